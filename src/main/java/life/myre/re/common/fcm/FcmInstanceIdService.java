@@ -1,0 +1,62 @@
+package life.myre.re.common.fcm;
+
+import android.content.Intent;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+
+import io.realm.r;
+
+import life.myre.re.common.storage.SettingKey;
+import life.myre.re.common.storage.SettingsStore;
+import logging.log.ErrorLogger;
+
+/**
+ * Refresh hook for the instance token: logs it, broadcasts tokenBroadcastAction without the token
+ * as an extra, then stores it under FCM_TOKEN.
+ */
+public class FcmInstanceIdService extends FirebaseInstanceIdService {
+
+    public static String tokenBroadcastAction = "fcm_token_broadcast";
+
+    @Override
+    public void a() {
+
+        String refreshedToken = FirebaseInstanceId.a().e();
+
+        ErrorLogger.log("FCM token: %s", refreshedToken);
+
+        // The broadcast goes out before saveToken and even when the token is null, so receivers
+        // cannot assume the new token is already stored.
+        getApplicationContext().sendBroadcast(new Intent(tokenBroadcastAction));
+
+        saveToken(refreshedToken);
+    }
+
+    private void saveToken(String token) {
+        if (token == null) return;
+
+        // The realm opened here is closed only in the callback, so the store must invoke onResult
+        // exactly once for it to be released.
+        final r realm = r.m();
+        SettingsStore.SettingsCallback settingsCallback = new SettingsStore.SettingsCallback() {
+            @Override
+            public void onResult(boolean result) {
+                if (!result) {
+                    ErrorLogger.warn("Something wrong when FCM token save to local, please check it.");
+                }
+
+                // The null check is made on the realm the callback captured; the realm.a() call on
+                // line 49 already needs it to be non-null.
+                if (realm != null) {
+                    realm.a();
+                    realm.close();
+                }
+            }
+        };
+
+        realm.a();
+
+        SettingsStore.setValueWithCallback(realm, settingsCallback, SettingKey.FCM_TOKEN, token);
+    }
+}

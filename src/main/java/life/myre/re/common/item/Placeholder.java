@@ -1,0 +1,7 @@
+package life.myre.re.common.item;
+
+/**
+ * Has no fields or methods.
+ */
+public class Placeholder {
+}

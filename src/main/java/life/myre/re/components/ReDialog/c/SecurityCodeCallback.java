@@ -1,0 +1,10 @@
+package life.myre.re.components.ReDialog.c;
+
+import life.myre.re.data.models.securitycode.SecurityCodeModel;
+
+/**
+ * Internal result hook from the remote checker to the dialog.
+ */
+public interface SecurityCodeCallback {
+    public void onResult(boolean isSuccess, SecurityCodeModel securityCodeModel, String resultMessage);
+}

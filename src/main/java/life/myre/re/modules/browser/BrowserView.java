@@ -1,0 +1,11 @@
+package life.myre.re.modules.browser;
+
+import life.myre.re.data.api.facebook.callback.PermissionCallback;
+import life.myre.re.data.api.EventCallbacks;
+
+/**
+ * Groups the participator, permission and JS bridge callbacks a browser screen must handle.
+ */
+public interface BrowserView extends EventCallbacks.EventParticipatorCallback,
+        PermissionCallback, JsBridgeListener {
+}

@@ -1,0 +1,28 @@
+package life.myre.re.modules.store;
+
+import android.location.LocationListener;
+
+import life.myre.re.components.ReDialog.complainReport.ComplainListener;
+import life.myre.re.components.ReDialog.storePhoneChoose.PhoneChooseListener;
+import life.myre.re.data.api.StoreActionCallback;
+import life.myre.re.data.api.StoreComplaintsCallback;
+import life.myre.re.data.api.StoreDetailCallback;
+import life.myre.re.data.api.StoreMessageCallback;
+import life.myre.re.data.api.StoreResultCallback;
+
+/**
+ * Combined callback surface for the store screen. It covers location updates, complaint and
+ * phone-choice dialogs, and the store API responses, so a single object can be passed to all of
+ * them.
+ */
+public interface StoreEventListener
+        extends
+        LocationListener,
+        ComplainListener,
+        PhoneChooseListener,
+        StoreMessageCallback,
+        StoreDetailCallback,
+        StoreComplaintsCallback,
+        StoreActionCallback,
+        StoreResultCallback {
+}
