@@ -1,0 +1,34 @@
+#!/usr/bin/env bash
+# Run by the Maven build (generate-sources): unpacks the AARs that Maven copied into target/aar, puts
+# their classes on the class path (target/classes), makes R for the app and each library with aapt,
+# and tells Robolectric where the manifest and the linked resources are.
+set -euo pipefail
+base=$(cd "$(dirname "$0")/.." && pwd)
+t=$base/target
+rm -rf "$t/aar-x" "$t/generated-sources/r"
+mkdir -p "$t/aar-x" "$t/classes" "$t/generated-sources/r"
+res=(-S "$base/src/main/res")
+pkgs=()
+for aar in "$t"/aar/*.aar; do
+  d=$t/aar-x/$(basename "$aar" .aar)
+  unzip -qo "$aar" -d "$d"
+  for jar in "$d"/classes.jar "$d"/libs/*.jar; do
+    if [ -f "$jar" ]; then
+      (cd "$t/classes" && unzip -qo "$jar" -x 'META-INF/*') || [ $? -eq 11 ]  # 11: nothing but META-INF
+    fi
+  done
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    res+=(-S "$d/res")
+    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
+  fi
+done
+extra=$(IFS=:; echo "${pkgs[*]}")
+aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
+  ${extra:+--extra-packages "$extra"} -F "$t/resources.ap_"
+mkdir -p "$t/classes/com/android/tools"
+cat > "$t/classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_resource_apk=$t/resources.ap_
+android_custom_package=life.myre.re
+PROPS
