@@ -6,7 +6,7 @@ set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 t=$base/target
 rm -rf "$t/aar-x" "$t/generated-sources/r"
-mkdir -p "$t/aar-x" "$t/classes" "$t/generated-sources/r"
+mkdir -p "$t/aar-x" "$t/classes" "$t/generated-sources/r" "$t/native"
 res=(-S "$base/src/main/res")
 pkgs=()
 for aar in "$t"/aar/*.aar; do

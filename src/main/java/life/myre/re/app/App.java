@@ -7,30 +7,32 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
+import android.support.v7.app.AppCompatDelegate;
 
-import com.a.a.a.j;
-import com.a.a.l;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.gson.Gson;
 
-import io.branch.referral.d;
+import io.branch.referral.Branch;
 import io.realm.r;
 import io.realm.u;
 
-import b.a.a_2;
+import timber.log.Timber;
 import life.myre.re.common.fcm.FcmInstanceIdService;
 import life.myre.re.common.json.GsonProvider;
 import life.myre.re.common.logging.LogTree;
 import life.myre.re.common.storage.SettingKey;
 import life.myre.re.common.storage.SettingsStore;
 
-public class App extends android.support.e.b_2 {
+public class App extends MultiDexApplication {
     final boolean enabled = false;
 
     private static App instance;
     private static int activityCount;
-    private static l tracker;
+    private static RequestQueue tracker;
     private static Gson gson;
 
     BroadcastReceiver tokenReceiver;
@@ -47,7 +49,7 @@ public class App extends android.support.e.b_2 {
 
         // Logging tree is planted first so failures in the later setup steps are reported through
         // it.
-        a_2.a(new LogTree());
+        Timber.plant(new LogTree());
 
         registerActivityLifecycleCallbacks(new ActivityTracker());
 
@@ -58,25 +60,25 @@ public class App extends android.support.e.b_2 {
         r.a(this);
         initRealm();
 
-        d.j();
+        Branch.enableLogging();
 
         // Reads the native environment info with a plain Gson, since App.getGson is not set yet at
         // this point.
         if (AppProperty.isProd()) {
-            d.b();
+            Branch.disableTestMode();
         } else {
-            d.a();
+            Branch.enableTestMode();
         }
-        d.a(this);
+        Branch.getAutoInstance(this);
 
         AppEventsLogger.activateApp(this);
 
-        e.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // set instance
         instance = this;
 
-        tracker = j.a(this);
+        tracker = Volley.newRequestQueue(this);
 
         gson = new GsonProvider().createGson();
 
@@ -89,7 +91,7 @@ public class App extends android.support.e.b_2 {
 
         // Runs in attachBaseContext because it must happen before onCreate and any class loading
         // that depends on it.
-        android.support.e.a_2.a(this);
+        MultiDex.install(this);
     }
 
     private void initRealm() {
@@ -124,7 +126,7 @@ public class App extends android.support.e.b_2 {
                     // the broadcast.
                     SettingsStore.setValue(realm, SettingKey.PUSH_TOKEN_REGISTERED, false);
                 } catch (Exception ex) {
-                    a_2.a(ex);
+                    Timber.e(ex);
                 }
             }
         };

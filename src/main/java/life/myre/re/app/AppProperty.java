@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import b.a.a_2;
+import timber.log.Timber;
 import life.myre.re.data.models.app.ApiInfo;
 
 public class AppProperty {
@@ -56,7 +56,7 @@ public class AppProperty {
         try {
             return Build.MODEL;
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
             return "";
         }
     }
@@ -65,7 +65,7 @@ public class AppProperty {
         try {
             return Build.VERSION.RELEASE;
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
             return "";
         }
     }
@@ -78,7 +78,7 @@ public class AppProperty {
             int os = 2;
             return String.format("%s$%s$%s$%s", os, getOsVersion(), getVersionName(), getModel());
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
             return "";
         }
     }

@@ -156,7 +156,7 @@ public class TextFormatter {
                     stringBuilder.toString().replace("***", "-***-")
             );
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
 
         return phone;
@@ -329,7 +329,7 @@ public class TextFormatter {
                     .hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
                             0);
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
     }
 }

@@ -9,7 +9,7 @@ import io.realm.r;
 
 import life.myre.re.common.storage.SettingKey;
 import life.myre.re.common.storage.SettingsStore;
-import logging.log.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 
 /**
  * Refresh hook for the instance token: logs it, broadcasts tokenBroadcastAction without the token
@@ -20,9 +20,9 @@ public class FcmInstanceIdService extends FirebaseInstanceIdService {
     public static String tokenBroadcastAction = "fcm_token_broadcast";
 
     @Override
-    public void a() {
+    public void onTokenRefresh() {
 
-        String refreshedToken = FirebaseInstanceId.a().e();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
         ErrorLogger.log("FCM token: %s", refreshedToken);
 

@@ -13,7 +13,7 @@ import life.myre.re.app.Destination;
 import life.myre.re.common.item.ActionItem;
 import life.myre.re.data.models.app.NotificationModel;
 import life.myre.re.data.models.util.ActionModel;
-import logging.log.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 
 /**
  * Receives data messages; a message counts only when both "notification" and "action" parse, and
@@ -86,7 +86,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
         NotificationModel notification = null;
         try {
-            notification = App.getGson().a(str, NotificationModel.class);
+            notification = App.getGson().fromJson(str, NotificationModel.class);
             return (notification == null
                     || TextUtils.isEmpty(notification.getBody())
                     || TextUtils.isEmpty(notification.getTitle()))
@@ -105,7 +105,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
     private ActionModel parseAction(String str) {
         ActionModel action = null;
         try {
-            action = App.getGson().a(str, ActionModel.class);
+            action = App.getGson().fromJson(str, ActionModel.class);
         } catch (Exception e) {
             ErrorLogger.error(e);
         }

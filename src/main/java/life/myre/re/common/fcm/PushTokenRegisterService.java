@@ -13,7 +13,7 @@ import life.myre.re.common.storage.SettingsStore;
 import life.myre.re.data.api.account.PushTokenApi;
 import life.myre.re.data.api.ApiCallbacks;
 import life.myre.re.data.models.util.CommonResponse;
-import logging.log.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 
 /**
  * Sends push_token and client_id to the server on the worker thread and records

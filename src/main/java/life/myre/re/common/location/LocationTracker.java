@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import life.myre.re.common.cache.AppCache;
 import life.myre.re.modules.store.map.StoreMapController;
-import logging.log.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 
 /**
  * with Fused Location Provider (Google Play services)

@@ -2,13 +2,13 @@ package life.myre.re.common.logging;
 
 import android.util.Log;
 
-public class LogTree extends b.a.a_2.a_3 {
+public class LogTree extends timber.log.Timber.Tree {
 
   /**
    * Verbose and debug records stop before any output; only info and higher reach Logger, and a
    * throwable is forwarded separately by level.
    */
-  @Override protected void a(int priority, String tag, String annotation, Throwable throwable) {
+  @Override protected void log(int priority, String tag, String annotation, Throwable throwable) {
     if (priority == Log.VERBOSE || priority == Log.DEBUG) {
       return;
     }

@@ -67,7 +67,7 @@ public class ReApi {
             // encoded chunk text.
             return TextUtils.join(delimiter, arr);
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
         return null;
     }
@@ -97,7 +97,7 @@ public class ReApi {
             // rebuilt correctly.
             return new String(TextFormatter.concat(arr), "UTF-8");
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
         return null;
     }
@@ -113,7 +113,7 @@ public class ReApi {
             KeyFactory keyfactory = KeyFactory.getInstance("RSA", "BC");
             return (RSAPrivateKey) keyfactory.generatePrivate(spec);
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
         return null;
     }
@@ -129,7 +129,7 @@ public class ReApi {
 
             return (RSAPublicKey) keyFactory.generatePublic(keySpec);
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
         return null;
     }

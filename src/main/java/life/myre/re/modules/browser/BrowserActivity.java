@@ -271,7 +271,7 @@ public class BrowserActivity extends BaseActivity implements BrowserView, Browse
 
         ActionModel model;
         try {
-            model = App.getGson().a(info, ActionModel.class);
+            model = App.getGson().fromJson(info, ActionModel.class);
             if (model.getActionType() != actionType) {
                 model.setActionType(actionType);
             }

@@ -5,7 +5,7 @@ import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import util.log.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 
 import java.util.regex.Pattern;
 

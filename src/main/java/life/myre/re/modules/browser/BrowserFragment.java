@@ -152,7 +152,7 @@ public class BrowserFragment extends AppFragment implements WebPageListener, JsB
                 return;
             }
 
-            WebEncryptModel model = App.getGson().a(data, WebEncryptModel.class);
+            WebEncryptModel model = App.getGson().fromJson(data, WebEncryptModel.class);
             String ret = ReApi.encrypt(model.getValue());
             sendEventToPage(model.getKey(), ret);
         } catch (Exception e) {

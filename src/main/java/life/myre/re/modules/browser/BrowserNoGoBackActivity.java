@@ -20,7 +20,7 @@ import life.myre.re.base.activity.BaseActivity;
 import life.myre.re.data.models.events.EventsParticipator;
 import life.myre.re.data.models.util.ActionModel;
 
-import util.log.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 
 /**
  * Screen that shows a single web page without a back exit: the back key only steps back through

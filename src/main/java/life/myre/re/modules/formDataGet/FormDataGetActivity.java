@@ -26,7 +26,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import java.util.List;
 
-import tools.logging.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 import life.myre.re.R;
 import life.myre.re.app.TextFormatter;
 import life.myre.re.base.activity.BaseActivity2;

@@ -26,7 +26,7 @@ import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.List;
 
-import tools.logging.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 import life.myre.re.R;
 import life.myre.re.app.App;
 import life.myre.re.app.AppNavigator;

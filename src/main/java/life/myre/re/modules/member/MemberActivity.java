@@ -25,7 +25,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.log.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 
 /**
  * Member centre screen: shows the greeting, expands the security menu when verification is

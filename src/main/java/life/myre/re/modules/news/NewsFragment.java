@@ -33,7 +33,7 @@ import life.myre.re.data.api.account.NewsApi;
 import life.myre.re.data.api.NewsCallbacks;
 import life.myre.re.data.models.news.NewsModel;
 import life.myre.re.data.models.util.PaginationModel;
-import tools.log.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 
 /**
  * Shows a paged news or events list that can switch into a multi-select mode to mark items read.

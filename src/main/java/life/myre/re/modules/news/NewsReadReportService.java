@@ -11,7 +11,7 @@ import java.util.List;
 
 import life.myre.re.data.api.account.NewsApi;
 import life.myre.re.data.api.NewsCallbacks;
-import tools.log.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 
 /**
  * Reports a single news item as read in the background on behalf of a signed-in member.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.logging.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

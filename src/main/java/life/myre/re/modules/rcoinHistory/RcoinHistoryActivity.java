@@ -19,7 +19,7 @@ import java.util.Locale;
 import life.myre.re.R;
 import life.myre.re.base.activity.BaseActivity2;
 import life.myre.re.app.TextFormatter;
-import util.log.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 import life.myre.re.data.api.account.RcoinApi;
 import life.myre.re.data.api.RcoinHistoryDetailCallback;
 import life.myre.re.data.models.rcoin.history.RcoinHistoryModel;

@@ -37,7 +37,7 @@ import life.myre.re.views.TextView.ReTextView;
 
 import org.parceler.Parcels;
 
-import util.log.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 
 /**
  * Registration form; in the rcoin flow it shows only the phone step, otherwise it can also collect

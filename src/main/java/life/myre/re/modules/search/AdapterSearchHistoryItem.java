@@ -16,7 +16,7 @@ import com.github.a.a.d;
 import life.myre.re.R;
 import life.myre.re.data.models.store.StoreExplorationParams;
 
-import util.log.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 
 /**
  * Section adapter listing saved keyword searches; each row shows the first keyword and carries the

@@ -16,7 +16,7 @@ import com.github.a.a.d;
 import life.myre.re.R;
 import life.myre.re.data.models.tag.TagTypeModel;
 
-import util.log.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 
 /**
  * Section adapter for popular tags; each row shows the tag name and carries the TagTypeModel as

@@ -47,7 +47,7 @@ import life.myre.re.views.TextView.ReTextView;
 
 import org.parceler.Parcels;
 
-import util.log.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 
 /**
  * Search screen: edits a query with live autocomplete, shows saved history and popular tags, then

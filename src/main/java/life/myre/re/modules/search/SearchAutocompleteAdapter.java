@@ -19,7 +19,7 @@ import java.util.List;
 
 import life.myre.re.R;
 
-import util.log.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 
 /**
  * Adapter for autocomplete suggestions; it holds the keyword list and reports a tapped keyword to

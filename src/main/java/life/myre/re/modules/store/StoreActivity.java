@@ -66,7 +66,7 @@ import life.myre.re.data.models.util.TimeSectionModel;
 import life.myre.re.modules.browser.UrlRouter;
 import life.myre.re.views.TextView.ReTextView;
 
-import logging.util.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 
 import com.ui.offset.ViewOffsetHelper;
 import com.ui.dialog.InfoDialog;

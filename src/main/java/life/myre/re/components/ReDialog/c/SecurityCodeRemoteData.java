@@ -29,8 +29,8 @@ public class SecurityCodeRemoteData extends TokenQueueBase {
 	protected void logGrantError(VerifyTokenResponse grantTokenError, Object errorBody) {
 		b.a.a_2.d("(%s) Get grant token error, %s, %s",
 				"SecurityCodeRemoteData",
-				App.getGson().a(grantTokenError),
-				App.getGson().a(errorBody));
+				App.getGson().toJson(grantTokenError),
+				App.getGson().toJson(errorBody));
 	}
 
 	@Override
@@ -80,8 +80,8 @@ public class SecurityCodeRemoteData extends TokenQueueBase {
 						|| response.getResultCode() == null
 						|| !response.getResultCode().equals("200")) {
 					b.a.a_2.d("Check Security Code Error: %s, errorBody: %s",
-							App.getGson().a(response),
-							App.getGson().a(errorBody));
+							App.getGson().toJson(response),
+							App.getGson().toJson(errorBody));
 
 					if (listener != null) {
 						CommonResponse commonResponse = CommonResponse.getNullInstance();

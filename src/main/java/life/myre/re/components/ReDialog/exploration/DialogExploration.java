@@ -267,7 +267,7 @@ public class DialogExploration extends q implements WheelPicker.OnItemSelectedLi
         try {
             Type typeOfT = new TypeToken<ArrayList<TagExplorationModel>>() {
             }.getType();
-            return App.getGson().a(stringData, typeOfT);
+            return App.getGson().fromJson(stringData, typeOfT);
         } catch (Exception ex) {
             a_2.a(ex);
         }

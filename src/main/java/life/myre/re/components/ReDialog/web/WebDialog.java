@@ -139,7 +139,7 @@ public class WebDialog extends q implements WebPageListener, JsBridgeListener {
             try {
                 value = value.trim();
                 if (value.startsWith("{") && value.endsWith("}")) {
-                    WebEncryptModel model = App.getGson().a(value, WebEncryptModel.class);
+                    WebEncryptModel model = App.getGson().fromJson(value, WebEncryptModel.class);
                     String encryptValue = ReApi.encrypt(model.getValue());
                     sendEventToWeb(model.getKey(), encryptValue);
                 }

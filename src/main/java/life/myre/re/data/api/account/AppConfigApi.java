@@ -3,7 +3,7 @@ package life.myre.re.data.api.account;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.a.a_2;
+import timber.log.Timber;
 import life.myre.re.app.App;
 import life.myre.re.data.api.ApiCallbacks.ApplicationCallbacks.ApplicationParamListCallback;
 import life.myre.re.data.api.ApiCallbacks.ApplicationCallbacks.TagListCallback;
@@ -164,7 +164,7 @@ public class AppConfigApi extends TokenQueueBase {
         catch (Exception e) {
             // Replay errors are logged rather than thrown so one bad pending entry does not stop
             // the rest.
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -198,9 +198,9 @@ public class AppConfigApi extends TokenQueueBase {
                         applicationParamsListener.onResponse(true, response.getParameters(), "");
                     }
                 } else {
-                    a_2.d("GetApplicationParameters Error: %s, errorBody: %s",
-                            App.getGson().a(response),
-                            App.getGson().a(errorBody));
+                    Timber.e("GetApplicationParameters Error: %s, errorBody: %s",
+                            App.getGson().toJson(response),
+                            App.getGson().toJson(errorBody));
 
                     if (applicationParamsListener != null) {
                         CommonResponse commonResponse = CommonResponse.getNullInstance();
@@ -215,7 +215,7 @@ public class AppConfigApi extends TokenQueueBase {
             }
         });
 
-        volleyQueue.a(apiRequest);
+        volleyQueue.add(apiRequest);
     }
 
 
@@ -230,9 +230,9 @@ public class AppConfigApi extends TokenQueueBase {
                         logMailListener.onResponse(true, "");
                     }
                 } else {
-                    a_2.d("SendLogMail Error: %s, errorBody: %s",
-                            App.getGson().a(response),
-                            App.getGson().a(errorBody));
+                    Timber.e("SendLogMail Error: %s, errorBody: %s",
+                            App.getGson().toJson(response),
+                            App.getGson().toJson(errorBody));
 
                     if (logMailListener != null) {
                         CommonResponse commonResponse = CommonResponse.getNullInstance();
@@ -245,7 +245,7 @@ public class AppConfigApi extends TokenQueueBase {
             }
         });
 
-        volleyQueue.a(apiRequest);
+        volleyQueue.add(apiRequest);
     }
 
     /**
@@ -275,9 +275,9 @@ public class AppConfigApi extends TokenQueueBase {
                                 clientVersionListener.onResponse(true, response.getVersion(), "");
                             }
                         } else {
-                            a_2.d("Get client version error: %s, errorBody: %s",
-                                    App.getGson().a(response),
-                                    App.getGson().a(errorBody));
+                            Timber.e("Get client version error: %s, errorBody: %s",
+                                    App.getGson().toJson(response),
+                                    App.getGson().toJson(errorBody));
 
                             if (clientVersionListener != null) {
                                 CommonResponse commonResponse = CommonResponse.getNullInstance();
@@ -290,7 +290,7 @@ public class AppConfigApi extends TokenQueueBase {
                     }
                 });
 
-        volleyQueue.a(apiRequest);
+        volleyQueue.add(apiRequest);
     }
 
     /**
@@ -322,9 +322,9 @@ public class AppConfigApi extends TokenQueueBase {
                                 categoryTagsListener.onResponse(true, response.getTags(), "");
                             }
                         } else {
-                            a_2.d("Get category tags error: %s, errorBody: %s",
-                                    App.getGson().a(response),
-                                    App.getGson().a(errorBody));
+                            Timber.e("Get category tags error: %s, errorBody: %s",
+                                    App.getGson().toJson(response),
+                                    App.getGson().toJson(errorBody));
 
                             if (categoryTagsListener != null) {
                                 CommonResponse commonResponse = CommonResponse.getNullInstance();
@@ -337,6 +337,6 @@ public class AppConfigApi extends TokenQueueBase {
                     }
                 });
 
-        volleyQueue.a(apiRequest);
+        volleyQueue.add(apiRequest);
     }
 }

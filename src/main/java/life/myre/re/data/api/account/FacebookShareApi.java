@@ -3,7 +3,7 @@ package life.myre.re.data.api.account;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.a.a_2;
+import timber.log.Timber;
 import life.myre.re.app.App;
 import life.myre.re.data.api.ApiCallbacks;
 import life.myre.re.data.api.auth.PendingRequest;
@@ -96,7 +96,7 @@ public class FacebookShareApi extends TokenQueueBase {
         }
         catch (Exception e) {
             // Exceptions during replay, including bad casts, are logged and the entry is dropped.
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -130,9 +130,9 @@ public class FacebookShareApi extends TokenQueueBase {
                                 shareReportListener.onResponse(true, response.getInfo(), "");
                             }
                         } else {
-                            a_2.d("fb share report Error: %s, errorBody: %s",
-                                    App.getGson().a(response),
-                                    App.getGson().a(errorBody));
+                            Timber.e("fb share report Error: %s, errorBody: %s",
+                                    App.getGson().toJson(response),
+                                    App.getGson().toJson(errorBody));
 
                             if (shareReportListener != null) {
                                 CommonResponse commonResponse = CommonResponse.getNullInstance();
@@ -147,6 +147,6 @@ public class FacebookShareApi extends TokenQueueBase {
                     }
                 });
 
-        volleyQueue.a(apiRequest);
+        volleyQueue.add(apiRequest);
     }
 }

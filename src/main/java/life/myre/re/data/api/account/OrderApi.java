@@ -204,7 +204,7 @@ public class OrderApi extends TokenQueueBase {
                     break;
             }
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -230,7 +230,7 @@ public class OrderApi extends TokenQueueBase {
                         // Success requires the transport to succeed and the body's result code to
                         // be exactly the string "200". A missing or null code counts as failure.
                         if (!isSuccess || responseObject == null || responseObject.getResultCode() == null || !responseObject.getResultCode().equals("200")) {
-                            b.a.a_2.d("Get usual stores Error: %s, errorBody: %s", App.getGson().a(responseObject), App.getGson().a(responseError));
+                            timber.log.Timber.e("Get usual stores Error: %s, errorBody: %s", App.getGson().toJson(responseObject), App.getGson().toJson(responseError));
 
                             if (usualStoresCallback != null) {
                                 CommonResponse parsedError = CommonResponse.getNullInstance();
@@ -257,7 +257,7 @@ public class OrderApi extends TokenQueueBase {
                 });
 
         // The request is sent only here, after the token check has passed.
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 
     public void loadUsualStoreHistories(final String storeId, final int page) {
@@ -277,7 +277,7 @@ public class OrderApi extends TokenQueueBase {
                         }
 
                         if (!isSuccess || responseObject == null || responseObject.getResultCode() == null || !responseObject.getResultCode().equals("200")) {
-                            b.a.a_2.d("Get usual store histories Error: %s, errorBody: %s", App.getGson().a(responseObject), App.getGson().a(responseError));
+                            timber.log.Timber.e("Get usual store histories Error: %s, errorBody: %s", App.getGson().toJson(responseObject), App.getGson().toJson(responseError));
 
                             if (usualStoreHistoriesCallback != null) {
                                 CommonResponse parsedError = CommonResponse.getNullInstance();
@@ -297,7 +297,7 @@ public class OrderApi extends TokenQueueBase {
                     }
                 });
 
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 
     /**
@@ -320,7 +320,7 @@ public class OrderApi extends TokenQueueBase {
                         }
 
                         if (!isSuccess || responseObject == null || responseObject.getResultCode() == null || !responseObject.getResultCode().equals("200")) {
-                            b.a.a_2.d("Get order detail Error: %s, errorBody: %s", App.getGson().a(responseObject), App.getGson().a(responseError));
+                            timber.log.Timber.e("Get order detail Error: %s, errorBody: %s", App.getGson().toJson(responseObject), App.getGson().toJson(responseError));
 
                             if (orderDetailCallback != null) {
                                 CommonResponse parsedError = CommonResponse.getNullInstance();
@@ -338,7 +338,7 @@ public class OrderApi extends TokenQueueBase {
                     }
                 });
 
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 
     public void loadOrderHistories(final int page) {
@@ -358,7 +358,7 @@ public class OrderApi extends TokenQueueBase {
                         }
 
                         if (!isSuccess || responseObject == null || responseObject.getResultCode() == null || !responseObject.getResultCode().equals("200")) {
-                            b.a.a_2.d("Get order histories Error: %s, errorBody: %s", App.getGson().a(responseObject), App.getGson().a(responseError));
+                            timber.log.Timber.e("Get order histories Error: %s, errorBody: %s", App.getGson().toJson(responseObject), App.getGson().toJson(responseError));
 
                             if (orderHistoriesCallback != null) {
                                 CommonResponse parsedError = CommonResponse.getNullInstance();
@@ -378,7 +378,7 @@ public class OrderApi extends TokenQueueBase {
                     }
                 });
 
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 
     /**
@@ -401,7 +401,7 @@ public class OrderApi extends TokenQueueBase {
                         }
 
                         if (!isSuccess || responseObject == null || responseObject.getResultCode() == null || !responseObject.getResultCode().equals("200")) {
-                            b.a.a_2.d("add order rating Error: %s, errorBody: %s", App.getGson().a(responseObject), App.getGson().a(responseError));
+                            timber.log.Timber.e("add order rating Error: %s, errorBody: %s", App.getGson().toJson(responseObject), App.getGson().toJson(responseError));
 
                             if (orderRatingCallback != null) {
                                 CommonResponse parsedError = CommonResponse.getNullInstance();
@@ -421,7 +421,7 @@ public class OrderApi extends TokenQueueBase {
                     }
                 });
 
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 
     /**
@@ -444,7 +444,7 @@ public class OrderApi extends TokenQueueBase {
                         }
 
                         if (!isSuccess || responseObject == null || responseObject.getResultCode() == null || !responseObject.getResultCode().equals("200")) {
-                            b.a.a_2.d("order refund Error: %s, errorBody: %s", App.getGson().a(responseObject), App.getGson().a(responseError));
+                            timber.log.Timber.e("order refund Error: %s, errorBody: %s", App.getGson().toJson(responseObject), App.getGson().toJson(responseError));
 
                             if (orderRefundCallback != null) {
                                 CommonResponse parsedError = CommonResponse.getNullInstance();
@@ -462,7 +462,7 @@ public class OrderApi extends TokenQueueBase {
                     }
                 });
 
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 
     public enum Action {

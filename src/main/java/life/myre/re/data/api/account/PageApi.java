@@ -3,7 +3,7 @@ package life.myre.re.data.api.account;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.a.a_2;
+import timber.log.Timber;
 import life.myre.re.app.App;
 import life.myre.re.data.api.ApiCallbacks;
 import life.myre.re.data.api.auth.PendingRequest;
@@ -72,7 +72,7 @@ public class PageApi extends TokenQueueBase {
         }
         catch (Exception e) {
             // Replay failures are logged so the pending queue keeps draining.
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -103,7 +103,7 @@ public class PageApi extends TokenQueueBase {
                         homeContentListener.onResponse(true, response.getContent(), "");
                     }
                 } else {
-                    a_2.d("GetHomeContent Error: %s, errorBody: %s", App.getGson().a(response), App.getGson().a(errorBody));
+                    Timber.e("GetHomeContent Error: %s, errorBody: %s", App.getGson().toJson(response), App.getGson().toJson(errorBody));
                     if (homeContentListener != null) {
                         CommonResponse commonResponse = CommonResponse.getNullInstance();
                         // The server message wins when present; otherwise the null response's
@@ -117,6 +117,6 @@ public class PageApi extends TokenQueueBase {
             }
         });
 
-        volleyQueue.a(apiRequest);
+        volleyQueue.add(apiRequest);
     }
 }

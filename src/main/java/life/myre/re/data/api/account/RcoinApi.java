@@ -5,14 +5,13 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-import b.a.a_2;
+import timber.log.Timber;
 import life.myre.re.app.App;
 import life.myre.re.data.api.ApiCallbacks;
 import life.myre.re.data.api.auth.PendingRequest;
 import life.myre.re.data.api.auth.TokenQueueBase;
 import life.myre.re.data.api.net.ApiRequest;
 import life.myre.re.data.api.net.ResponseCallback;
-import life.myre.re.data.api.service.RcoinService;
 import life.myre.re.data.models.rcoin.RcoinStateResponse;
 import life.myre.re.data.models.rcoin.data.RcoinTransactionDataResponse;
 import life.myre.re.data.models.rcoin.history.RcoinHistoriesResponse;
@@ -366,7 +365,7 @@ public class RcoinApi extends TokenQueueBase {
                     break;
             }
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -386,7 +385,7 @@ public class RcoinApi extends TokenQueueBase {
 
         // The page number is fixed at 1. The response's own pagination model is passed on to the
         // callback.
-        ApiRequest<RcoinTransactionListResponse> request = RcoinService.getProcessingTransactions(context, 1, Action.GET_PROCESSING_TRANSACTION.getAction(), new ResponseCallback<RcoinTransactionListResponse>() {
+        ApiRequest<RcoinTransactionListResponse> request = life.myre.re.data.api.endpoints.RcoinApi.getProcessingTransactions(context, 1, Action.GET_PROCESSING_TRANSACTION.getAction(), new ResponseCallback<RcoinTransactionListResponse>() {
             @Override
             public void onResult(boolean success, String action, RcoinTransactionListResponse response, Object errorBody) {
                 // On a token error, a new grant is requested and the same request is queued again
@@ -401,7 +400,7 @@ public class RcoinApi extends TokenQueueBase {
                 // Only a successful transport with a non-null body whose result code is exactly
                 // the string "200" counts as success. Every other outcome takes this error path.
                 if (!success || response == null || response.getResultCode() == null || !response.getResultCode().equals("200")) {
-                    a_2.d("Get processing transaction Error: %s, errorBody: %s",
+                    Timber.e("Get processing transaction Error: %s, errorBody: %s",
                             App.getGson().toJson(response), App.getGson().toJson(errorBody));
 
                     if (processingTransactionCallback != null) {
@@ -443,7 +442,7 @@ public class RcoinApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<RcoinTransactionStatusResponse> request = RcoinService.getTransactionStatus(context, transactionId, Action.GET_TRANSACTION.getAction(), new ResponseCallback<RcoinTransactionStatusResponse>() {
+        ApiRequest<RcoinTransactionStatusResponse> request = life.myre.re.data.api.endpoints.RcoinApi.getTransactionStatus(context, transactionId, Action.GET_TRANSACTION.getAction(), new ResponseCallback<RcoinTransactionStatusResponse>() {
             @Override
             public void onResult(boolean success, String action, RcoinTransactionStatusResponse response, Object errorBody) {
                 if (handleTokenError(success, response)) {
@@ -455,7 +454,7 @@ public class RcoinApi extends TokenQueueBase {
                 }
 
                 if (!success || response == null || response.getResultCode() == null || !response.getResultCode().equals("200")) {
-                    a_2.d("Get transaction Error: %s, errorBody: %s",
+                    Timber.e("Get transaction Error: %s, errorBody: %s",
                             App.getGson().toJson(response), App.getGson().toJson(errorBody));
 
                     if (transactionCallback != null) {
@@ -492,7 +491,7 @@ public class RcoinApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<RcoinTransactionResponse> request = RcoinService.getTransaction(context, transactionId, orderId, Action.CANCEL_TRANSACTION.getAction(), new ResponseCallback<RcoinTransactionResponse>() {
+        ApiRequest<RcoinTransactionResponse> request = life.myre.re.data.api.endpoints.RcoinApi.getTransaction(context, transactionId, orderId, Action.CANCEL_TRANSACTION.getAction(), new ResponseCallback<RcoinTransactionResponse>() {
             @Override
             public void onResult(boolean success, String action, RcoinTransactionResponse response, Object errorBody) {
                 if (handleTokenError(success, response)) {
@@ -502,7 +501,7 @@ public class RcoinApi extends TokenQueueBase {
                 }
 
                 if (!success || response == null || response.getResultCode() == null || !response.getResultCode().equals("200")) {
-                    a_2.d("Cancel transaction Error: %s, errorBody: %s",
+                    Timber.e("Cancel transaction Error: %s, errorBody: %s",
                             App.getGson().toJson(response), App.getGson().toJson(errorBody));
 
                     if (cancelTransactionCallback != null) {
@@ -537,7 +536,7 @@ public class RcoinApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<RcoinTransactionDataResponse> request = RcoinService.getTransactionData(context, transactionId, Action.GET_TRANSACTION_FORM_DATA.getAction(), new ResponseCallback<RcoinTransactionDataResponse>() {
+        ApiRequest<RcoinTransactionDataResponse> request = life.myre.re.data.api.endpoints.RcoinApi.getTransactionData(context, transactionId, Action.GET_TRANSACTION_FORM_DATA.getAction(), new ResponseCallback<RcoinTransactionDataResponse>() {
             @Override
             public void onResult(boolean success, String action, RcoinTransactionDataResponse response, Object errorBody) {
                 if (handleTokenError(success, response)) {
@@ -547,7 +546,7 @@ public class RcoinApi extends TokenQueueBase {
                 }
 
                 if (!success || response == null || response.getResultCode() == null || !response.getResultCode().equals("200")) {
-                    a_2.d("Get transaction form data Error: %s, errorBody: %s",
+                    Timber.e("Get transaction form data Error: %s, errorBody: %s",
                             App.getGson().toJson(response), App.getGson().toJson(errorBody));
 
                     if (formDataCallback != null) {
@@ -582,7 +581,7 @@ public class RcoinApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<RcoinTransactionResponse> request = RcoinService.addTransaction(context, params, Action.ADD_TRANSACTION.getAction(), new ResponseCallback<RcoinTransactionResponse>() {
+        ApiRequest<RcoinTransactionResponse> request = life.myre.re.data.api.endpoints.RcoinApi.addTransaction(context, params, Action.ADD_TRANSACTION.getAction(), new ResponseCallback<RcoinTransactionResponse>() {
             @Override
             public void onResult(boolean success, String action, RcoinTransactionResponse response, Object errorBody) {
                 if (handleTokenError(success, response)) {
@@ -594,7 +593,7 @@ public class RcoinApi extends TokenQueueBase {
                 }
 
                 if (!success || response == null || response.getResultCode() == null || !response.getResultCode().equals("200")) {
-                    a_2.d("add transaction Error: %s, errorBody: %s",
+                    Timber.e("add transaction Error: %s, errorBody: %s",
                             App.getGson().toJson(response), App.getGson().toJson(errorBody));
 
                     if (addTransactionCallback != null) {
@@ -628,7 +627,7 @@ public class RcoinApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<RcoinTransactionStatusResponse> request = RcoinService.editTransaction(context, params, orderId, Action.UPDATE_TRANSACTION.getAction(), new ResponseCallback<RcoinTransactionStatusResponse>() {
+        ApiRequest<RcoinTransactionStatusResponse> request = life.myre.re.data.api.endpoints.RcoinApi.editTransaction(context, params, orderId, Action.UPDATE_TRANSACTION.getAction(), new ResponseCallback<RcoinTransactionStatusResponse>() {
             @Override
             public void onResult(boolean success, String action, RcoinTransactionStatusResponse response, Object errorBody) {
                 if (handleTokenError(success, response)) {
@@ -638,7 +637,7 @@ public class RcoinApi extends TokenQueueBase {
                 }
 
                 if (!success || response == null || response.getResultCode() == null || !response.getResultCode().equals("200")) {
-                    a_2.d("update transaction Error: %s, errorBody: %s",
+                    Timber.e("update transaction Error: %s, errorBody: %s",
                             App.getGson().toJson(response), App.getGson().toJson(errorBody));
 
                     if (updateTransactionCallback != null) {
@@ -675,7 +674,7 @@ public class RcoinApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<RcoinStateResponse> request = RcoinService.getRcoinState(context, Action.GET_RCOIN_STATE.getAction(), new ResponseCallback<RcoinStateResponse>() {
+        ApiRequest<RcoinStateResponse> request = life.myre.re.data.api.endpoints.RcoinApi.getRcoinState(context, Action.GET_RCOIN_STATE.getAction(), new ResponseCallback<RcoinStateResponse>() {
             @Override
             public void onResult(boolean success, String action, RcoinStateResponse response, Object errorBody) {
                 if (handleTokenError(success, response)) {
@@ -685,7 +684,7 @@ public class RcoinApi extends TokenQueueBase {
                 }
 
                 if (!success || response == null || response.getResultCode() == null || !response.getResultCode().equals("200")) {
-                    a_2.d("get rcoin state error: %s, errorBody: %s",
+                    Timber.e("get rcoin state error: %s, errorBody: %s",
                             App.getGson().toJson(response), App.getGson().toJson(errorBody));
 
                     if (rcoinStateCallback != null) {
@@ -722,7 +721,7 @@ public class RcoinApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<RcoinHistoryResponse> request = RcoinService.getRcoinHistory(context, historyId, Action.GET_RCOIN_HISTORY.getAction(), new ResponseCallback<RcoinHistoryResponse>() {
+        ApiRequest<RcoinHistoryResponse> request = life.myre.re.data.api.endpoints.RcoinApi.getRcoinHistory(context, historyId, Action.GET_RCOIN_HISTORY.getAction(), new ResponseCallback<RcoinHistoryResponse>() {
             @Override
             public void onResult(boolean success, String action, RcoinHistoryResponse response, Object errorBody) {
                 if (handleTokenError(success, response)) {
@@ -734,7 +733,7 @@ public class RcoinApi extends TokenQueueBase {
                 }
 
                 if (!success || response == null || response.getResultCode() == null || !response.getResultCode().equals("200")) {
-                    a_2.d("get rcoin history error: %s, errorBody: %s",
+                    Timber.e("get rcoin history error: %s, errorBody: %s",
                             App.getGson().toJson(response), App.getGson().toJson(errorBody));
 
                     if (rcoinHistoryCallback != null) {
@@ -769,7 +768,7 @@ public class RcoinApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<RcoinHistoriesResponse> request = RcoinService.getRcoinHistories(context, page, Action.GET_RCOIN_HISTORIES.getAction(), new ResponseCallback<RcoinHistoriesResponse>() {
+        ApiRequest<RcoinHistoriesResponse> request = life.myre.re.data.api.endpoints.RcoinApi.getRcoinHistories(context, page, Action.GET_RCOIN_HISTORIES.getAction(), new ResponseCallback<RcoinHistoriesResponse>() {
             @Override
             public void onResult(boolean success, String action, RcoinHistoriesResponse response, Object errorBody) {
                 if (handleTokenError(success, response)) {
@@ -779,7 +778,7 @@ public class RcoinApi extends TokenQueueBase {
                 }
 
                 if (!success || response == null || response.getResultCode() == null || !response.getResultCode().equals("200")) {
-                    a_2.d("get rcoin histories error: %s, errorBody: %s",
+                    Timber.e("get rcoin histories error: %s, errorBody: %s",
                             App.getGson().toJson(response), App.getGson().toJson(errorBody));
 
                     if (rcoinHistoriesCallback != null) {
@@ -817,7 +816,7 @@ public class RcoinApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<RcoinIncomeHistoriesResponse> request = RcoinService.getRcoinIncomeHistories(context, page, Action.GET_RCOIN_INCOME_HISTORIES.getAction(), new ResponseCallback<RcoinIncomeHistoriesResponse>() {
+        ApiRequest<RcoinIncomeHistoriesResponse> request = life.myre.re.data.api.endpoints.RcoinApi.getRcoinIncomeHistories(context, page, Action.GET_RCOIN_INCOME_HISTORIES.getAction(), new ResponseCallback<RcoinIncomeHistoriesResponse>() {
             @Override
             public void onResult(boolean success, String action, RcoinIncomeHistoriesResponse response, Object errorBody) {
                 if (handleTokenError(success, response)) {
@@ -827,7 +826,7 @@ public class RcoinApi extends TokenQueueBase {
                 }
 
                 if (!success || response == null || response.getResultCode() == null || !response.getResultCode().equals("200")) {
-                    a_2.d("get rcoin income histories error: %s, errorBody: %s",
+                    Timber.e("get rcoin income histories error: %s, errorBody: %s",
                             App.getGson().toJson(response), App.getGson().toJson(errorBody));
 
                     if (rcoinIncomeHistoriesCallback != null) {

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import life.myre.re.app.App;
+import life.myre.re.common.logging.ErrorLogger;
 import life.myre.re.data.api.ApiCallbacks;
 import life.myre.re.data.api.auth.PendingRequest;
 import life.myre.re.data.api.auth.TokenQueueBase;
-import life.myre.re.data.api.endpoint.StoreApiEndpoint;
 import life.myre.re.data.api.net.ApiRequest;
 import life.myre.re.data.api.net.ResponseCallback;
 import life.myre.re.data.models.store.StoreDetailResponse;
@@ -393,7 +393,7 @@ public class StoreApi extends TokenQueueBase {
                     break;
             }
         } catch (Exception e) {
-            logging.core.ErrorLogger.logException(e);
+            ErrorLogger.logException(e);
         }
     }
 
@@ -410,7 +410,7 @@ public class StoreApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<StoreExplorationResponse> request = StoreApiEndpoint.exploreStores(context,
+        ApiRequest<StoreExplorationResponse> request = life.myre.re.data.api.endpoints.StoreApi.exploreStores(context,
                 params,
                 page,
                 StoreAction.GET_STORES.getValue(),
@@ -442,7 +442,7 @@ public class StoreApi extends TokenQueueBase {
                         } else {
                             // Both the parsed result and the raw error body are serialised for the
                             // log. Either may be null.
-                            logging.core.ErrorLogger.d("Get stores Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
+                            ErrorLogger.d("Get stores Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
                             if (storesCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 // The server's message is preferred. The message of the shared
@@ -473,7 +473,7 @@ public class StoreApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<StoreExplorationResponse> request = StoreApiEndpoint.getCollectedStores(context,
+        ApiRequest<StoreExplorationResponse> request = life.myre.re.data.api.endpoints.StoreApi.getCollectedStores(context,
                 page,
                 StoreAction.GET_LIKE_STORES.getValue(),
                 new ResponseCallback<StoreExplorationResponse>() {
@@ -493,7 +493,7 @@ public class StoreApi extends TokenQueueBase {
                                 likeStoresCallback.onResponse(true, result.getStores(), result.getPage(), "");
                             }
                         } else {
-                            logging.core.ErrorLogger.d("Get Like stores Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
+                            ErrorLogger.d("Get Like stores Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
                             if (likeStoresCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = result != null && !TextUtils.isEmpty(result.getResultMessage())
@@ -520,7 +520,7 @@ public class StoreApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<CommonResponse> request = StoreApiEndpoint.addStoreToCollection(context,
+        ApiRequest<CommonResponse> request = life.myre.re.data.api.endpoints.StoreApi.addStoreToCollection(context,
                 storeId,
                 StoreAction.LIKE_STORE.getValue(),
                 new ResponseCallback<CommonResponse>() {
@@ -540,7 +540,7 @@ public class StoreApi extends TokenQueueBase {
                                 likeStoreCallback.onLikeStoreResponse(true, "");
                             }
                         } else {
-                            logging.core.ErrorLogger.d("Like store Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
+                            ErrorLogger.d("Like store Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
                             if (likeStoreCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = result != null && !TextUtils.isEmpty(result.getResultMessage())
@@ -568,7 +568,7 @@ public class StoreApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<CommonResponse> request = StoreApiEndpoint.unfollowStores(context,
+        ApiRequest<CommonResponse> request = life.myre.re.data.api.endpoints.StoreApi.unfollowStores(context,
                 storeIds,
                 StoreAction.UNLIKE_STORE.getValue(),
                 new ResponseCallback<CommonResponse>() {
@@ -588,7 +588,7 @@ public class StoreApi extends TokenQueueBase {
                                 unlikeStoreCallback.onResponse(true, "");
                             }
                         } else {
-                            logging.core.ErrorLogger.d("Unlike stores Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
+                            ErrorLogger.d("Unlike stores Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
                             if (unlikeStoreCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = result != null && !TextUtils.isEmpty(result.getResultMessage())
@@ -613,7 +613,7 @@ public class StoreApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<KeywordsResponse> request = StoreApiEndpoint.getStoreKeywords(context,
+        ApiRequest<KeywordsResponse> request = life.myre.re.data.api.endpoints.StoreApi.getStoreKeywords(context,
                 keyword,
                 StoreAction.AUTOCOMPLETE.getValue(),
                 new ResponseCallback<KeywordsResponse>() {
@@ -633,7 +633,7 @@ public class StoreApi extends TokenQueueBase {
                                 autocompleteCallback.onResponse(true, result.getKeywords(), "");
                             }
                         } else {
-                            logging.core.ErrorLogger.d("get autocomplete items Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
+                            ErrorLogger.d("get autocomplete items Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
                             if (autocompleteCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = result != null && !TextUtils.isEmpty(result.getResultMessage())
@@ -660,7 +660,7 @@ public class StoreApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<StoreQuerySuggestionResponse> request = StoreApiEndpoint.getStoreSuggestions(context,
+        ApiRequest<StoreQuerySuggestionResponse> request = life.myre.re.data.api.endpoints.StoreApi.getStoreSuggestions(context,
                 location,
                 query,
                 StoreAction.STORE_QUERY_SUGGESTION.getValue(),
@@ -681,7 +681,7 @@ public class StoreApi extends TokenQueueBase {
                                 querySuggestionCallback.onResponse(true, result.getOptions(), "");
                             }
                         } else {
-                            logging.core.ErrorLogger.d("get store query suggestion options Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
+                            ErrorLogger.d("get store query suggestion options Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
                             if (querySuggestionCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = result != null && !TextUtils.isEmpty(result.getResultMessage())
@@ -708,7 +708,7 @@ public class StoreApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<StoreDetailResponse> request = StoreApiEndpoint.getStoreDetail(context,
+        ApiRequest<StoreDetailResponse> request = life.myre.re.data.api.endpoints.StoreApi.getStoreDetail(context,
                 id,
                 locationLng,
                 locationLat,
@@ -730,7 +730,7 @@ public class StoreApi extends TokenQueueBase {
                                 storeCallback.onResponse(true, result.getStore(), "");
                             }
                         } else {
-                            logging.core.ErrorLogger.d("get store detail Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
+                            ErrorLogger.d("get store detail Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
                             if (storeCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = result != null && !TextUtils.isEmpty(result.getResultMessage())
@@ -756,7 +756,7 @@ public class StoreApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<StoreComplainItemResponse> request = StoreApiEndpoint.getStoreComplaintItems(context,
+        ApiRequest<StoreComplainItemResponse> request = life.myre.re.data.api.endpoints.StoreApi.getStoreComplaintItems(context,
                 StoreAction.GET_STORE_COMPLAIN_ITEM.getValue(),
                 new ResponseCallback<StoreComplainItemResponse>() {
                     @Override
@@ -775,7 +775,7 @@ public class StoreApi extends TokenQueueBase {
                                 complainItemCallback.onResponse(true, result.getComplainItems(), "");
                             }
                         } else {
-                            logging.core.ErrorLogger.d("get store complain item Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
+                            ErrorLogger.d("get store complain item Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
                             if (complainItemCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = result != null && !TextUtils.isEmpty(result.getResultMessage())
@@ -802,7 +802,7 @@ public class StoreApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<CommonResponse> request = StoreApiEndpoint.submitStoreComplaint(context,
+        ApiRequest<CommonResponse> request = life.myre.re.data.api.endpoints.StoreApi.submitStoreComplaint(context,
                 id,
                 message,
                 typeId,
@@ -824,7 +824,7 @@ public class StoreApi extends TokenQueueBase {
                                 addComplainCallback.onAddStoreComplainResponse(true, "");
                             }
                         } else {
-                            logging.core.ErrorLogger.d("add store complain Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
+                            ErrorLogger.d("add store complain Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
                             if (addComplainCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = result != null && !TextUtils.isEmpty(result.getResultMessage())
@@ -849,7 +849,7 @@ public class StoreApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<StoreLikeSyncResponse> request = StoreApiEndpoint.syncStoreLikes(context,
+        ApiRequest<StoreLikeSyncResponse> request = life.myre.re.data.api.endpoints.StoreApi.syncStoreLikes(context,
                 storeIds,
                 StoreAction.SYNC_LIKE_STORES.getValue(),
                 new ResponseCallback<StoreLikeSyncResponse>() {
@@ -869,7 +869,7 @@ public class StoreApi extends TokenQueueBase {
                                 syncLikeCallback.onResponse(true, result.getFailStoreIds(), "");
                             }
                         } else {
-                            logging.core.ErrorLogger.d("sync like store Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
+                            ErrorLogger.d("sync like store Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
                             if (syncLikeCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = result != null && !TextUtils.isEmpty(result.getResultMessage())
@@ -898,7 +898,7 @@ public class StoreApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<StoreQueryMapResponse> request = StoreApiEndpoint.queryStoreMarkers(context,
+        ApiRequest<StoreQueryMapResponse> request = life.myre.re.data.api.endpoints.StoreApi.queryStoreMarkers(context,
                 params,
                 StoreAction.GET_STORE_MAP_MARKERS.getValue(),
                 new ResponseCallback<StoreQueryMapResponse>() {
@@ -918,7 +918,7 @@ public class StoreApi extends TokenQueueBase {
                                 mapMarkersCallback.onResponse(true, result.getMarkers(), result.getParameter(), "");
                             }
                         } else {
-                            logging.core.ErrorLogger.d("get store map markers error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
+                            ErrorLogger.d("get store map markers error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
                             if (mapMarkersCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = result != null && !TextUtils.isEmpty(result.getResultMessage())
@@ -947,7 +947,7 @@ public class StoreApi extends TokenQueueBase {
 
         // The endpoint takes page and size before params, which is the reverse of the enqueue
         // order below.
-        ApiRequest<StoresQueryListResponse> request = StoreApiEndpoint.queryStoreList(context,
+        ApiRequest<StoresQueryListResponse> request = life.myre.re.data.api.endpoints.StoreApi.queryStoreList(context,
                 page,
                 size,
                 params,
@@ -971,7 +971,7 @@ public class StoreApi extends TokenQueueBase {
                                 queryStoresCallback.onResponse(true, result.getStores(), result.getPage(), result.getParameter(), "");
                             }
                         } else {
-                            logging.core.ErrorLogger.d("get stores error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
+                            ErrorLogger.d("get stores error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
                             if (queryStoresCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = result != null && !TextUtils.isEmpty(result.getResultMessage())
@@ -998,7 +998,7 @@ public class StoreApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<TagTypeModelResponse> request = StoreApiEndpoint.getRecommendedStoreTags(context,
+        ApiRequest<TagTypeModelResponse> request = life.myre.re.data.api.endpoints.StoreApi.getRecommendedStoreTags(context,
                 StoreAction.GET_RECOMMEND_STORES.getValue(),
                 new ResponseCallback<TagTypeModelResponse>() {
                     @Override
@@ -1017,7 +1017,7 @@ public class StoreApi extends TokenQueueBase {
                                 recommendStoresCallback.onRecommendStoresResponse(true, result.getStores(), "");
                             }
                         } else {
-                            logging.core.ErrorLogger.d("get recommend stores error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
+                            ErrorLogger.d("get recommend stores error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
                             if (recommendStoresCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = result != null && !TextUtils.isEmpty(result.getResultMessage())

@@ -39,7 +39,7 @@ import life.myre.re.data.models.util.CommonResponse;
 import life.myre.re.data.models.util.OtpResponse;
 import life.myre.re.data.models.util.OtpUserResponse;
 import life.myre.re.modules.otp.OtpType;
-import b.a.a_2;
+import timber.log.Timber;
 
 /**
  * Account and security-code requests that share one token queue. Each public method sends one
@@ -333,7 +333,7 @@ public class UserSecurityApi extends TokenQueueBase {
         } catch (Exception e) {
             // Catches any exception from a bad cast or a failing call, so one malformed queued
             // request doesn't stop dispatch. The caller then gets no callback for that request.
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -371,7 +371,7 @@ public class UserSecurityApi extends TokenQueueBase {
                                 profileCallback.onResponse(true, body.getMember(), "");
                             }
                         } else {
-                            a_2.d("GetUserProfile Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
+                            Timber.e("GetUserProfile Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
                             if (profileCallback != null) {
                                 // Fallback used when the body is null or has an empty message. The
                                 // caller always receives a non-empty error message, as far as the
@@ -389,7 +389,7 @@ public class UserSecurityApi extends TokenQueueBase {
                 });
         // Only reached when ready. The request is handed to the shared queue and its result
         // arrives in onResult.
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 
     /**
@@ -419,7 +419,7 @@ public class UserSecurityApi extends TokenQueueBase {
                                 loginCallback.onResponse(true, body.getOtpId(), "");
                             }
                         } else {
-                            a_2.d("User Login Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
+                            Timber.e("User Login Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
                             if (loginCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = (body != null && !TextUtils.isEmpty(body.getResultMessage())) ?
@@ -429,7 +429,7 @@ public class UserSecurityApi extends TokenQueueBase {
                         }
                     }
                 });
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 
     /**
@@ -461,7 +461,7 @@ public class UserSecurityApi extends TokenQueueBase {
                                 registerCallback.onResponse(true, "200", body.getOtpId(), "");
                             }
                         } else {
-                            a_2.d("User Register Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
+                            Timber.e("User Register Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
                             if (registerCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = (body != null && !TextUtils.isEmpty(body.getResultMessage())) ?
@@ -476,7 +476,7 @@ public class UserSecurityApi extends TokenQueueBase {
                         }
                     }
                 });
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 
     /**
@@ -506,7 +506,7 @@ public class UserSecurityApi extends TokenQueueBase {
                                 sendOtpCallback.onResponse(true, "200", body.getOtpId(), "");
                             }
                         } else {
-                            a_2.d("Send OTP Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
+                            Timber.e("Send OTP Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
                             if (sendOtpCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = (body != null && !TextUtils.isEmpty(body.getResultMessage())) ?
@@ -520,7 +520,7 @@ public class UserSecurityApi extends TokenQueueBase {
                         }
                     }
                 });
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 
     /**
@@ -556,7 +556,7 @@ public class UserSecurityApi extends TokenQueueBase {
                                         "");
                             }
                         } else {
-                            a_2.d("Verify OTP Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
+                            Timber.e("Verify OTP Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
                             if (verifyOtpCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = (body != null && !TextUtils.isEmpty(body.getResultMessage())) ?
@@ -568,7 +568,7 @@ public class UserSecurityApi extends TokenQueueBase {
                         }
                     }
                 });
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 
     /**
@@ -596,7 +596,7 @@ public class UserSecurityApi extends TokenQueueBase {
                                 checkCodeCallback.onResponse(true, body.getSecurity(), "");
                             }
                         } else {
-                            a_2.d("Check Security Code Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
+                            Timber.e("Check Security Code Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
                             if (checkCodeCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = (body != null && !TextUtils.isEmpty(body.getResultMessage())) ?
@@ -606,7 +606,7 @@ public class UserSecurityApi extends TokenQueueBase {
                         }
                     }
                 });
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 
     /**
@@ -636,7 +636,7 @@ public class UserSecurityApi extends TokenQueueBase {
                                 setCodeCallback.onResponse(true, "");
                             }
                         } else {
-                            a_2.d("Set Security Code Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
+                            Timber.e("Set Security Code Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
                             if (setCodeCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = (body != null && !TextUtils.isEmpty(body.getResultMessage())) ?
@@ -646,7 +646,7 @@ public class UserSecurityApi extends TokenQueueBase {
                         }
                     }
                 });
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 
     /**
@@ -675,7 +675,7 @@ public class UserSecurityApi extends TokenQueueBase {
                                 updateProfileCallback.onResponse(true, body.getMember(), "");
                             }
                         } else {
-                            a_2.d("Update User Profile Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
+                            Timber.e("Update User Profile Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
                             if (updateProfileCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = (body != null && !TextUtils.isEmpty(body.getResultMessage())) ?
@@ -685,7 +685,7 @@ public class UserSecurityApi extends TokenQueueBase {
                         }
                     }
                 });
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 
     /**
@@ -714,7 +714,7 @@ public class UserSecurityApi extends TokenQueueBase {
                                 logoutCallback.onResponse(true, "");
                             }
                         } else {
-                            a_2.d("User Logout Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
+                            Timber.e("User Logout Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
                             if (logoutCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = (body != null && !TextUtils.isEmpty(body.getResultMessage())) ?
@@ -724,7 +724,7 @@ public class UserSecurityApi extends TokenQueueBase {
                         }
                     }
                 });
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 
     /**
@@ -756,7 +756,7 @@ public class UserSecurityApi extends TokenQueueBase {
                                 updateMobileCallback.onResponse(true, body, "");
                             }
                         } else {
-                            a_2.d("Update user mobile Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
+                            Timber.e("Update user mobile Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
                             if (updateMobileCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = (body != null && !TextUtils.isEmpty(body.getResultMessage())) ?
@@ -766,7 +766,7 @@ public class UserSecurityApi extends TokenQueueBase {
                         }
                     }
                 });
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 
     /**
@@ -795,7 +795,7 @@ public class UserSecurityApi extends TokenQueueBase {
                                 questionsCallback.onResponse(true, body.getQuestions(), "");
                             }
                         } else {
-                            a_2.d("Get security code questions Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
+                            Timber.e("Get security code questions Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
                             if (questionsCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = (body != null && !TextUtils.isEmpty(body.getResultMessage())) ?
@@ -805,7 +805,7 @@ public class UserSecurityApi extends TokenQueueBase {
                         }
                     }
                 });
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 
     /**
@@ -835,7 +835,7 @@ public class UserSecurityApi extends TokenQueueBase {
                                 checkAnswersCallback.onResponse(true, body.getSecurityToken(), "");
                             }
                         } else {
-                            a_2.d("Check security code answers Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
+                            Timber.e("Check security code answers Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
                             if (checkAnswersCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = (body != null && !TextUtils.isEmpty(body.getResultMessage())) ?
@@ -845,7 +845,7 @@ public class UserSecurityApi extends TokenQueueBase {
                         }
                     }
                 });
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 
     /**
@@ -875,7 +875,7 @@ public class UserSecurityApi extends TokenQueueBase {
                                 updateCodeCallback.onResponse(true, "");
                             }
                         } else {
-                            a_2.d("Update security code answers Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
+                            Timber.e("Update security code answers Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
                             if (updateCodeCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = (body != null && !TextUtils.isEmpty(body.getResultMessage())) ?
@@ -885,7 +885,7 @@ public class UserSecurityApi extends TokenQueueBase {
                         }
                     }
                 });
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 
     /**
@@ -916,7 +916,7 @@ public class UserSecurityApi extends TokenQueueBase {
                                 activeCodeCallback.onResponse(true, enabled, "");
                             }
                         } else {
-                            a_2.d("Active security code answers Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
+                            Timber.e("Active security code answers Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
                             if (activeCodeCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = (body != null && !TextUtils.isEmpty(body.getResultMessage())) ?
@@ -926,7 +926,7 @@ public class UserSecurityApi extends TokenQueueBase {
                         }
                     }
                 });
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 
     /**
@@ -956,7 +956,7 @@ public class UserSecurityApi extends TokenQueueBase {
                                 fingerprintCallback.onResponse(true, body.getSecurity(), "");
                             }
                         } else {
-                            a_2.d("Verify fingerprint Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
+                            Timber.e("Verify fingerprint Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
                             if (fingerprintCallback != null) {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = (body != null && !TextUtils.isEmpty(body.getResultMessage())) ?
@@ -966,6 +966,6 @@ public class UserSecurityApi extends TokenQueueBase {
                         }
                     }
                 });
-        volleyQueue.a(request);
+        volleyQueue.add(request);
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.a.a.a.j;
-import com.a.a.l;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import io.realm.Realm;
 
@@ -17,7 +17,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
-import util.logging.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 import life.myre.re.app.App;
 import life.myre.re.common.device.DeviceIdentity;
 import life.myre.re.common.item.Placeholder;
@@ -50,7 +50,7 @@ public abstract class TokenQueueBase {
     }
 
     protected Context context;
-    protected l volleyQueue;
+    protected RequestQueue volleyQueue;
     /**
      * True from the start of the grant request until the access-token reply or a failed grant, so
      * a second grant request is not started meanwhile.
@@ -66,7 +66,7 @@ public abstract class TokenQueueBase {
 
     public TokenQueueBase(final Context context) {
         this.context = context;
-        this.volleyQueue = j.a(this.context);
+        this.volleyQueue = Volley.newRequestQueue(this.context);
         this.realm = Realm.getDefaultInstance();
         // Starts token setup at once, so a client built with a stored token makes no network call
         // here.
@@ -94,7 +94,7 @@ public abstract class TokenQueueBase {
         this.tokenRequesting = true;
         String identity = DeviceIdentity.fromRealm(realm);
         String tokenType = TokenType.GRANT_TOKEN.getValue();
-        volleyQueue.a(VerificationApi
+        volleyQueue.add(VerificationApi
                 .getGrantToken(context, identity, tokenType, grantCallback));
     }
 
@@ -116,7 +116,7 @@ public abstract class TokenQueueBase {
 
     private void requestAccessToken(String grantToken) {
         String tokenType = TokenType.ACCESS_TOKEN.getValue();
-        volleyQueue.a(
+        volleyQueue.add(
                 VerificationApi.getAccessToken(context, grantToken, tokenType, accessCallback));
     }
 
@@ -279,7 +279,7 @@ public abstract class TokenQueueBase {
             if (volleyQueue != null) {
                 // Cancels every request tagged "re_api_request", which ApiRequest sets on all its
                 // requests.
-                volleyQueue.a("re_api_request");
+                volleyQueue.cancelAll("re_api_request");
             }
         } catch (Exception ex) {
             ErrorLogger.logException(ex);

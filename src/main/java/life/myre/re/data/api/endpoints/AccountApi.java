@@ -48,7 +48,7 @@ public class AccountApi {
     public static ApiRequest<OtpResponse> login(Context context, String mobile, String tag, ResponseCallback<OtpResponse> callback) {
         String url = ReApi.buildUrl("/member", "/login");
         LoginParams params = new LoginParams(mobile);
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().a(params), OtpResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), OtpResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -68,7 +68,7 @@ public class AccountApi {
     public static ApiRequest<OtpResponse> register(Context context, String mobile, String firstName, int gender, String birthYear, String postCode, String tag, ResponseCallback<OtpResponse> callback) {
         String url = ReApi.buildUrl("/member", "/registration");
         RegisterParams params = new RegisterParams(mobile, firstName, gender, birthYear, postCode);
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().a(params), OtpResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), OtpResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -79,7 +79,7 @@ public class AccountApi {
         String url = ReApi.buildUrl("/member", "/verification/sms-otp");
         // The OtpType is sent as its getValue() result; type must not be null or this line throws.
         OtpSendParam params = new OtpSendParam(mobile, type.getValue());
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().a(params), OtpResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), OtpResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -93,7 +93,7 @@ public class AccountApi {
         // Argument order here is code, type, mobile, which differs from OtpSendParam's
         // mobile-first order.
         OtpVerificationParam params = new OtpVerificationParam(code, type.getValue(), mobile);
-        RequestSpec spec = RequestSpec.newSecondary(context, url, App.getGson().a(params), OtpUserResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newSecondary(context, url, App.getGson().toJson(params), OtpUserResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -106,7 +106,7 @@ public class AccountApi {
         // happens in checkSecurityCode and resetSecurityCode.
         SecurityCodeSettingParam params = new SecurityCodeSettingParam(ReApi.encrypt(code));
         params.setAnswers(answers);
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().a(params), SecurityCodeSettingResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), SecurityCodeSettingResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -116,7 +116,7 @@ public class AccountApi {
     public static ApiRequest<SecurityCodeCheckResponse> checkSecurityCode(Context context, String code, String tag, ResponseCallback<SecurityCodeCheckResponse> callback) {
         String url = ReApi.buildUrl("/member", "/securitycode/verification");
         SecurityCodeCheckParam params = new SecurityCodeCheckParam(ReApi.encrypt(code));
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().a(params), SecurityCodeCheckResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), SecurityCodeCheckResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -131,7 +131,7 @@ public class AccountApi {
         params.setEnable(enable);
         // A null or empty token is sent as "" so the field is always present in the JSON.
         params.setSecurityToken(TextUtils.isEmpty(securityToken) ? "" : securityToken);
-        RequestSpec spec = RequestSpec.newSecondary(context, url, App.getGson().a(params), CommonResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newSecondary(context, url, App.getGson().toJson(params), CommonResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -153,7 +153,7 @@ public class AccountApi {
         // firstName is accepted but not put into the update body; only gender, birthYear and
         // postCode are sent.
         UserUpdateParams params = new UserUpdateParams(gender, birthYear, postCode);
-        RequestSpec spec = RequestSpec.newSecondary(context, url, App.getGson().a(params), UserResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newSecondary(context, url, App.getGson().toJson(params), UserResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -167,7 +167,7 @@ public class AccountApi {
         // The securityToken is sent as given; unlike setSecurityCodeEnabled, null is not turned
         // into "".
         params.setSecurityToken(securityToken);
-        RequestSpec spec = RequestSpec.newSecondary(context, url, App.getGson().a(params), UserOtpResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newSecondary(context, url, App.getGson().toJson(params), UserOtpResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -182,7 +182,7 @@ public class AccountApi {
      */
     public static ApiRequest<SecurityCodeCheckAnswersResponse> verifySecurityCodeAnswers(Context context, SecurityCodeQuestionsVerifyParam params, String tag, ResponseCallback<SecurityCodeCheckAnswersResponse> callback) {
         String url = ReApi.buildUrl("/member", "/securitycode/question/verification");
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().a(params), SecurityCodeCheckAnswersResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), SecurityCodeCheckAnswersResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -194,7 +194,7 @@ public class AccountApi {
         SecurityCodeResetParams params = new SecurityCodeResetParams();
         params.setCode(ReApi.encrypt(code));
         params.setSecurityToken(securityToken);
-        RequestSpec spec = RequestSpec.newSecondary(context, url, App.getGson().a(params), CommonResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newSecondary(context, url, App.getGson().toJson(params), CommonResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -205,7 +205,7 @@ public class AccountApi {
         String url = ReApi.buildUrl("/member", "/securitycode/verification/finger-print");
         FingerPrintParam params = new FingerPrintParam();
         params.setSecurityToken(securityToken);
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().a(params), FingerPrintResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), FingerPrintResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 }

@@ -40,7 +40,7 @@ public class ApplicationApi {
         params.setContent(userContent);
         // The JSON body is produced here, once, so later changes to params do not reach the
         // request.
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().a(params), CommonResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), CommonResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 

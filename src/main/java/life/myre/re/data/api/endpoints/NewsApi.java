@@ -46,7 +46,7 @@ public class NewsApi {
         String url = ReApi.buildUrl("/member", "/news/read");
         NewsIdsParams params = new NewsIdsParams();
         params.setNewsId(ids);
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().a(params), CommonResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), CommonResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 

@@ -55,7 +55,7 @@ public class OrderApi {
         String url = ReApi.buildUrl("/member/order", String.format("/%s/rating", TextFormatter.urlEncode(orderId)));
         // rating is sent as given; no range check is done here.
         OrderRatingAddParams params = new OrderRatingAddParams(rating, comment);
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().a(params), CommonResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), CommonResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 

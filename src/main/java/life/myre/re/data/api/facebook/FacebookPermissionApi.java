@@ -2,20 +2,20 @@ package life.myre.re.data.api.facebook;
 
 import android.content.Context;
 
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.a.a.l;
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import b.a.a_2;
+import timber.log.Timber;
 import life.myre.re.data.api.facebook.callback.PermissionCallback;
 
 public class FacebookPermissionApi {
-    private l requestQueue;
+    private RequestQueue requestQueue;
 
     public FacebookPermissionApi(Context context) {
-        requestQueue = j.a(context);
+        requestQueue = Volley.newRequestQueue(context);
     }
 
     /**
@@ -25,17 +25,17 @@ public class FacebookPermissionApi {
     public void revokePermissions(final String userId, final String[] permissions, final PermissionCallback callback) {
         // The id is placed unencoded in the query string, so it must already be URL-safe.
         final String requestUrl = String.format("https://graph.facebook.com/me/permissions?access_token=%s", userId);
-        i stringRequest = new i(0, requestUrl, new m.b_2<String>() {
+        StringRequest stringRequest = new StringRequest(0, requestUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 if (callback != null) {
                     callback.onResult(true);
                 }
             }
-        }, new m.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(r error) {
-                a_2.d("code: %s", error.a.a);
+            public void onErrorResponse(VolleyError error) {
+                Timber.e("code: %s", error.networkResponse == null ? null : error.networkResponse.statusCode);
                 if (callback != null) {
                     callback.onResult(false);
                 }
@@ -44,7 +44,7 @@ public class FacebookPermissionApi {
 
         // Every request from this class carries the same tag, so all of them can be matched
         // together on the queue.
-        stringRequest.a((Object) "fb_api_req");
-        requestQueue.a(stringRequest);
+        stringRequest.setTag("fb_api_req");
+        requestQueue.add(stringRequest);
     }
 }

@@ -3,12 +3,13 @@ package life.myre.re.data.api.net;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.e;
-import com.a.a.d;
-import com.a.a.i;
-import com.a.a.k;
-import com.a.a.m;
-import com.a.a.s;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 
 import io.realm.Realm;
@@ -17,7 +18,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.logging.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 import life.myre.re.app.AppProperty;
 import life.myre.re.common.device.ScreenUtils;
 import life.myre.re.common.json.GsonProvider;
@@ -30,9 +31,9 @@ import life.myre.re.data.models.util.CommonResponse;
  * JSON request that sends the stored tokens as headers and parses the reply into responseClass.
  * The callback gets success from the parsed body.
  */
-public class ApiRequest<T extends CommonResponse> extends k<T> {
+public class ApiRequest<T extends CommonResponse> extends Request<T> {
     @Override
-    protected void b(T t) {
+    protected void deliverResponse(T t) {
         deliver(t);
     }
 
@@ -56,9 +57,9 @@ public class ApiRequest<T extends CommonResponse> extends k<T> {
         this.extraParams = extraParams;
 
         // 10000 ms timeout, one retry, no backoff growth.
-        a(new d(10000, 1, 0.0F));
+        setRetryPolicy(new DefaultRetryPolicy(10000, 1, 0.0F));
         // Shared tag used by cancelRequests to cancel all of these requests together.
-        a((Object) "re_api_request");
+        setTag("re_api_request");
     }
 
     public ApiRequest(RequestSpec<T> spec) {
@@ -67,7 +68,7 @@ public class ApiRequest<T extends CommonResponse> extends k<T> {
 
 
     @Override
-    public Map<String, String> i() throws com.a.a.a_2 {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<>();
         try {
             Realm dbRealm = Realm.getDefaultInstance();
@@ -118,7 +119,7 @@ public class ApiRequest<T extends CommonResponse> extends k<T> {
     }
 
     @Override
-    public String p() {
+    public String getBodyContentType() {
         if (contentType == null) {
             contentType = String.format("application/json; charset=%s", "utf-8");
         }
@@ -126,7 +127,7 @@ public class ApiRequest<T extends CommonResponse> extends k<T> {
     }
 
     @Override
-    public byte[] q() throws com.a.a.a_2 {
+    public byte[] getBody() throws AuthFailureError {
         if (body == null) {
             return null;
         }
@@ -134,22 +135,22 @@ public class ApiRequest<T extends CommonResponse> extends k<T> {
         try {
             return body.getBytes("utf-8");
         } catch (UnsupportedEncodingException uee) {
-            s.d("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
+            VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
             return null;
         }
     }
 
     @Override
-    protected m<T> a(i networkResponse) {
+    protected Response<T> parseNetworkResponse(NetworkResponse networkResponse) {
         // Only a preliminary value: a body that parses always replaces it with result.isSuccess(),
         // whatever the HTTP status.
-        success = networkResponse.a == 200;
+        success = networkResponse.statusCode == 200;
 
         String json = "";
         try {
-            json = new String(networkResponse.b, "utf-8");
+            json = new String(networkResponse.data, "utf-8");
         } catch (UnsupportedEncodingException ex) {
-            json = new String(networkResponse.b);
+            json = new String(networkResponse.data);
         } catch (OutOfMemoryError ex) {
             ErrorLogger.logException(ex);
             System.gc();
@@ -168,7 +169,7 @@ public class ApiRequest<T extends CommonResponse> extends k<T> {
             result = gson.fromJson(errorJson, responseClass);
         }
 
-        return m.a(result, e.a(networkResponse));
+        return Response.success(result, HttpHeaderParser.parseCacheHeaders(networkResponse));
     }
 
     protected void deliver(T response) {

@@ -1,15 +1,15 @@
 package life.myre.re.data.api.net;
 
-import util.logging.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Turns a network error into a failed callback, with a null result and the error object passed as
  * extras.
  */
-public class ErrorDelegate<T> implements m.a_2 {
+public class ErrorDelegate<T> implements Response.ErrorListener {
     private ResponseCallback<T> callback;
     private String key;
 
@@ -19,7 +19,7 @@ public class ErrorDelegate<T> implements m.a_2 {
     }
 
     @Override
-    public void a(r volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         try {
             if (callback != null) {
                 // Exceptions thrown by the callback are logged, not propagated.

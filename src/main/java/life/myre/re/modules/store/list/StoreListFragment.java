@@ -43,7 +43,7 @@ import life.myre.re.data.models.util.PaginationModel;
 import life.myre.re.modules.store.map.StoreMapController;
 import life.myre.re.modules.store.map.StoreQueryUtils;
 import life.myre.re.ui.base.AppFragment;
-import debug.log.ErrorLogger;
+import life.myre.re.common.logging.ErrorLogger;
 
 /**
  * Store list page. The hosting activity must implement StoreListPageEvent, which gets the loading

@@ -470,7 +470,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
         // Any earlier marker request is cancelled first, so only the latest filter combination can
         // reach onResponse.
         getMarkersRequest().cancel();
-        b.a.a_2.d("condition: %s", App.getGson().a(params));
+        b.a.a_2.d("condition: %s", App.getGson().toJson(params));
         updateFilterLabels();
         setLoading(true);
         // requestCount counts issued marker requests. handleLocation and the permission flow
@@ -481,7 +481,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
 
     @Override
     public void onResponse(boolean success, List<StoreMarkerModel> markers, StoresQueryParams params, String message) {
-        b.a.a_2.d("success: %s, params: %s, errorMessage: %s", success, params == null ? "null" : App.getGson().a(params), message);
+        b.a.a_2.d("success: %s, params: %s, errorMessage: %s", success, params == null ? "null" : App.getGson().toJson(params), message);
         setLoading(false);
         if (success && params != null) {
             // The server's echoed location becomes the local one, and the camera follows it. Tags
@@ -1282,13 +1282,13 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
                     || (requestCount <= 2 && provider != LocationSource.LAST);
             StoresQueryParams params = hasQueryPosition ? this.queryParams : new StoresQueryParams();
             if (!isLocationUnavailable()) {
-                b.a.a_2.d("****1, (%s) %s", requestCount, App.getGson().a(this.queryParams));
+                b.a.a_2.d("****1, (%s) %s", requestCount, App.getGson().toJson(this.queryParams));
                 this.queryParams = StoreQueryUtils.withCurrentPosition(params, center);
             }
             if (hasQueryPosition) {
                 this.queryParams = StoreQueryUtils.withQueryPosition(this.queryParams, center);
             }
-            b.a.a_2.d("****2 %s", App.getGson().a(this.queryParams));
+            b.a.a_2.d("****2 %s", App.getGson().toJson(this.queryParams));
             loadMarkers(this.queryParams);
         }
     }

@@ -142,11 +142,11 @@ public class StoreQueryUtils {
      * the query or location info only when null; position must be non-null.
      */
     public static StoresQueryParams withCurrentPosition(StoresQueryParams storeQuery, LatLng position) {
-        b.a.a_2.d("****1.1 %s",App.getGson().a(storeQuery));
+        b.a.a_2.d("****1.1 %s",App.getGson().toJson(storeQuery));
         if (storeQuery == null)
             storeQuery = new StoresQueryParams();
 
-        b.a.a_2.d("****1.2 %s",App.getGson().a(storeQuery));
+        b.a.a_2.d("****1.2 %s",App.getGson().toJson(storeQuery));
 
         StoreLocationInfoModel locationInfo = storeQuery.getLocationInfo();
         if (locationInfo == null) {
@@ -163,7 +163,7 @@ public class StoreQueryUtils {
 
         locationInfo.setCurrentPosition(currentPosition);
         storeQuery.setLocationInfo(locationInfo);
-        b.a.a_2.d("****1.5 %s",App.getGson().a(storeQuery));
+        b.a.a_2.d("****1.5 %s",App.getGson().toJson(storeQuery));
         return storeQuery;
     }
 

@@ -1,0 +1,25 @@
+package com.google.firebase.dynamiclinks;
+
+import android.content.Intent;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+/**
+ * Stand-in for Firebase Dynamic Links (Firebase is not served here): the link an intent was
+ * opened with is its deep link; an intent without one gives none.
+ */
+public class FirebaseDynamicLinks {
+    private static final FirebaseDynamicLinks instance = new FirebaseDynamicLinks();
+
+    public static FirebaseDynamicLinks getInstance() {
+        return instance;
+    }
+
+    public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
+        if (intent == null || intent.getData() == null) {
+            return Tasks.forResult(null);
+        }
+        return Tasks.forResult(new PendingDynamicLinkData(intent.getData()));
+    }
+}
