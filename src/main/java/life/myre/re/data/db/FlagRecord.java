@@ -1,10 +1,11 @@
 package life.myre.re.data.db;
 
 import io.realm.RealmObject;
-import io.realm.h;
+import io.realm.annotations.PrimaryKey;
 
-public class FlagRecord extends RealmObject implements h {
+public class FlagRecord extends RealmObject {
 
+    @PrimaryKey
     String label;
     boolean enabled;
 
@@ -30,17 +31,14 @@ public class FlagRecord extends RealmObject implements h {
         a(enabled);
     }
 
-    @Override
     public String a() {
         return label;
     }
 
-    @Override
     public void a(boolean enabled) {
         this.enabled = enabled;
     }
 
-    @Override
     public boolean b() {
         return enabled;
     }

@@ -1,12 +1,13 @@
 package life.myre.re.data.db;
 
 import io.realm.RealmObject;
-import io.realm.f;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
-public class RecordEntry extends RealmObject implements f {
+public class RecordEntry extends RealmObject {
 
+    @PrimaryKey
     String name;
     String text;
     Date timestamp;
@@ -50,7 +51,6 @@ public class RecordEntry extends RealmObject implements f {
         a(timestamp);
     }
 
-    @Override
     public String a() {
         return name;
     }
@@ -59,22 +59,18 @@ public class RecordEntry extends RealmObject implements f {
         this.name = name;
     }
 
-    @Override
     public void a(Date timestamp) {
         this.timestamp = timestamp;
     }
 
-    @Override
     public String b() {
         return text;
     }
 
-    @Override
     public void b(String text) {
         this.text = text;
     }
 
-    @Override
     public Date e() {
         return timestamp;
     }

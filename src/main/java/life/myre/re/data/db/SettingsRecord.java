@@ -1,15 +1,16 @@
 package life.myre.re.data.db;
 
 import io.realm.RealmObject;
-import io.realm.l;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
-public class SettingsRecord extends RealmObject implements l {
+public class SettingsRecord extends RealmObject {
 
     /**
      * label is public while every other field is private, so it can be written without setLabel.
      */
+    @PrimaryKey
     public String label;
     private String address;
     private String token;
@@ -57,6 +58,20 @@ public class SettingsRecord extends RealmObject implements l {
 
     public void setAddress(String address) {
         c(address);
+    }
+
+    /**
+     * The value of FieldType.string1, which is the token.
+     */
+    public String getStringValue() {
+        return b();
+    }
+
+    /**
+     * The value of FieldType.string2, which is the address.
+     */
+    public String getValue() {
+        return e();
     }
 
     /**
@@ -125,22 +140,18 @@ public class SettingsRecord extends RealmObject implements l {
     /**
      * Reads the public label field directly, so a direct write to label shows up here.
      */
-    @Override
     public String a() {
         return label;
     }
 
-    @Override
     public void a(float rating) {
         this.rating = rating;
     }
 
-    @Override
     public void a(int count) {
         this.count = count;
     }
 
-    @Override
     public void a(long startTime) {
         this.startTime = startTime;
     }
@@ -149,107 +160,86 @@ public class SettingsRecord extends RealmObject implements l {
         this.label = label;
     }
 
-    @Override
     public void a(Date fromDate) {
         this.fromDate = fromDate;
     }
 
-    @Override
     public void a(boolean enabled) {
         this.enabled = enabled;
     }
 
-    @Override
     public String b() {
         return token;
     }
 
-    @Override
     public void b(float weight) {
         this.weight = weight;
     }
 
-    @Override
     public void b(int limit) {
         this.limit = limit;
     }
 
-    @Override
     public void b(long endTime) {
         this.endTime = endTime;
     }
 
-    @Override
     public void b(String token) {
         this.token = token;
     }
 
-    @Override
     public void b(Date toDate) {
         this.toDate = toDate;
     }
 
-    @Override
     public void b(boolean hidden) {
         this.hidden = hidden;
     }
 
-    @Override
     public void c(String address) {
         this.address = address;
     }
 
-    @Override
     public String e() {
         return address;
     }
 
-    @Override
     public int f() {
         return count;
     }
 
-    @Override
     public int g() {
         return limit;
     }
 
-    @Override
     public long h() {
         return startTime;
     }
 
-    @Override
     public long i() {
         return endTime;
     }
 
-    @Override
     public float j() {
         return rating;
     }
 
-    @Override
     public float k() {
         return weight;
     }
 
-    @Override
     public boolean l() {
         return enabled;
     }
 
-    @Override
     public boolean m() {
         return hidden;
     }
 
-    @Override
     public Date n() {
         return fromDate;
     }
 
-    @Override
     public Date o() {
         return toDate;
     }

@@ -1,15 +1,16 @@
 package life.myre.re.data.db;
 
 import io.realm.RealmObject;
-import io.realm.j;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
 /**
  * serverId has no setter here and is read only through a(), so it stays 0 unless set elsewhere.
  */
-public class SyncRecord extends RealmObject implements j {
+public class SyncRecord extends RealmObject {
 
+    @PrimaryKey
     private long serverId;
     private String title;
     private int version;
@@ -41,37 +42,30 @@ public class SyncRecord extends RealmObject implements j {
         a(modifiedAt);
     }
 
-    @Override
     public long a() {
         return serverId;
     }
 
-    @Override
     public String b() {
         return title;
     }
 
-    @Override
     public int f() {
         return version;
     }
 
-    @Override
     public Date e() {
         return modifiedAt;
     }
 
-    @Override
     public void a(int version) {
         this.version = version;
     }
 
-    @Override
     public void a(String title) {
         this.title = title;
     }
 
-    @Override
     public void a(Date modifiedAt) {
         this.modifiedAt = modifiedAt;
     }
