@@ -15,8 +15,8 @@ import com.facebook.appevents.AppEventsLogger;
 import com.google.gson.Gson;
 
 import io.branch.referral.d;
-import io.realm.r;
-import io.realm.u;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import b.a.a_2;
 import life.myre.re.common.fcm.FcmInstanceIdService;
@@ -51,11 +51,11 @@ public class App extends android.support.e.b_2 {
 
         registerActivityLifecycleCallbacks(new ActivityTracker());
 
-        com.b.a.a.b_2.a(this);
+        com.appizona.yehiahd.fastsave.FastSave.init(this);
 
         // Realm must be initialised with this context before initRealm sets the default
         // configuration.
-        r.a(this);
+        Realm.init(this);
         initRealm();
 
         d.j();
@@ -93,19 +93,19 @@ public class App extends android.support.e.b_2 {
     }
 
     private void initRealm() {
-        u conf = createRealmConfig();
-        r.b(conf);
+        RealmConfiguration conf = createRealmConfig();
+        Realm.setDefaultConfiguration(conf);
     }
 
     /**
      * Public so other code can open the same encrypted file; name and key must match or existing
      * data cannot be read.
      */
-    public static u createRealmConfig() {
-        u conf = new u.a_2()
-            .a("re.realm")
-            .a(getRealmKey())
-            .a();
+    public static RealmConfiguration createRealmConfig() {
+        RealmConfiguration conf = new RealmConfiguration.Builder()
+            .name("re.realm")
+            .encryptionKey(getRealmKey())
+            .build();
         return conf;
     }
 
@@ -117,8 +117,8 @@ public class App extends android.support.e.b_2 {
                 try {
                     // Uses the default configuration, so this receiver only works after initRealm
                     // has run.
-                    r realm = r.m();
-                    realm.a();
+                    Realm realm = Realm.getDefaultInstance();
+                    realm.refresh();
 
                     // Clears the registered flag so a new push token gets registered again after
                     // the broadcast.

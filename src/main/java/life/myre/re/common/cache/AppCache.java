@@ -2,7 +2,7 @@ package life.myre.re.common.cache;
 
 import android.text.TextUtils;
 
-import com.b.a.a.b_2;
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.reflect.TypeToken;
 
@@ -30,7 +30,7 @@ public class AppCache {
             }
 
             try {
-                b_2.a().a("appdb_recommend_stores", stores);
+                FastSave.getInstance().saveObjectsList("appdb_recommend_stores", stores);
             } catch (Exception e) {
                 b.a.a_2.a(e);
             }
@@ -61,7 +61,7 @@ public class AppCache {
         }
 
         public static List<TagTypeModel> getRecommendedStores() {
-            return b_2.a().b("appdb_recommend_stores", TagTypeModel.class);
+            return FastSave.getInstance().getObjectsList("appdb_recommend_stores", TagTypeModel.class);
         }
 
         public static void saveCategoryTags(List<TagModel> tags) {
@@ -72,7 +72,7 @@ public class AppCache {
             try {
                 // This key differs from the others in one letter, so reads must use exactly the
                 // same key.
-                b_2.a().a("appdp_category_tags", tags);
+                FastSave.getInstance().saveObjectsList("appdp_category_tags", tags);
             } catch (Exception e) {
                 b.a.a_2.a(e);
             }
@@ -99,7 +99,7 @@ public class AppCache {
         }
 
         public static List<TagModel> getCategoryTags() {
-            return b_2.a().b("appdp_category_tags", TagModel.class);
+            return FastSave.getInstance().getObjectsList("appdp_category_tags", TagModel.class);
         }
 
         public static void saveExplorationTags(List<TagExplorationModel> tags){
@@ -107,7 +107,7 @@ public class AppCache {
                 return;
             }
             try{
-                b_2.a().a("appdb_exploration_tag",tags);
+                FastSave.getInstance().saveObjectsList("appdb_exploration_tag",tags);
             }catch (Exception e){
                 b.a.a_2.a(e);
             }
@@ -133,7 +133,7 @@ public class AppCache {
         }
 
         public static List<TagExplorationModel> getExplorationTags(){
-            return b_2.a().b("appdb_exploration_tag",TagExplorationModel.class);
+            return FastSave.getInstance().getObjectsList("appdb_exploration_tag",TagExplorationModel.class);
         }
 
         /*
@@ -173,7 +173,7 @@ public class AppCache {
                     items.add(0, model);
                 }
 
-                b_2.a().a("appdb_search_history", items);
+                FastSave.getInstance().saveObjectsList("appdb_search_history", items);
             } catch (Exception e) {
                 b.a.a_2.a(e);
             }
@@ -201,11 +201,11 @@ public class AppCache {
         }
 
         public static void clearSearchHistory() {
-            b_2.a().a("appdb_search_history");
+            FastSave.getInstance().deleteValue("appdb_search_history");
         }
 
         public static List<SearchHistoryModel> getSearchHistory() {
-            List<SearchHistoryModel> list = b_2.a().b("appdb_search_history", SearchHistoryModel.class);
+            List<SearchHistoryModel> list = FastSave.getInstance().getObjectsList("appdb_search_history", SearchHistoryModel.class);
             // A missing history comes back as an empty list, never null.
             return list == null ? new ArrayList<>() : list;
         }
@@ -219,14 +219,14 @@ public class AppCache {
          */
         public static void saveLastLocation(LatLng latLng) {
             try {
-                b_2.a().a("appdb_last_location", latLng);
+                FastSave.getInstance().saveObject("appdb_last_location", latLng);
             } catch (Exception e) {
                 b.a.a_2.a(e);
             }
         }
 
         public static LatLng getLastLocation() {
-            return b_2.a().a("appdb_last_location", LatLng.class);
+            return FastSave.getInstance().getObject("appdb_last_location", LatLng.class);
         }
 
     }

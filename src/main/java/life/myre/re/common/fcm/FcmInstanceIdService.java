@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
-import io.realm.r;
+import io.realm.Realm;
 
 import life.myre.re.common.storage.SettingKey;
 import life.myre.re.common.storage.SettingsStore;
@@ -38,7 +38,7 @@ public class FcmInstanceIdService extends FirebaseInstanceIdService {
 
         // The realm opened here is closed only in the callback, so the store must invoke onResult
         // exactly once for it to be released.
-        final r realm = r.m();
+        final Realm realm = Realm.getDefaultInstance();
         SettingsStore.SettingsCallback settingsCallback = new SettingsStore.SettingsCallback() {
             @Override
             public void onResult(boolean result) {
@@ -46,16 +46,16 @@ public class FcmInstanceIdService extends FirebaseInstanceIdService {
                     ErrorLogger.warn("Something wrong when FCM token save to local, please check it.");
                 }
 
-                // The null check is made on the realm the callback captured; the realm.a() call on
+                // The null check is made on the realm the callback captured; the realm.refresh() call on
                 // line 49 already needs it to be non-null.
                 if (realm != null) {
-                    realm.a();
+                    realm.refresh();
                     realm.close();
                 }
             }
         };
 
-        realm.a();
+        realm.refresh();
 
         SettingsStore.setValueWithCallback(realm, settingsCallback, SettingKey.FCM_TOKEN, token);
     }

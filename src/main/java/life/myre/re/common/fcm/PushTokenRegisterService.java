@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import io.realm.r;
+import io.realm.Realm;
 
 import life.myre.re.common.storage.SettingKey;
 import life.myre.re.common.storage.SettingsStore;
@@ -61,7 +61,7 @@ public class PushTokenRegisterService extends IntentService implements ApiCallba
         if (success) {
             // The realm obtained here is handed to the store and is not closed in this method.
             SettingsStore.setValue(
-                    r.m(), SettingKey.PUSH_TOKEN_REGISTERED, true);
+                    Realm.getDefaultInstance(), SettingKey.PUSH_TOKEN_REGISTERED, true);
         }
     }
 

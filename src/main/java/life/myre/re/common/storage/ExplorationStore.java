@@ -1,8 +1,8 @@
 package life.myre.re.common.storage;
 
-import io.realm.ac;
-import io.realm.af;
-import io.realm.r;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,38 +18,38 @@ import life.myre.re.data.models.store.StoreExplorationParams;
 @Deprecated
 public class ExplorationStore {
 
-    private r realm;
+    private Realm realm;
 
-    private ExplorationStore(r realm) {
+    private ExplorationStore(Realm realm) {
         this.realm = realm;
     }
 
-    public static void save(r realm, StoreExplorationParams params) {
+    public static void save(Realm realm, StoreExplorationParams params) {
         new ExplorationStore(realm).saveParams(params);
     }
 
-    public static List<StoreExplorationParams> loadAll(r realm) {
+    public static List<StoreExplorationParams> loadAll(Realm realm) {
         return new ExplorationStore(realm).readAll();
     }
 
-    public static void clear(r realm) {
+    public static void clear(Realm realm) {
         new ExplorationStore(realm).clearAll();
     }
 
     private void saveParams(StoreExplorationParams params) {
         // A null params, null realm or closed realm skips the save.
-        if (realm != null && !realm.b() && params != null) {
+        if (realm != null && !realm.isClosed() && params != null) {
             try {
-                realm.c();
+                realm.beginTransaction();
 
                 String json = App.getGson().toJson(params);
 
                 // The same params serialise to the same JSON, so saving a repeat only refreshes
                 // its modified time.
-                SyncRecord record = realm.a(SyncRecord.class).a("condition", json).b();
+                SyncRecord record = realm.where(SyncRecord.class).equalTo("title", json).findFirst();
                 if (record == null) {
                     // The current time in milliseconds becomes the primary key for a new record.
-                    record = realm.a(SyncRecord.class, new Date().getTime());
+                    record = realm.createObject(SyncRecord.class, new Date().getTime());
                     record.setTitle(App.getGson().toJson(params));
                     record.setVersion(1);
                     record.setModifiedAt(new Date());
@@ -57,21 +57,21 @@ public class ExplorationStore {
                     record.setModifiedAt(new Date());
                 }
 
-                realm.b(record);
+                realm.copyToRealmOrUpdate(record);
 
                 // Keeps only the six newest records.
-                ac<SyncRecord> records = realm.a(SyncRecord.class).a().a("id", af.DESCENDING);
+                RealmResults<SyncRecord> records = realm.where(SyncRecord.class).findAll().sort("serverId", Sort.DESCENDING);
                 int lastIndex = records.size() - 1;
                 // With eight records, lastIndex is 7 and the records at 6 and 7 are deleted,
                 // leaving six.
                 if (lastIndex >= 6) {
-                    for (int i = 6; i <= lastIndex; i++) {
-                        SyncRecord cur = records.a(i);
-                        cur.q();
+                    for (int i = lastIndex; i >= 6; i--) {
+                        SyncRecord cur = records.get(i);
+                        cur.deleteFromRealm();
                     }
                 }
 
-                realm.d();
+                realm.commitTransaction();
             } catch (Exception e) {
                 b.a.a_2.a(e);
             }
@@ -79,10 +79,10 @@ public class ExplorationStore {
     }
 
     private List<StoreExplorationParams> readAll() {
-        if (realm != null && !realm.b()) {
+        if (realm != null && !realm.isClosed()) {
             try {
                 // Sorts on a different field from the one used when trimming.
-                ac<SyncRecord> records = realm.a(SyncRecord.class).a().a("dateAdded", af.DESCENDING);
+                RealmResults<SyncRecord> records = realm.where(SyncRecord.class).findAll().sort("modifiedAt", Sort.DESCENDING);
                 if (records == null || records.size() == 0) {
                     return new ArrayList<>();
                 }
@@ -104,13 +104,13 @@ public class ExplorationStore {
     }
 
     private void clearAll() {
-        if (realm != null && !realm.b()) {
+        if (realm != null && !realm.isClosed()) {
             try {
-                realm.c();
+                realm.beginTransaction();
 
-                realm.a(SyncRecord.class).a().a();
+                realm.where(SyncRecord.class).findAll().deleteAllFromRealm();
 
-                realm.d();
+                realm.commitTransaction();
             } catch (Exception e) {
                 b.a.a_2.a(e);
             }

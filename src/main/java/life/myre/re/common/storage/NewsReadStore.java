@@ -1,7 +1,7 @@
 package life.myre.re.common.storage;
 
-import io.realm.ac;
-import io.realm.r;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.List;
 
@@ -12,32 +12,32 @@ import life.myre.re.data.db.FlagRecord;
  */
 public class NewsReadStore {
 
-    private r realm;
+    private Realm realm;
 
-    private NewsReadStore(r realm) {
+    private NewsReadStore(Realm realm) {
         this.realm = realm;
     }
 
-    public static int syncAndCountUnread(r realm, List<String> newsIds) {
+    public static int syncAndCountUnread(Realm realm, List<String> newsIds) {
         return new NewsReadStore(realm).syncNewsIds(newsIds);
     }
 
-    public static void markRead(r realm, String newsId) {
+    public static void markRead(Realm realm, String newsId) {
         new NewsReadStore(realm).setRead(newsId);
     }
 
-    public static void markAllRead(r realm, List<String> newsIds) {
+    public static void markAllRead(Realm realm, List<String> newsIds) {
         new NewsReadStore(realm).setReadAll(newsIds);
     }
 
-    public static boolean isRead(r realm, String newsId) {
+    public static boolean isRead(Realm realm, String newsId) {
         return new NewsReadStore(realm).checkRead(newsId);
     }
 
     private boolean checkRead(String newsId) {
         // A null or closed realm makes every operation a no-op that reports false or zero.
-        if (realm != null && !realm.b()) {
-            FlagRecord newsRecord = realm.a(FlagRecord.class).a("newsId", newsId).b();
+        if (realm != null && !realm.isClosed()) {
+            FlagRecord newsRecord = realm.where(FlagRecord.class).equalTo("label", newsId).findFirst();
 
             return newsRecord == null ? false : newsRecord.isEnabled();
         }
@@ -45,29 +45,29 @@ public class NewsReadStore {
     }
 
     private void setReadAll(List<String> newsIds) {
-        if (realm != null && !realm.b()) {
+        if (realm != null && !realm.isClosed()) {
             try {
                 // All ids are written in a single transaction, so a failure partway leaves no
                 // partial batch committed.
-                realm.c();
+                realm.beginTransaction();
 
                 // A null list throws inside the try and is only logged.
                 for (String newsId : newsIds) {
-                    FlagRecord newsRecord = realm.a(FlagRecord.class).a("newsId", newsId).b();
+                    FlagRecord newsRecord = realm.where(FlagRecord.class).equalTo("label", newsId).findFirst();
                     if (newsRecord == null) {
                         // A missing record is created with the id as its primary key before being
                         // marked read.
-                        newsRecord = realm.a(FlagRecord.class, newsId);
+                        newsRecord = realm.createObject(FlagRecord.class, newsId);
                         newsRecord.setEnabled(true);
 
-                        realm.b(newsRecord);
+                        realm.copyToRealmOrUpdate(newsRecord);
                     } else {
                         newsRecord.setEnabled(true);
-                        realm.b(newsRecord);
+                        realm.copyToRealmOrUpdate(newsRecord);
                     }
                 }
 
-                realm.d();
+                realm.commitTransaction();
             } catch (Exception e) {
                 b.a.a_2.a(e);
             }
@@ -75,21 +75,21 @@ public class NewsReadStore {
     }
 
     private void setRead(String newsId) {
-        if (realm != null && !realm.b()) {
+        if (realm != null && !realm.isClosed()) {
             try {
-                realm.c();
-                FlagRecord newsRecord = realm.a(FlagRecord.class).a("newsId", newsId).b();
+                realm.beginTransaction();
+                FlagRecord newsRecord = realm.where(FlagRecord.class).equalTo("label", newsId).findFirst();
                 if (newsRecord == null) {
-                    newsRecord = realm.a(FlagRecord.class, newsId);
+                    newsRecord = realm.createObject(FlagRecord.class, newsId);
                     newsRecord.setEnabled(true);
 
-                    realm.b(newsRecord);
+                    realm.copyToRealmOrUpdate(newsRecord);
                 } else {
                     newsRecord.setEnabled(true);
 
-                    realm.b(newsRecord);
+                    realm.copyToRealmOrUpdate(newsRecord);
                 }
-                realm.d();
+                realm.commitTransaction();
             } catch (Exception e) {
                 b.a.a_2.a(e);
             }
@@ -98,33 +98,33 @@ public class NewsReadStore {
 
     // Removes records whose id is no longer listed, adds new ids as unread, then counts the unread ones.
     private int syncNewsIds(List<String> newsIds) {
-        if (realm != null && !realm.b()) {
+        if (realm != null && !realm.isClosed()) {
             // A null or empty list wipes every record and reports zero unread.
             if (newsIds == null || newsIds.size() == 0) {
                 clearAll();
                 return 0;
             }
             try {
-                realm.c();
+                realm.beginTransaction();
 
                 // Stale records are removed before new ids are added, so the count covers only the
                 // ids passed in.
-                for (FlagRecord newsRecord : realm.a(FlagRecord.class).a()) {
+                for (FlagRecord newsRecord : realm.where(FlagRecord.class).findAll()) {
                     if (!newsIds.contains(newsRecord.getLabel())) {
-                        newsRecord.q();
+                        newsRecord.deleteFromRealm();
                     }
                 }
 
                 for (String newsId : newsIds) {
-                    FlagRecord record = realm.a(FlagRecord.class).a("newsId", newsId).b();
+                    FlagRecord record = realm.where(FlagRecord.class).equalTo("label", newsId).findFirst();
                     if (record == null) {
-                        record = realm.a(FlagRecord.class, newsId);
+                        record = realm.createObject(FlagRecord.class, newsId);
                         // New ids start unread; ids already stored keep their read state.
                         record.setEnabled(false);
-                        realm.b(record);
+                        realm.copyToRealmOrUpdate(record);
                     }
                 }
-                realm.d();
+                realm.commitTransaction();
 
                 // Counting runs after the commit, so it sees the records just added and removed.
                 return countUnread();
@@ -136,9 +136,9 @@ public class NewsReadStore {
     }
 
     private int countUnread() {
-        if (realm != null && !realm.b()) {
+        if (realm != null && !realm.isClosed()) {
             try {
-                ac records = realm.a(FlagRecord.class).a("isRead", false).a();
+                RealmResults records = realm.where(FlagRecord.class).equalTo("enabled", false).findAll();
 
                 // Returns zero for a null or empty result, otherwise the number of unread records.
                 return records == null || records.size() == 0 ? 0 : records.size();
@@ -150,13 +150,13 @@ public class NewsReadStore {
     }
 
     private void clearAll() {
-        if (realm != null && !realm.b()) {
+        if (realm != null && !realm.isClosed()) {
             try {
-                realm.c();
+                realm.beginTransaction();
 
-                realm.a(FlagRecord.class).a().a();
+                realm.where(FlagRecord.class).findAll().deleteAllFromRealm();
 
-                realm.d();
+                realm.commitTransaction();
             } catch (Exception e) {
                 b.a.a_2.a(e);
             }

@@ -196,12 +196,12 @@ public class SettingsStore {
      */
     public static boolean hasMemberToken(Realm realm) {
         try {
-            realm.a();
+            realm.refresh();
         } catch (Exception e) {
             b.a.a_2.a(e);
         }
 
-        // Runs even if the a() call above fails.
+        // Runs even if the refresh() call above fails.
         SettingsRecord record = SettingsStore.getEntity(realm, SettingKey.MEMBER_TOKEN);
         return !TextUtils.isEmpty(record.getToken());
     }
@@ -218,8 +218,8 @@ public class SettingsStore {
     private SettingsRecord findSetting(SettingKey key) {
         try {
             SettingsRecord record = realm.where(SettingsRecord.class)
-                    .a("key", key.getKey())
-                    .b();
+                    .equalTo("label", key.getKey())
+                    .findFirst();
             if (record == null) {
                 // A missing key returns a new unmanaged record, never null, so callers can read it
                 // without a null check.
@@ -237,7 +237,7 @@ public class SettingsStore {
     private void writeSetting(SettingKey key, Object... values) {
         boolean isSuccess = false;
         try {
-            if (realm.b()) {
+            if (realm.isClosed()) {
                 return;
             }
             // The number of values must match the key's type list exactly; on mismatch nothing is
@@ -253,11 +253,11 @@ public class SettingsStore {
                 return;
             }
 
-            realm.c();
+            realm.beginTransaction();
 
             SettingsRecord record = realm.where(SettingsRecord.class)
-                    .a("key", key.getKey())
-                    .b();
+                    .equalTo("label", key.getKey())
+                    .findFirst();
             if (record == null) {
                 record = realm.createObject(SettingsRecord.class, key.getKey());
             }
@@ -272,8 +272,8 @@ public class SettingsStore {
                 record = type.applyTo(record, values[i]);
             }
 
-            realm.b(record);
-            realm.d();
+            realm.copyToRealmOrUpdate(record);
+            realm.commitTransaction();
             isSuccess = true;
         } catch (Exception e) {
             b.a.a_2.a(e);
@@ -285,24 +285,22 @@ public class SettingsStore {
     }
 
     private void writeSettings(List<SettingWrite> settingWrites) {
-        // When b() is true this returns before the finally block, so the callback is never called.
-        if (realm.b()) {
-            return;
-        }
-
         boolean isSuccess = false;
         try {
+            if (realm.isClosed()) {
+                return;
+            }
             // All writes share one transaction; values are not length-checked, so a short array
             // throws and nothing is committed.
-            realm.c();
+            realm.beginTransaction();
 
             for (SettingWrite write : settingWrites) {
                 SettingKey key = write.getKey();
                 Object[] values = write.getValues();
 
                 SettingsRecord record = realm.where(SettingsRecord.class)
-                        .a("key", key.getKey())
-                        .b();
+                        .equalTo("label", key.getKey())
+                        .findFirst();
                 if (record == null) {
                     record = realm.createObject(SettingsRecord.class, key.getKey());
                 }
@@ -315,10 +313,10 @@ public class SettingsStore {
                     record = type.applyTo(record, values[i]);
                 }
 
-                realm.b(record);
+                realm.copyToRealmOrUpdate(record);
             }
 
-            realm.d();
+            realm.commitTransaction();
             isSuccess = true;
         } catch (Exception e) {
             b.a.a_2.a(e);

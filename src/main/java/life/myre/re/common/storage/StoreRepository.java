@@ -75,16 +75,16 @@ public class StoreRepository {
     }
 
     /**
-     * Returns an empty list on a null Realm, when b() is true, or on any error.
+     * Returns an empty list on a null Realm, when it is closed, or on any error.
      */
     private List<String> queryStoreIds() {
         if (realm == null) return new ArrayList<>();
-        if (realm.b()) return new ArrayList<>();
+        if (realm.isClosed()) return new ArrayList<>();
 
         List<String> storeIds = new ArrayList<>();
 
         try {
-            RealmResults<RecordEntry> entities = realm.where(RecordEntry.class).a();
+            RealmResults<RecordEntry> entities = realm.where(RecordEntry.class).findAll();
             if (entities.size() == 0) return storeIds;
 
             storeIds = new ArrayList<>();
@@ -101,13 +101,13 @@ public class StoreRepository {
 
     private void clearAll() {
         if (realm == null) return;
-        if (realm.b()) return;
+        if (realm.isClosed()) return;
 
         try {
-            realm.c();
-            // Deletes every saved store within one transaction opened by c() and closed by d().
-            realm.where(RecordEntry.class).a().a();
-            realm.d();
+            realm.beginTransaction();
+            // Deletes every saved store within one transaction.
+            realm.where(RecordEntry.class).findAll().deleteAllFromRealm();
+            realm.commitTransaction();
         } catch (Exception e) {
             b.a.a_2.a(e);
         }
@@ -115,11 +115,11 @@ public class StoreRepository {
 
     private RecordEntry findByStoreId(String storeId) {
         if (realm == null) return null;
-        if (realm.b()) return null;
+        if (realm.isClosed()) return null;
 
         try {
-            return realm.where(RecordEntry.class).a("storeId", storeId)
-                    .b();
+            return realm.where(RecordEntry.class).equalTo("name", storeId)
+                    .findFirst();
         } catch (Exception e) {
             b.a.a_2.a(e);
             return null;
@@ -137,8 +137,8 @@ public class StoreRepository {
             paginationModel.setIndex(page);
 
             // 依加入日期由新到舊排序
-            RealmResults<RecordEntry> entities = realm.where(RecordEntry.class).a()
-                    .sort("dateAdded", Sort.DESCENDING);
+            RealmResults<RecordEntry> entities = realm.where(RecordEntry.class).findAll()
+                    .sort("timestamp", Sort.DESCENDING);
 
             // 總頁數 (Math.ceil : 小數位無條件進一位)
             double pageAmount = Math.ceil((double) entities.size() / paginationModel.getSize());
@@ -172,7 +172,7 @@ public class StoreRepository {
             paginationModel.setDataAmount(iEnd - iStart + 1);
 
             for (; iStart <= iEnd; iStart++) {
-                RecordEntry entry = entities.a(iStart);
+                RecordEntry entry = entities.get(iStart);
 
                 StoreModel storeModel = new StoreModel();
                 storeModel.setId(entry.getName());
@@ -200,17 +200,17 @@ public class StoreRepository {
 
     private void upsertStores(RecordEntry... stores) {
         if (realm == null) return;
-        if (realm.b()) return;
+        if (realm.isClosed()) return;
         if (stores == null || stores.length == 0) return;
 
         try {
-            realm.c();
+            realm.beginTransaction();
             for (RecordEntry store : stores) {
                 // An existing storeId is skipped, so a saved name and its date are never
                 // overwritten.
                 RecordEntry entry = realm.where(RecordEntry.class)
-                        .a("storeId", store.getName())
-                        .b();
+                        .equalTo("name", store.getName())
+                        .findFirst();
 
                 // if exists, do nothing
                 if (entry != null) continue;
@@ -220,9 +220,9 @@ public class StoreRepository {
                 entry.setText(store.getText());
                 entry.setTimestamp(new Date());
 
-                realm.b(entry);
+                realm.copyToRealmOrUpdate(entry);
             }
-            realm.d();
+            realm.commitTransaction();
         } catch (Exception e) {
             b.a.a_2.a(e);
         }
@@ -230,19 +230,19 @@ public class StoreRepository {
 
     private void deleteByStoreIds(String... storeIds) {
         if (realm == null) return;
-        if (realm.b()) return;
+        if (realm.isClosed()) return;
         if (storeIds == null || storeIds.length == 0) return;
 
         try {
             final RealmResults<RecordEntry> entries =
-                    realm.where(RecordEntry.class).in("storeId", storeIds)
-                            .a();
+                    realm.where(RecordEntry.class).in("name", storeIds)
+                            .findAll();
             if (entries.size() > 0) {
                 // Only runs a transaction when at least one matching record exists.
-                realm.a(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        entries.a();
+                        entries.deleteAllFromRealm();
                     }
                 });
             }

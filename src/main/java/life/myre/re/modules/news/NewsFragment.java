@@ -91,7 +91,7 @@ public class NewsFragment extends AppFragment implements OnMoreListener, NewsCal
         super.onResume();
 
         try {
-            getRealm().a();
+            getRealm().refresh();
         } catch (Exception ex) {
             ErrorLogger.logException(ex);
         }

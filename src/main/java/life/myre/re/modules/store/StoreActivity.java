@@ -31,7 +31,7 @@ import com.balysv.materialripple.MaterialRippleLayout;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.varunest.sparkbutton.SparkButton;
 
-import io.realm.r;
+import io.realm.Realm;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -568,7 +568,7 @@ public class StoreActivity extends BaseActivity implements StoreEventListener {
 
         this.storeDetail = store;
         // The like button reflects the local store repository, not a server flag.
-        btnLike.setChecked(StoreRepository.findStore(r.m(), store.getId()));
+        btnLike.setChecked(StoreRepository.findStore(Realm.getDefaultInstance(), store.getId()));
 
         // basic info
         txtStoreName.setText(store.getName());
@@ -862,7 +862,7 @@ public class StoreActivity extends BaseActivity implements StoreEventListener {
             // so guests' likes stay local.
             if (btnLike.c()) {
                 btnLike.setChecked(false);
-                StoreRepository.deleteStores(r.m(), storeDetail.getId());
+                StoreRepository.deleteStores(Realm.getDefaultInstance(), storeDetail.getId());
                 if (SettingsStore.hasMemberToken(getStorage())) {
                     List<String> storeIds = new ArrayList<>();
                     storeIds.add(storeDetail.getId());
@@ -871,7 +871,7 @@ public class StoreActivity extends BaseActivity implements StoreEventListener {
             } else {
                 btnLike.setChecked(true);
                 btnLike.b();
-                StoreRepository.saveStores(r.m(), new StoreEntry(storeDetail.getId(), storeDetail.getName()));
+                StoreRepository.saveStores(Realm.getDefaultInstance(), new StoreEntry(storeDetail.getId(), storeDetail.getName()));
                 if (SettingsStore.hasMemberToken(getStorage())) {
                     // Liking sends the store id through requestAccessToken, not a direct like
                     // call.

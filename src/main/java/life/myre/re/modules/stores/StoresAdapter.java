@@ -19,7 +19,7 @@ import com.m.a.t;
 import com.marshalchen.ultimaterecyclerview.e;
 import com.varunest.sparkbutton.SparkButton;
 
-import io.realm.r;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,14 +158,14 @@ public class StoresAdapter extends e {
                 if(btn.c()){
                     btn.setChecked(false);
                     // Unlike removes the local record by store id; like saves the id and name.
-                    StoreRepository.deleteStores(r.m(), new String[]{item.getId()});
+                    StoreRepository.deleteStores(Realm.getDefaultInstance(), new String[]{item.getId()});
                     if(listener != null){
                         listener.onStoreUnliked(item);
                     }
                 }else{
                     btn.setChecked(true);
                     btn.b();
-                    StoreRepository.saveStores(r.m(), new RecordEntry[]{new RecordEntry(item.getId(), item.getName())});
+                    StoreRepository.saveStores(Realm.getDefaultInstance(), new RecordEntry[]{new RecordEntry(item.getId(), item.getName())});
                     if(listener != null){
                         listener.onStoreLiked(item);
                     }
@@ -327,7 +327,7 @@ public class StoresAdapter extends e {
 
                         holder.btnLike.setTag(item);
                         // The like state comes from the local store record, not from the server.
-                        holder.btnLike.setChecked(StoreRepository.findStore(r.m(), item.getId()));
+                        holder.btnLike.setChecked(StoreRepository.findStore(Realm.getDefaultInstance(), item.getId()));
 
                         holder.btnStore.setTag(item);
                     }

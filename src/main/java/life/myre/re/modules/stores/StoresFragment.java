@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
-import io.realm.r;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class StoresFragment extends AppFragment implements SwipeRefreshLayout.On
             // The check for a non-null pagination skips this before the list is set up; after that
             // the realm is refreshed and rows are rebound so like states match the local store.
             if(adapter != null && list != null && pagination != null){
-                getRealm().a();
+                getRealm().refresh();
                 adapter.notifyDataSetChanged();
             }
         }catch (Exception ex){
@@ -215,10 +215,10 @@ public class StoresFragment extends AppFragment implements SwipeRefreshLayout.On
         getStoreService().unlikeStore(data);
     }
 
-    private r getRealm(){
+    private Realm getRealm(){
         // Uses the activity's realm when the host is a BaseActivity2; otherwise it falls back to
-        // r.m().
-        return getActivity() != null && getActivity() instanceof BaseActivity2 ? ((BaseActivity2) getActivity()).getRealmInstance() : r.m();
+        // Realm.getDefaultInstance().
+        return getActivity() != null && getActivity() instanceof BaseActivity2 ? ((BaseActivity2) getActivity()).getRealmInstance() : Realm.getDefaultInstance();
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.k.a.q;
 import com.sdsmdg.harjot.vectormaster.VectorMasterView;
 import com.sdsmdg.harjot.vectormaster.b.c;
 
-import io.realm.r;
+import io.realm.Realm;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -257,7 +257,7 @@ public class DialogExploration extends q implements WheelPicker.OnItemSelectedLi
     }
 
     private List<TagExplorationModel> loadTags() {
-        r realm = r.m();
+        Realm realm = Realm.getDefaultInstance();
         String stringData = SettingsStore.getEntity(realm, SettingKey.EXPLORATION_TAGS).getStringValue();
 
         if (TextUtils.isEmpty(stringData) || !stringData.startsWith("[") || !stringData.endsWith("]")) {

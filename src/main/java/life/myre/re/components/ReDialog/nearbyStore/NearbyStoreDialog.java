@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.k.a.q;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
-import io.realm.r;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class NearbyStoreDialog extends q {
     private List<StoreExplorationRegionModel> loadSavedRegions() {
 
         // 目前的設定值
-        String jsonString = SettingsStore.getEntity(r.m(), SettingKey.EXPLORATION_DEFAULT_REGION).getValue();
+        String jsonString = SettingsStore.getEntity(Realm.getDefaultInstance(), SettingKey.EXPLORATION_DEFAULT_REGION).getValue();
 
         // Only a value that looks like a JSON array is parsed; an empty or malformed setting
         // yields an empty list.

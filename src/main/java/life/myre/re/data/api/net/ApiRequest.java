@@ -73,7 +73,7 @@ public class ApiRequest<T extends CommonResponse> extends k<T> {
             Realm dbRealm = Realm.getDefaultInstance();
             // Header values come from a fresh default Realm instance. Any exception leaves the
             // headers built so far.
-            dbRealm.a();
+            dbRealm.refresh();
             headers.put("aui", ReApi.getApiUserId());
             headers.put("SCREEN_WIDTH", String.valueOf(ScreenUtils.getScreenWidth(context)));
             headers.put("SCREEN_HEIGHT", String.valueOf(ScreenUtils.getScreenHeight(context)));

@@ -32,7 +32,7 @@ import com.m.a.ac;
 import com.m.a.t;
 import com.varunest.sparkbutton.SparkButton;
 
-import io.realm.r;
+import io.realm.Realm;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -466,7 +466,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
         this.storeDetail = storeDetailModel;
         // The like state is read from the local Realm store list rather than from the server
         // model.
-        btnLike.setChecked(StoreRepository.findStore(r.m(), storeDetailModel.getId()));
+        btnLike.setChecked(StoreRepository.findStore(Realm.getDefaultInstance(), storeDetailModel.getId()));
         txtStoreName.setText(storeDetailModel.getName());
         txtBranchName.setText(TextUtils.isEmpty(storeDetailModel.getBranchName()) ? "" : storeDetailModel.getBranchName());
         labelComment.setVisibility(storeDetailModel.getOrderRatingStatus() == 3 ? View.VISIBLE : View.GONE);
@@ -499,7 +499,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
             // store here.
             if (btnLike.c()) {
                 btnLike.setChecked(false);
-                StoreRepository.deleteStores(r.m(), new String[] {storeDetail.getId()});
+                StoreRepository.deleteStores(Realm.getDefaultInstance(), new String[] {storeDetail.getId()});
                 if (loggedIn) {
                     List<String> storeList = new ArrayList<>();
                     storeList.add(storeDetail.getId());

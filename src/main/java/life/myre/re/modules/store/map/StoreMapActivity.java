@@ -28,7 +28,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.model.LatLng;
 
-import io.realm.r;
+import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -975,7 +975,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
 
     @Override
     public void onStoreInfoUpdated(String name, String value) {
-        StoreRepository.saveRecords(r.m(),
+        StoreRepository.saveRecords(Realm.getDefaultInstance(),
                 new RecordEntry[]{new RecordEntry(name, value)}
         );
     }
