@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import org.parceler.IdentityCache;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -19,7 +19,7 @@ public class VarsModel$$Parcelable implements Parcelable, ParcelWrapper<VarsMode
 
         @Override
         public VarsModel$$Parcelable createFromParcel(Parcel parcel) {
-            return new VarsModel$$Parcelable(VarsModel$$Parcelable.read(parcel, new IdentityCache()));
+            return new VarsModel$$Parcelable(VarsModel$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -37,14 +37,14 @@ public class VarsModel$$Parcelable implements Parcelable, ParcelWrapper<VarsMode
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(varsModel, parcel, flags, new IdentityCache());
+        write(varsModel, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Writes an id first, then the fields. A model already seen in this identityCache is written
      * only as its id, so shared instances are not serialized twice.
      */
-    public static void write(VarsModel model, Parcel parcel, int flags, IdentityCache identityCache) {
+    public static void write(VarsModel model, Parcel parcel, int flags, IdentityCollection identityCache) {
         int id = identityCache.getKey(model);
         if (id != -1) {
             // Already written: only a back-reference to the earlier instance
@@ -81,7 +81,7 @@ public class VarsModel$$Parcelable implements Parcelable, ParcelWrapper<VarsMode
      * Expects the exact layout that write() produced. Reading the fields in any other order shifts
      * every value that follows.
      */
-    public static VarsModel read(Parcel parcel, IdentityCache identityCache) {
+    public static VarsModel read(Parcel parcel, IdentityCollection identityCache) {
         int id = parcel.readInt();
         if (identityCache.containsKey(id)) {
             // A reserved slot means the instance is still being built

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import org.parceler.IdentityCache;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -19,7 +19,7 @@ public class ApplicationParamsResponse$$Parcelable implements Parcelable, Parcel
 
         @Override
         public ApplicationParamsResponse$$Parcelable createFromParcel(Parcel parcel) {
-            return new ApplicationParamsResponse$$Parcelable(ApplicationParamsResponse$$Parcelable.read(parcel, new IdentityCache()));
+            return new ApplicationParamsResponse$$Parcelable(ApplicationParamsResponse$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -37,10 +37,10 @@ public class ApplicationParamsResponse$$Parcelable implements Parcelable, Parcel
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(applicationParamsResponse, parcel, flags, new IdentityCache());
+        write(applicationParamsResponse, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(ApplicationParamsResponse response, Parcel parcel, int flags, IdentityCache identityCache) {
+    public static void write(ApplicationParamsResponse response, Parcel parcel, int flags, IdentityCollection identityCache) {
         int id = identityCache.getKey(response);
         if (id != -1) {
             // Already written: only a back-reference to the earlier instance
@@ -78,7 +78,7 @@ public class ApplicationParamsResponse$$Parcelable implements Parcelable, Parcel
      * Reads back the layout from write(). Any negative size becomes a null list, and otherwise
      * exactly size elements are read in order.
      */
-    public static ApplicationParamsResponse read(Parcel parcel, IdentityCache identityCache) {
+    public static ApplicationParamsResponse read(Parcel parcel, IdentityCollection identityCache) {
         int id = parcel.readInt();
         if (identityCache.containsKey(id)) {
             // A reserved slot means the instance is still being built

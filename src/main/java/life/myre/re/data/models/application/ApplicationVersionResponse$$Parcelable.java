@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import life.myre.re.data.models.app.VersionModel$$Parcelable;
 
-import org.parceler.IdentityCache;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -19,7 +19,7 @@ public class ApplicationVersionResponse$$Parcelable implements Parcelable, Parce
 
         @Override
         public ApplicationVersionResponse$$Parcelable createFromParcel(Parcel parcel) {
-            return new ApplicationVersionResponse$$Parcelable(ApplicationVersionResponse$$Parcelable.read(parcel, new IdentityCache()));
+            return new ApplicationVersionResponse$$Parcelable(ApplicationVersionResponse$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -37,10 +37,10 @@ public class ApplicationVersionResponse$$Parcelable implements Parcelable, Parce
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(applicationVersionResponse, parcel, flags, new IdentityCache());
+        write(applicationVersionResponse, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(ApplicationVersionResponse response, Parcel parcel, int flags, IdentityCache identityCache) {
+    public static void write(ApplicationVersionResponse response, Parcel parcel, int flags, IdentityCollection identityCache) {
         int id = identityCache.getKey(response);
         if (id != -1) {
             // Already written: only a back-reference to the earlier instance
@@ -69,7 +69,7 @@ public class ApplicationVersionResponse$$Parcelable implements Parcelable, Parce
      * Reads in write() order: the nested version first, then resultException, success, resultCode
      * and resultMessage.
      */
-    public static ApplicationVersionResponse read(Parcel parcel, IdentityCache identityCache) {
+    public static ApplicationVersionResponse read(Parcel parcel, IdentityCollection identityCache) {
         int id = parcel.readInt();
         if (identityCache.containsKey(id)) {
             // A reserved slot means the instance is still being built

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.parceler.IdentityMap;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
-import org.parceler.InstanceLoopException;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Writes and reads StoreBusinessHourModel. The sequence is dayOff, dayOffInfoList, nowAvailable,
@@ -25,19 +25,19 @@ public class StoreBusinessHourModel$$Parcelable implements Parcelable, ParcelWra
 
 	@Override
 	public void writeToParcel(Parcel parcel$$5, int flags) {
-		// A new IdentityMap per top-level write scopes reference sharing to this one parcel.
-		write(storeBusinessHourModel, parcel$$5, flags, new IdentityMap());
+		// A new IdentityCollection per top-level write scopes reference sharing to this one parcel.
+		write(storeBusinessHourModel, parcel$$5, flags, new IdentityCollection());
 	}
 
-	public static void write(StoreBusinessHourModel storeBusinessHourModel$$2, Parcel parcel$$6, int flags$$1, IdentityMap identityMap$$1) {
-		int identity$$0 = identityMap$$1.findId(storeBusinessHourModel$$2);
+	public static void write(StoreBusinessHourModel storeBusinessHourModel$$2, Parcel parcel$$6, int flags$$1, IdentityCollection identityMap$$1) {
+		int identity$$0 = identityMap$$1.getKey(storeBusinessHourModel$$2);
 		// This instance was already emitted earlier in the same parcel, so only its id is written
 		// and no fields follow.
 		if (identity$$0 != -1) {
 			parcel$$6.writeInt(identity$$0);
 		}
 		else {
-			parcel$$6.writeInt(identityMap$$1.addObject(storeBusinessHourModel$$2));
+			parcel$$6.writeInt(identityMap$$1.put(storeBusinessHourModel$$2));
 			// Nested models get the same identity map, so an object shared between fields is
 			// written once and restored as one instance.
 			StoreDayOffModel$$Parcelable.write(storeBusinessHourModel$$2.dayOff, parcel$$6, flags$$1, identityMap$$1);
@@ -102,7 +102,7 @@ public class StoreBusinessHourModel$$Parcelable implements Parcelable, ParcelWra
 	public static final Creator<StoreBusinessHourModel$$Parcelable> CREATOR = new Creator<StoreBusinessHourModel$$Parcelable>() {
 		@Override
 		public StoreBusinessHourModel$$Parcelable createFromParcel(Parcel parcel$$7) {
-			return new StoreBusinessHourModel$$Parcelable(read(parcel$$7, new IdentityMap()));
+			return new StoreBusinessHourModel$$Parcelable(read(parcel$$7, new IdentityCollection()));
 		}
 		@Override
 		public StoreBusinessHourModel$$Parcelable[] newArray(int size) {
@@ -114,21 +114,21 @@ public class StoreBusinessHourModel$$Parcelable implements Parcelable, ParcelWra
 	 * Reverses write, reading the values in the same order. If an id already maps to a finished
 	 * object, that object is returned without reading any fields.
 	 */
-	public static StoreBusinessHourModel read(Parcel parcel$$8, IdentityMap identityMap$$2) {
+	public static StoreBusinessHourModel read(Parcel parcel$$8, IdentityCollection identityMap$$2) {
 		int identity$$0 = parcel$$8.readInt();
-		if (identityMap$$2.containsId(identity$$0)) {
+		if (identityMap$$2.containsKey(identity$$0)) {
 			// A reference back to an object whose read has not finished cannot be resolved, so
 			// deserialization aborts.
-			if (identityMap$$2.isInProgress(identity$$0)) {
-				throw new InstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+			if (identityMap$$2.isReserved(identity$$0)) {
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			return (StoreBusinessHourModel) identityMap$$2.getObject(identity$$0);
+			return (StoreBusinessHourModel) identityMap$$2.get(identity$$0);
 		}
-		int key$$1 = identityMap$$2.reserveId();
+		int key$$1 = identityMap$$2.reserve();
 		StoreBusinessHourModel store$life$myre$re$data$models$store$StoreBusinessHourModel$$0 = new StoreBusinessHourModel();
 		// Registering the empty instance under the reserved key before reading nested models lets
 		// a nested back-reference resolve to it.
-		identityMap$$2.putObject(key$$1, store$life$myre$re$data$models$store$StoreBusinessHourModel$$0);
+		identityMap$$2.put(key$$1, store$life$myre$re$data$models$store$StoreBusinessHourModel$$0);
 		store$life$myre$re$data$models$store$StoreBusinessHourModel$$0.dayOff = StoreDayOffModel$$Parcelable.read(parcel$$8, identityMap$$2);
 		int list$$11;
 		list$$11 = parcel$$8.readInt();
@@ -207,7 +207,7 @@ public class StoreBusinessHourModel$$Parcelable implements Parcelable, ParcelWra
 		store$life$myre$re$data$models$store$StoreBusinessHourModel$$0.availableTimes = list$$1;
 		// Re-keys the completed object under the identity read from the parcel, so later
 		// occurrences of this id return this instance.
-		identityMap$$2.putObject(identity$$0, store$life$myre$re$data$models$store$StoreBusinessHourModel$$0);
+		identityMap$$2.put(identity$$0, store$life$myre$re$data$models$store$StoreBusinessHourModel$$0);
 		return store$life$myre$re$data$models$store$StoreBusinessHourModel$$0;
 	}
 }

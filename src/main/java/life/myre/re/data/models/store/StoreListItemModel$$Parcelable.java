@@ -7,9 +7,9 @@ import life.myre.re.data.models.tag.TagBasicModel$$Parcelable;
 import life.myre.re.data.models.util.ImageModel$$Parcelable;
 import life.myre.re.data.models.util.LocationBasicModel$$Parcelable;
 
-import org.parceler.IdentityMap;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
-import org.parceler.InstanceLoopException;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Writes and reads StoreListItemModel. The parcel order is shortId, image, isTodayAvailable,
@@ -27,18 +27,18 @@ public class StoreListItemModel$$Parcelable implements Parcelable, ParcelWrapper
 
 	@Override
 	public void writeToParcel(Parcel parcel$$2, int flags) {
-		// A fresh IdentityMap per write, so items parceled separately never share instances.
-		write(storeListItemModel, parcel$$2, flags, new IdentityMap());
+		// A fresh IdentityCollection per write, so items parceled separately never share instances.
+		write(storeListItemModel, parcel$$2, flags, new IdentityCollection());
 	}
 
-	public static void write(StoreListItemModel storeListItemModel$$2, Parcel parcel$$3, int flags$$1, IdentityMap identityMap$$1) {
-		int identity$$1 = identityMap$$1.findId(storeListItemModel$$2);
+	public static void write(StoreListItemModel storeListItemModel$$2, Parcel parcel$$3, int flags$$1, IdentityCollection identityMap$$1) {
+		int identity$$1 = identityMap$$1.getKey(storeListItemModel$$2);
 		// A repeat of an object already in this parcel writes only its id.
 		if (identity$$1 != -1) {
 			parcel$$3.writeInt(identity$$1);
 		}
 		else {
-			parcel$$3.writeInt(identityMap$$1.addObject(storeListItemModel$$2));
+			parcel$$3.writeInt(identityMap$$1.put(storeListItemModel$$2));
 			parcel$$3.writeString(storeListItemModel$$2.shortId);
 			// Nested models share the identity map, so the same image or position object
 			// referenced twice is written once.
@@ -76,7 +76,7 @@ public class StoreListItemModel$$Parcelable implements Parcelable, ParcelWrapper
 	public static final Creator<StoreListItemModel$$Parcelable> CREATOR = new Creator<StoreListItemModel$$Parcelable>() {
 		@Override
 		public StoreListItemModel$$Parcelable createFromParcel(Parcel parcel$$4) {
-			return new StoreListItemModel$$Parcelable(read(parcel$$4, new IdentityMap()));
+			return new StoreListItemModel$$Parcelable(read(parcel$$4, new IdentityCollection()));
 		}
 		@Override
 		public StoreListItemModel$$Parcelable[] newArray(int size) {
@@ -88,20 +88,20 @@ public class StoreListItemModel$$Parcelable implements Parcelable, ParcelWrapper
 	 * Mirrors write. A finished id returns the cached instance, an id still in progress throws,
 	 * and otherwise a new object is built from the following values.
 	 */
-	public static StoreListItemModel read(Parcel parcel$$5, IdentityMap identityMap$$2) {
+	public static StoreListItemModel read(Parcel parcel$$5, IdentityCollection identityMap$$2) {
 		int identity$$2 = parcel$$5.readInt();
-		if (identityMap$$2.containsId(identity$$2)) {
+		if (identityMap$$2.containsKey(identity$$2)) {
 			// The object for this id is still being filled, so a cycle reached it. Reading cannot
 			// continue.
-			if (identityMap$$2.isInProgress(identity$$2)) {
-				throw new InstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+			if (identityMap$$2.isReserved(identity$$2)) {
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			return (StoreListItemModel) identityMap$$2.getObject(identity$$2);
+			return (StoreListItemModel) identityMap$$2.get(identity$$2);
 		}
-		int key$$1 = identityMap$$2.reserveId();
+		int key$$1 = identityMap$$2.reserve();
 		StoreListItemModel store$life$myre$re$data$models$store$StoreListItemModel$$0 = new StoreListItemModel();
 		// Registering before reading nested models lets them point back to this item.
-		identityMap$$2.putObject(key$$1, store$life$myre$re$data$models$store$StoreListItemModel$$0);
+		identityMap$$2.put(key$$1, store$life$myre$re$data$models$store$StoreListItemModel$$0);
 		store$life$myre$re$data$models$store$StoreListItemModel$$0.shortId = parcel$$5.readString();
 		store$life$myre$re$data$models$store$StoreListItemModel$$0.image = ImageModel$$Parcelable.read(parcel$$5, identityMap$$2);
 		store$life$myre$re$data$models$store$StoreListItemModel$$0.isTodayAvailable = parcel$$5.readInt() == 1;
@@ -123,7 +123,7 @@ public class StoreListItemModel$$Parcelable implements Parcelable, ParcelWrapper
 		store$life$myre$re$data$models$store$StoreListItemModel$$0.avgCost = StoreAvgCostModel$$Parcelable.read(parcel$$5, identityMap$$2);
 		// Stores the finished item under its parcel id, so later references to that id get this
 		// same instance.
-		identityMap$$2.putObject(identity$$2, store$life$myre$re$data$models$store$StoreListItemModel$$0);
+		identityMap$$2.put(identity$$2, store$life$myre$re$data$models$store$StoreListItemModel$$0);
 		return store$life$myre$re$data$models$store$StoreListItemModel$$0;
 	}
 }

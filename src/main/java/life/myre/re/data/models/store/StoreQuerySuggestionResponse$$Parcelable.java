@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import life.myre.re.data.models.util.PaginationModel;
 import life.myre.re.data.models.util.PaginationModel$$Parcelable;
 
 import org.parceler.IdentityCollection;

@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import life.myre.re.data.models.user.UserBasicModel$$Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.d;
-import org.parceler.e;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class OtpUserResponse$$Parcelable
-implements Parcelable, d<OtpUserResponse> {
+implements Parcelable, ParcelWrapper<OtpUserResponse> {
     public static final Parcelable.Creator<OtpUserResponse$$Parcelable> CREATOR = new Parcelable.Creator<OtpUserResponse$$Parcelable>(){
 
         public OtpUserResponse$$Parcelable createFromParcel(Parcel parcel) {
-            return new OtpUserResponse$$Parcelable(OtpUserResponse$$Parcelable.read(parcel, new a_2()));
+            return new OtpUserResponse$$Parcelable(OtpUserResponse$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public OtpUserResponse$$Parcelable[] newArray(int size) {
@@ -27,17 +27,17 @@ implements Parcelable, d<OtpUserResponse> {
         this.otpUserResponse$$0 = otpUserResponse;
     }
 
-    public static OtpUserResponse read(Parcel parcel, a_2 identityMap) {
+    public static OtpUserResponse read(Parcel parcel, IdentityCollection identityMap) {
         int id = parcel.readInt();
-        if (identityMap.a(id)) {
-            if (identityMap.b(id)) {
-                throw new e("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (OtpUserResponse)identityMap.c(id);
+            return (OtpUserResponse)identityMap.get(id);
         }
         OtpUserResponse otpUserResponse = new OtpUserResponse();
-        int reservedId = identityMap.a();
-        identityMap.a(reservedId, otpUserResponse);
+        int reservedId = identityMap.reserve();
+        identityMap.put(reservedId, otpUserResponse);
         otpUserResponse.member = UserBasicModel$$Parcelable.read(parcel, identityMap);
         otpUserResponse.memberToken = parcel.readString();
         otpUserResponse.resultException = parcel.readString();
@@ -45,17 +45,17 @@ implements Parcelable, d<OtpUserResponse> {
         otpUserResponse.success = success;
         otpUserResponse.resultCode = parcel.readString();
         otpUserResponse.resultMessage = parcel.readString();
-        identityMap.a(id, otpUserResponse);
+        identityMap.put(id, otpUserResponse);
         return otpUserResponse;
     }
 
-    public static void write(OtpUserResponse otpUserResponse, Parcel parcel, int flags, a_2 identityMap) {
-        int key = identityMap.b(otpUserResponse);
+    public static void write(OtpUserResponse otpUserResponse, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int key = identityMap.getKey(otpUserResponse);
         if (key != -1) {
             parcel.writeInt(key);
             return;
         }
-        parcel.writeInt(identityMap.a(otpUserResponse));
+        parcel.writeInt(identityMap.put(otpUserResponse));
         UserBasicModel$$Parcelable.write(otpUserResponse.member, parcel, flags, identityMap);
         parcel.writeString(otpUserResponse.memberToken);
         parcel.writeString(otpUserResponse.resultException);
@@ -73,7 +73,7 @@ implements Parcelable, d<OtpUserResponse> {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        OtpUserResponse$$Parcelable.write(this.otpUserResponse$$0, parcel, flags, new a_2());
+        OtpUserResponse$$Parcelable.write(this.otpUserResponse$$0, parcel, flags, new IdentityCollection());
     }
 
 }

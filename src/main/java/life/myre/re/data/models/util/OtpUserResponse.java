@@ -1,6 +1,6 @@
 package life.myre.re.data.models.util;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import life.myre.re.data.models.user.UserBasicModel;
 
@@ -11,7 +11,7 @@ import org.parceler.Parcel;
 
 @Parcel
 public class OtpUserResponse extends CommonResponse {
-    @Getter @Setter @c(a = "t")
+    @Getter @Setter @SerializedName("t")
     public String memberToken;
 
     @Getter @Setter

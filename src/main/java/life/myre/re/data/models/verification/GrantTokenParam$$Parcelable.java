@@ -3,16 +3,16 @@ package life.myre.re.data.models.verification;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.d;
-import org.parceler.e;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class GrantTokenParam$$Parcelable
-implements Parcelable, d<GrantTokenParam> {
+implements Parcelable, ParcelWrapper<GrantTokenParam> {
     public static final Parcelable.Creator<GrantTokenParam$$Parcelable> CREATOR = new Parcelable.Creator<GrantTokenParam$$Parcelable>(){
 
         public GrantTokenParam$$Parcelable createFromParcel(Parcel parcel) {
-            return new GrantTokenParam$$Parcelable(GrantTokenParam$$Parcelable.read(parcel, new a_2()));
+            return new GrantTokenParam$$Parcelable(GrantTokenParam$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public GrantTokenParam$$Parcelable[] newArray(int size) {
@@ -25,17 +25,17 @@ implements Parcelable, d<GrantTokenParam> {
         this.grantTokenParam$$0 = grantTokenParam;
     }
 
-    public static GrantTokenParam read(Parcel parcel, a_2 identityMap) {
+    public static GrantTokenParam read(Parcel parcel, IdentityCollection identityMap) {
         int id = parcel.readInt();
-        if (identityMap.a(id)) {
-            if (identityMap.b(id)) {
-                throw new e("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (GrantTokenParam)identityMap.c(id);
+            return (GrantTokenParam)identityMap.get(id);
         }
         GrantTokenParam grantTokenParam = new GrantTokenParam();
-        int reservedId = identityMap.a();
-        identityMap.a(reservedId, grantTokenParam);
+        int reservedId = identityMap.reserve();
+        identityMap.put(reservedId, grantTokenParam);
         grantTokenParam.clientType = parcel.readInt();
         grantTokenParam.os = parcel.readInt();
         grantTokenParam.osVersion = parcel.readString();
@@ -43,17 +43,17 @@ implements Parcelable, d<GrantTokenParam> {
         grantTokenParam.id = parcel.readString();
         grantTokenParam.clientVersion = parcel.readString();
         grantTokenParam.reClientVersion = parcel.readString();
-        identityMap.a(id, grantTokenParam);
+        identityMap.put(id, grantTokenParam);
         return grantTokenParam;
     }
 
-    public static void write(GrantTokenParam grantTokenParam, Parcel parcel, int flags, a_2 identityMap) {
-        int key = identityMap.b(grantTokenParam);
+    public static void write(GrantTokenParam grantTokenParam, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int key = identityMap.getKey(grantTokenParam);
         if (key != -1) {
             parcel.writeInt(key);
             return;
         }
-        parcel.writeInt(identityMap.a(grantTokenParam));
+        parcel.writeInt(identityMap.put(grantTokenParam));
         parcel.writeInt(grantTokenParam.clientType);
         parcel.writeInt(grantTokenParam.os);
         parcel.writeString(grantTokenParam.osVersion);
@@ -72,7 +72,7 @@ implements Parcelable, d<GrantTokenParam> {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        GrantTokenParam$$Parcelable.write(this.grantTokenParam$$0, parcel, flags, new a_2());
+        GrantTokenParam$$Parcelable.write(this.grantTokenParam$$0, parcel, flags, new IdentityCollection());
     }
 
 }

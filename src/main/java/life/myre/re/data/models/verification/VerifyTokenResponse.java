@@ -1,12 +1,12 @@
 package life.myre.re.data.models.verification;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import life.myre.re.data.models.util.CommonResponse;
 
 import lombok.Getter;
 
 public class VerifyTokenResponse extends CommonResponse {
-    @Getter @c(a = "t")
+    @Getter @SerializedName("t")
     private String token;
 }
