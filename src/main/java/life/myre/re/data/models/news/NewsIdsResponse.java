@@ -1,0 +1,12 @@
+package life.myre.re.data.models.news;
+
+import life.myre.re.data.models.util.CommonResponse;
+
+import org.parceler.Parcel;
+
+/**
+ * Reply listing the available news ids.
+ */
+@Parcel
+public class NewsIdsResponse extends CommonResponse {
+}
