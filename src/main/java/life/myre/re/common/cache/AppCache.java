@@ -32,7 +32,7 @@ public class AppCache {
             try {
                 FastSave.getInstance().saveObjectsList("appdb_recommend_stores", stores);
             } catch (Exception e) {
-                b.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
         }
 
@@ -56,7 +56,7 @@ public class AppCache {
                 List<TagTypeModel> models = App.getGson().fromJson(json, new TypeToken<ArrayList<TagTypeModel>>(){}.getType());
                 saveRecommendedStores(models);
             } catch (Exception e) {
-                b.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
         }
 
@@ -74,7 +74,7 @@ public class AppCache {
                 // same key.
                 FastSave.getInstance().saveObjectsList("appdp_category_tags", tags);
             } catch (Exception e) {
-                b.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
         }
 
@@ -94,7 +94,7 @@ public class AppCache {
                 List<TagModel> models = App.getGson().fromJson(json, new TypeToken<ArrayList<TagModel>>(){}.getType());
                 saveCategoryTags(models);
             } catch (Exception e) {
-                b.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
         }
 
@@ -109,7 +109,7 @@ public class AppCache {
             try{
                 FastSave.getInstance().saveObjectsList("appdb_exploration_tag",tags);
             }catch (Exception e){
-                b.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
         }
 
@@ -128,7 +128,7 @@ public class AppCache {
                 List<TagExplorationModel> models = App.getGson().fromJson(json, new TypeToken<ArrayList<TagExplorationModel>>(){}.getType());
                 saveExplorationTags(models);
             }catch (Exception e){
-                b.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
         }
 
@@ -175,7 +175,7 @@ public class AppCache {
 
                 FastSave.getInstance().saveObjectsList("appdb_search_history", items);
             } catch (Exception e) {
-                b.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
         }
 
@@ -221,7 +221,7 @@ public class AppCache {
             try {
                 FastSave.getInstance().saveObject("appdb_last_location", latLng);
             } catch (Exception e) {
-                b.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
         }
 

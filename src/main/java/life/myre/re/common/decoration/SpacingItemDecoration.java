@@ -29,7 +29,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Position is shifted by offset so column numbering starts at the first spaced item.
-        int position = parent.g(view) - offset; // item position
+        int position = parent.getChildAdapterPosition(view) - offset; // item position
         if (position >= 0) {
             int column = position % spanCount; // item column
 

@@ -19,7 +19,7 @@ import life.myre.re.common.logging.ErrorLogger;
  * Sends push_token and client_id to the server on the worker thread and records
  * PUSH_TOKEN_REGISTERED only on success.
  */
-public class PushTokenRegisterService extends IntentService implements ApiCallbacks.CommonResponseCallback {
+public class PushTokenRegisterService extends IntentService implements ApiCallbacks.CommonCallbacks.CommonResponseCallback {
 
     public PushTokenRegisterService() {
         super("push_token_register_service");

@@ -73,7 +73,7 @@ public class ExplorationStore {
 
                 realm.commitTransaction();
             } catch (Exception e) {
-                b.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
         }
     }
@@ -97,7 +97,7 @@ public class ExplorationStore {
                 }
                 return list;
             } catch (Exception e) {
-                b.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
         }
         return new ArrayList<>();
@@ -112,7 +112,7 @@ public class ExplorationStore {
 
                 realm.commitTransaction();
             } catch (Exception e) {
-                b.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
         }
     }
@@ -121,7 +121,7 @@ public class ExplorationStore {
         try {
             return App.getGson().fromJson(json, StoreExplorationParams.class);
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
         return null;
     }

@@ -103,7 +103,7 @@ public enum FieldType {
             }
         } catch (ClassCastException e) {
             // A cast failure is logged and the record is still returned.
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
 
         return settingsRecord;

@@ -69,7 +69,7 @@ public class NewsReadStore {
 
                 realm.commitTransaction();
             } catch (Exception e) {
-                b.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
         }
     }
@@ -91,7 +91,7 @@ public class NewsReadStore {
                 }
                 realm.commitTransaction();
             } catch (Exception e) {
-                b.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
         }
     }
@@ -129,7 +129,7 @@ public class NewsReadStore {
                 // Counting runs after the commit, so it sees the records just added and removed.
                 return countUnread();
             } catch (Exception e) {
-                b.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
         }
         return 0;
@@ -143,7 +143,7 @@ public class NewsReadStore {
                 // Returns zero for a null or empty result, otherwise the number of unread records.
                 return records == null || records.size() == 0 ? 0 : records.size();
             } catch (Exception e) {
-                b.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
         }
         return 0;
@@ -158,7 +158,7 @@ public class NewsReadStore {
 
                 realm.commitTransaction();
             } catch (Exception e) {
-                b.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
         }
     }

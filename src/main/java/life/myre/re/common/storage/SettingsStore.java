@@ -69,7 +69,7 @@ public class SettingsStore {
                 securityCode = entity.getToken();
             }
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
 
         return securityCode;
@@ -100,7 +100,7 @@ public class SettingsStore {
             SettingsRecord record = SettingsStore.getEntity(realm, SettingKey.GPS_CUSTOM_SETTING);
             return record.isEnabled();
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
 
         return false;
@@ -112,7 +112,7 @@ public class SettingsStore {
             // Reads the second boolean, which setGpsCustom writes as useAlternate.
             return record.isHidden();
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
 
         return false;
@@ -136,7 +136,7 @@ public class SettingsStore {
             // A record that has never been saved reads as disabled, so this returns true.
             return !record.isEnabled();
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
 
         return false;
@@ -151,7 +151,7 @@ public class SettingsStore {
             SettingsRecord record = SettingsStore.getEntity(realm, SettingKey.FINGER_PRINT_SETTING);
             return record.isEnabled();
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
 
         return false;
@@ -170,7 +170,7 @@ public class SettingsStore {
 
             return record.getToken();
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
 
         return "";
@@ -198,7 +198,7 @@ public class SettingsStore {
         try {
             realm.refresh();
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
 
         // Runs even if the refresh() call above fails.
@@ -228,7 +228,7 @@ public class SettingsStore {
                 return record;
             }
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
 
         return new SettingsRecord(key.getKey());
@@ -244,7 +244,7 @@ public class SettingsStore {
             // written and the callback gets false.
             if (key.getValueTypes().length != values.length) {
                 // 參數數量不正確
-                b.a.a_2.d("LocalDB key [%s] need %d parameters, but only pass %d.",
+                timber.log.Timber.e("LocalDB key [%s] need %d parameters, but only pass %d.",
                         key.getKey(),
                         key.getValueTypes().length,
                         values.length
@@ -276,7 +276,7 @@ public class SettingsStore {
             realm.commitTransaction();
             isSuccess = true;
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         } finally {
             // The callback runs on every path after the count check, reporting false if an
             // exception was thrown.
@@ -319,7 +319,7 @@ public class SettingsStore {
             realm.commitTransaction();
             isSuccess = true;
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         } finally {
             if (callback != null) callback.onResult(isSuccess);
         }

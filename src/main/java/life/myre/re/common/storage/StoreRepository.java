@@ -92,7 +92,7 @@ public class StoreRepository {
                 storeIds.add(entry.getName());
             }
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
             return new ArrayList<>();
         }
 
@@ -109,7 +109,7 @@ public class StoreRepository {
             realm.where(RecordEntry.class).findAll().deleteAllFromRealm();
             realm.commitTransaction();
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -121,7 +121,7 @@ public class StoreRepository {
             return realm.where(RecordEntry.class).equalTo("name", storeId)
                     .findFirst();
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
             return null;
         }
     }
@@ -188,7 +188,7 @@ public class StoreRepository {
 
             return response;
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
 
         // Reached only when an exception was thrown above.
@@ -224,7 +224,7 @@ public class StoreRepository {
             }
             realm.commitTransaction();
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -247,7 +247,7 @@ public class StoreRepository {
                 });
             }
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
     }
 }

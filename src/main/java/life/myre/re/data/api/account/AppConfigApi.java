@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import timber.log.Timber;
 import life.myre.re.app.App;
-import life.myre.re.data.api.ApiCallbacks.ApplicationCallbacks.ApplicationParamListCallback;
-import life.myre.re.data.api.ApiCallbacks.ApplicationCallbacks.TagListCallback;
-import life.myre.re.data.api.ApiCallbacks.ApplicationCallbacks.TagMarkerCallback;
-import life.myre.re.data.api.ApiCallbacks.ApplicationCallbacks.TagMessageCallback;
-import life.myre.re.data.api.ApiCallbacks.ApplicationCallbacks.VersionCallback;
+import life.myre.re.data.api.ApiCallbacks.TagCallbacks.ApplicationParamListCallback;
+import life.myre.re.data.api.ApiCallbacks.TagCallbacks.TagListCallback;
+import life.myre.re.data.api.ApiCallbacks.TagCallbacks.TagMarkerCallback;
+import life.myre.re.data.api.ApiCallbacks.TagCallbacks.TagMessageCallback;
+import life.myre.re.data.api.ApiCallbacks.TagCallbacks.VersionCallback;
 import life.myre.re.data.api.auth.PendingRequest;
 import life.myre.re.data.api.auth.TokenQueueBase;
 import life.myre.re.data.api.endpoints.ApplicationApi;

@@ -326,14 +326,14 @@ public class OrderApi extends TokenQueueBase {
                                 CommonResponse parsedError = CommonResponse.getNullInstance();
                                 String errorMessage = responseObject == null || TextUtils.isEmpty(responseObject.getResultMessage())
                                         ? parsedError.getResultMessage() : responseObject.getResultMessage();
-                                orderDetailCallback.onOrderResponse(false, null, errorMessage);
+                                orderDetailCallback.onResponse(false, null, errorMessage);
                             }
 
                             return;
                         }
 
                         if (orderDetailCallback != null) {
-                            orderDetailCallback.onOrderResponse(true, responseObject.getOrder(), "");
+                            orderDetailCallback.onResponse(true, responseObject.getOrder(), "");
                         }
                     }
                 });
@@ -450,14 +450,14 @@ public class OrderApi extends TokenQueueBase {
                                 CommonResponse parsedError = CommonResponse.getNullInstance();
                                 String errorMessage = responseObject == null || TextUtils.isEmpty(responseObject.getResultMessage())
                                         ? parsedError.getResultMessage() : responseObject.getResultMessage();
-                                orderRefundCallback.onResponse(false, null, errorMessage);
+                                orderRefundCallback.onResult(false, null, errorMessage);
                             }
 
                             return;
                         }
 
                         if (orderRefundCallback != null) {
-                            orderRefundCallback.onResponse(true, responseObject.getOrder(), "");
+                            orderRefundCallback.onResult(true, responseObject.getOrder(), "");
                         }
                     }
                 });

@@ -463,14 +463,14 @@ public class RcoinApi extends TokenQueueBase {
                                 response.getResultMessage() : dummy.getResultMessage();
                         // Unlike the list request, this callback gets null data on failure, so the
                         // listener must check the flag before using the values.
-                        transactionCallback.onResponse(false, null, null, msg);
+                        transactionCallback.onResult(false, null, null, msg);
                     }
 
                     return;
                 }
 
                 if (transactionCallback != null) {
-                    transactionCallback.onResponse(true, response.getTransaction(), response.getOrder(), "");
+                    transactionCallback.onResult(true, response.getTransaction(), response.getOrder(), "");
                 }
             }
         });
@@ -509,14 +509,14 @@ public class RcoinApi extends TokenQueueBase {
                         String msg = response != null && !TextUtils.isEmpty(response.getResultMessage()) ?
                                 response.getResultMessage() : dummy.getResultMessage();
                         // Failure passes a null transaction to onCancelResponse.
-                        cancelTransactionCallback.onCancelResponse(false, null, msg);
+                        cancelTransactionCallback.onResponse(false, null, msg);
                     }
 
                     return;
                 }
 
                 if (cancelTransactionCallback != null) {
-                    cancelTransactionCallback.onCancelResponse(true, response.getTransaction(), "");
+                    cancelTransactionCallback.onResponse(true, response.getTransaction(), "");
                 }
             }
         });
@@ -600,14 +600,14 @@ public class RcoinApi extends TokenQueueBase {
                         CommonResponse dummy = CommonResponse.getNullInstance();
                         String msg = response != null && !TextUtils.isEmpty(response.getResultMessage()) ?
                                 response.getResultMessage() : dummy.getResultMessage();
-                        addTransactionCallback.onResponse(false, null, msg);
+                        addTransactionCallback.onResult(false, null, msg);
                     }
 
                     return;
                 }
 
                 if (addTransactionCallback != null) {
-                    addTransactionCallback.onResponse(true, response.getTransaction(), "");
+                    addTransactionCallback.onResult(true, response.getTransaction(), "");
                 }
             }
         });
@@ -646,14 +646,14 @@ public class RcoinApi extends TokenQueueBase {
                                 response.getResultMessage() : dummy.getResultMessage();
                         // On failure, both the transaction and the order are null in
                         // onUpdateResponse.
-                        updateTransactionCallback.onUpdateResponse(false, null, null, msg);
+                        updateTransactionCallback.onResponse(false, null, null, msg);
                     }
 
                     return;
                 }
 
                 if (updateTransactionCallback != null) {
-                    updateTransactionCallback.onUpdateResponse(true, response.getTransaction(), response.getOrder(), "");
+                    updateTransactionCallback.onResponse(true, response.getTransaction(), response.getOrder(), "");
                 }
             }
         });

@@ -537,7 +537,7 @@ public class StoreApi extends TokenQueueBase {
                                 result.getResultCode() != null &&
                                 result.getResultCode().equals("200")) {
                             if (likeStoreCallback != null) {
-                                likeStoreCallback.onLikeStoreResponse(true, "");
+                                likeStoreCallback.onComplete(true, "");
                             }
                         } else {
                             ErrorLogger.d("Like store Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
@@ -548,7 +548,7 @@ public class StoreApi extends TokenQueueBase {
                                         : errorResponse.getResultMessage();
 
                                 // Failure carries only the message. There is no partial result.
-                                likeStoreCallback.onLikeStoreResponse(false, errorMessage);
+                                likeStoreCallback.onComplete(false, errorMessage);
                             }
                         }
                     }
@@ -585,7 +585,7 @@ public class StoreApi extends TokenQueueBase {
                                 result.getResultCode() != null &&
                                 result.getResultCode().equals("200")) {
                             if (unlikeStoreCallback != null) {
-                                unlikeStoreCallback.onResponse(true, "");
+                                unlikeStoreCallback.onResult(true, "");
                             }
                         } else {
                             ErrorLogger.d("Unlike stores Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
@@ -595,7 +595,7 @@ public class StoreApi extends TokenQueueBase {
                                         ? result.getResultMessage()
                                         : errorResponse.getResultMessage();
 
-                                unlikeStoreCallback.onResponse(false, errorMessage);
+                                unlikeStoreCallback.onResult(false, errorMessage);
                             }
                         }
                     }
@@ -678,7 +678,7 @@ public class StoreApi extends TokenQueueBase {
                                 result.getResultCode() != null &&
                                 result.getResultCode().equals("200")) {
                             if (querySuggestionCallback != null) {
-                                querySuggestionCallback.onResponse(true, result.getOptions(), "");
+                                querySuggestionCallback.onResult(true, result.getOptions(), "");
                             }
                         } else {
                             ErrorLogger.d("get store query suggestion options Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
@@ -689,7 +689,7 @@ public class StoreApi extends TokenQueueBase {
                                         : errorResponse.getResultMessage();
 
                                 // Failure gives an empty options list rather than null.
-                                querySuggestionCallback.onResponse(false, new ArrayList<>(), errorMessage);
+                                querySuggestionCallback.onResult(false, new ArrayList<>(), errorMessage);
                             }
                         }
                     }
@@ -821,7 +821,7 @@ public class StoreApi extends TokenQueueBase {
                                 result.getResultCode() != null &&
                                 result.getResultCode().equals("200")) {
                             if (addComplainCallback != null) {
-                                addComplainCallback.onAddStoreComplainResponse(true, "");
+                                addComplainCallback.onResponse(true, "");
                             }
                         } else {
                             ErrorLogger.d("add store complain Error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
@@ -831,7 +831,7 @@ public class StoreApi extends TokenQueueBase {
                                         ? result.getResultMessage()
                                         : errorResponse.getResultMessage();
 
-                                addComplainCallback.onAddStoreComplainResponse(false, errorMessage);
+                                addComplainCallback.onResponse(false, errorMessage);
                             }
                         }
                     }
@@ -1014,7 +1014,7 @@ public class StoreApi extends TokenQueueBase {
                                 result.getResultCode() != null &&
                                 result.getResultCode().equals("200")) {
                             if (recommendStoresCallback != null) {
-                                recommendStoresCallback.onRecommendStoresResponse(true, result.getStores(), "");
+                                recommendStoresCallback.onResponse(true, result.getStores(), "");
                             }
                         } else {
                             ErrorLogger.d("get recommend stores error: %s, errorBody: %s", App.getGson().toJson(result), App.getGson().toJson(errorBody));
@@ -1025,7 +1025,7 @@ public class StoreApi extends TokenQueueBase {
                                         : errorResponse.getResultMessage();
 
                                 // Failure gives an empty list rather than null.
-                                recommendStoresCallback.onRecommendStoresResponse(false, new ArrayList<>(), errorMessage);
+                                recommendStoresCallback.onResponse(false, new ArrayList<>(), errorMessage);
                             }
                         }
                     }

@@ -593,7 +593,7 @@ public class UserSecurityApi extends TokenQueueBase {
                         }
                         if (success && body != null && (body.getResultCode() != null && body.getResultCode().equals("200"))) {
                             if (checkCodeCallback != null) {
-                                checkCodeCallback.onResponse(true, body.getSecurity(), "");
+                                checkCodeCallback.onResult(true, body.getSecurity(), "");
                             }
                         } else {
                             Timber.e("Check Security Code Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
@@ -601,7 +601,7 @@ public class UserSecurityApi extends TokenQueueBase {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = (body != null && !TextUtils.isEmpty(body.getResultMessage())) ?
                                         body.getResultMessage() : errorResponse.getResultMessage();
-                                checkCodeCallback.onResponse(false, null, errorMessage);
+                                checkCodeCallback.onResult(false, null, errorMessage);
                             }
                         }
                     }
@@ -672,7 +672,7 @@ public class UserSecurityApi extends TokenQueueBase {
                         }
                         if (success && body != null && (body.getResultCode() != null && body.getResultCode().equals("200"))) {
                             if (updateProfileCallback != null) {
-                                updateProfileCallback.onResponse(true, body.getMember(), "");
+                                updateProfileCallback.onResult(true, body.getMember(), "");
                             }
                         } else {
                             Timber.e("Update User Profile Error: %s, errorBody: %s", App.getGson().toJson(body), App.getGson().toJson(errorBody));
@@ -680,7 +680,7 @@ public class UserSecurityApi extends TokenQueueBase {
                                 CommonResponse errorResponse = CommonResponse.getNullInstance();
                                 String errorMessage = (body != null && !TextUtils.isEmpty(body.getResultMessage())) ?
                                         body.getResultMessage() : errorResponse.getResultMessage();
-                                updateProfileCallback.onResponse(false, null, errorMessage);
+                                updateProfileCallback.onResult(false, null, errorMessage);
                             }
                         }
                     }

@@ -1,5 +1,7 @@
 package life.myre.re.data.models.news;
 
+import java.util.List;
+
 import life.myre.re.data.models.util.CommonResponse;
 
 import org.parceler.Parcel;
@@ -9,4 +11,9 @@ import org.parceler.Parcel;
  */
 @Parcel
 public class NewsIdsResponse extends CommonResponse {
+    public List<String> newsIds;
+
+    public List<String> getNewsIds() {
+        return newsIds;
+    }
 }

@@ -9,4 +9,9 @@ import org.parceler.Parcel;
  */
 @Parcel
 public class NewsUnReadResponse extends CommonResponse {
+    public int amount;
+
+    public int getAmount() {
+        return amount;
+    }
 }
