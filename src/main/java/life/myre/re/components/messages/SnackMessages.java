@@ -21,7 +21,7 @@ public class SnackMessages {
     }
 
     private static void showStyled(MessageStyle style, Activity activity, int viewId, CharSequence message) {
-        com.e.a.a_2 snackBar = com.e.a.a_2.a(
+        com.devspark.appmsg.AppMsg snackBar = com.devspark.appmsg.AppMsg.makeText(
             activity,
             message,
             buildConfig(style, style.getDurationMs()),
@@ -30,17 +30,17 @@ public class SnackMessages {
 
         // A viewId of -1 means no target view is passed, so the bar keeps its default placement.
         if (viewId != -1) {
-            snackBar.a(viewId);
+            snackBar.setParent(viewId);
         }
 
         // Custom slide in/out animations
-        snackBar.a(R.anim.slide_down_in, R.anim.slide_up_out);
+        snackBar.setAnimation(R.anim.slide_down_in, R.anim.slide_up_out);
         // Called last, so the target view and animations are set before the bar appears.
-        snackBar.a();
+        snackBar.show();
     }
 
-    private static com.e.a.a_2.a_3 buildConfig(MessageStyle style, int durationMs) {
-        return new com.e.a.a_2.a_3(durationMs, style.getBackgroundRes());
+    private static com.devspark.appmsg.AppMsg.Style buildConfig(MessageStyle style, int durationMs) {
+        return new com.devspark.appmsg.AppMsg.Style(durationMs, style.getBackgroundRes());
     }
 
     private enum MessageStyle {

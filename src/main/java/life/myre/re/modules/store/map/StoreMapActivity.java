@@ -215,7 +215,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
     public void initViews() {
         bottomMargin.setVisibility(ScreenUtils.needsBottomMargin(this) ? View.VISIBLE : View.GONE);
 
-        com.i.a.b_2.a(this, 60);
+        com.jaeger.library.StatusBarUtil.setTranslucent(this, 60);
 
         locationHelper = new LocationTracker(this, this);
         locationHelper.setLocationUnavailable(isLocationUnavailable());
