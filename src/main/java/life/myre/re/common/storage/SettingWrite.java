@@ -11,7 +11,7 @@ public class SettingWrite {
     private SettingKey key;
     private Object[] values;
 
-    public SettingWrite(SettingKey key, Object[] values) {
+    public SettingWrite(SettingKey key, Object... values) {
         this.key = key;
         // The array is stored as given, not copied.
         this.values = values;
