@@ -7,6 +7,7 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 
 import io.realm.Realm;
 
+import life.myre.re.common.device.DeviceIdentity;
 import life.myre.re.common.storage.SettingKey;
 import life.myre.re.common.storage.SettingsStore;
 import life.myre.re.common.logging.ErrorLogger;
@@ -33,7 +34,7 @@ public class FcmInstanceIdService extends FirebaseInstanceIdService {
         saveToken(refreshedToken);
     }
 
-    private void saveToken(String token) {
+    private void saveToken(final String token) {
         if (token == null) return;
 
         // The realm opened here is closed only in the callback, so the store must invoke onResult
@@ -44,6 +45,9 @@ public class FcmInstanceIdService extends FirebaseInstanceIdService {
             public void onResult(boolean result) {
                 if (!result) {
                     ErrorLogger.warn("Something wrong when FCM token save to local, please check it.");
+                } else {
+                    // The new token is sent to the server with this device's id.
+                    PushTokenRegisterService.start(getApplicationContext(), token, DeviceIdentity.fromRealm(realm));
                 }
 
                 // The null check is made on the realm the callback captured; the realm.refresh() call on
