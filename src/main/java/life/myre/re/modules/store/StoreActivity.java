@@ -49,7 +49,7 @@ import life.myre.re.components.ReDialog.complainReport.DialogComplainReport;
 import life.myre.re.common.storage.SettingKey;
 import life.myre.re.common.storage.SettingsStore;
 import life.myre.re.common.storage.StoreRepository;
-import life.myre.re.data.local.StoreEntry;
+import life.myre.re.data.db.RecordEntry;
 import life.myre.re.data.api.account.StoreApi;
 import life.myre.re.data.models.cms.component.CmsImageModel;
 import life.myre.re.data.models.store.StoreAvailableTimeModel;
@@ -871,7 +871,7 @@ public class StoreActivity extends BaseActivity implements StoreEventListener {
             } else {
                 btnLike.setChecked(true);
                 btnLike.b();
-                StoreRepository.saveStores(Realm.getDefaultInstance(), new StoreEntry(storeDetail.getId(), storeDetail.getName()));
+                StoreRepository.saveStores(Realm.getDefaultInstance(), new RecordEntry(storeDetail.getId(), storeDetail.getName()));
                 if (SettingsStore.hasMemberToken(getStorage())) {
                     // Liking sends the store id through requestAccessToken, not a direct like
                     // call.

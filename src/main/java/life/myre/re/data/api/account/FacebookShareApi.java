@@ -110,7 +110,7 @@ public class FacebookShareApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<EventsResponse> apiRequest = EventsApi.reportFbShare(context, accesstoken, trialId,
+        ApiRequest<EventsResponse> apiRequest = EventsApi.reportFbShare(context, trialId, accesstoken,
                 FacebookShareAction.FACEBOOK_SHARE_REPORT.getValue(), new ResponseCallback<EventsResponse>() {
                     @Override
                     public void onResult(boolean isSuccess, String backKey, EventsResponse response, Object errorBody) {

@@ -524,8 +524,7 @@ public class UserSecurityApi extends TokenQueueBase {
     }
 
     /**
-     * Note that verifySmsOtp takes the otp before the mobile number, unlike this method's own
-     * parameter order. The queued order stays mobile, otpType, otp.
+     * The queued order is mobile, otpType, otp.
      */
     public void verifyOtp(final String mobile, final OtpType otpType, final String otp) {
         if (!isReadyToRequest()) {
@@ -533,7 +532,7 @@ public class UserSecurityApi extends TokenQueueBase {
             return;
         }
 
-        ApiRequest<OtpUserResponse> request = AccountApi.verifySmsOtp(this.context, otp, mobile,
+        ApiRequest<OtpUserResponse> request = AccountApi.verifySmsOtp(this.context, mobile, otp,
                 otpType,
                 UserSecurityApi.Action.VERIFY_OTP.getApiName(),
                 new ResponseCallback<OtpUserResponse>() {
