@@ -14,7 +14,7 @@ for aar in "$t"/aar/*.aar; do
   unzip -qo "$aar" -d "$d"
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
     if [ -f "$jar" ]; then
-      (cd "$t/classes" && unzip -qo "$jar" -x 'META-INF/*') || [ $? -eq 11 ]  # 11: nothing but META-INF
+      (cd "$t/classes" && unzip -qo "$jar" -x 'META-INF/*' >/dev/null) || [ $? -eq 11 ]  # 11: nothing but META-INF
     fi
   done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
