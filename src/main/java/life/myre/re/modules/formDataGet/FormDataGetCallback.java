@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.journeyapps.barcodescanner.BarcodeCallback;
 
-import life.myre.re.components.ReDialog.permission.PermissionListener;
+import life.myre.re.components.ReDialog.cameraPermission.PermissionListener;
 
 /**
  * Groups the editor, barcode and permission dialog callbacks FormDataGetActivity must implement.

@@ -1,6 +1,6 @@
 package life.myre.re.modules.memberMobileReset;
 
-import life.myre.re.components.ReDialog.securitycode.SecurityCodeListener;
+import life.myre.re.components.ReDialog.securityCode.SecurityCodeListener;
 import life.myre.re.data.api.ApiCallbacks;
 
 /**

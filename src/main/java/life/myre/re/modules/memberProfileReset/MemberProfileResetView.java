@@ -1,6 +1,6 @@
 package life.myre.re.modules.memberProfileReset;
 
-import life.myre.re.components.ReDialog.basic.BasicDialogListener;
+import life.myre.re.components.ReDialog.action.BasicDialogListener;
 import life.myre.re.data.api.ApiCallbacks;
 
 /**

@@ -28,7 +28,7 @@ import life.myre.re.app.AppProperty;
 import life.myre.re.app.Destination;
 import life.myre.re.app.TextFormatter;
 import life.myre.re.components.ReDialog.DialogFactory;
-import life.myre.re.components.ReDialog.listener.BasicDialogListener;
+import life.myre.re.components.ReDialog.action.BasicDialogListener;
 import life.myre.re.components.messages.SnackMessages;
 import life.myre.re.data.api.account.UserSecurityApi;
 import life.myre.re.data.models.util.ActionModel;

@@ -37,7 +37,7 @@ import life.myre.re.common.storage.ExplorationStore;
 import life.myre.re.common.storage.SettingKey;
 import life.myre.re.common.storage.SettingsStore;
 import life.myre.re.components.ReDialog.DialogFactory;
-import life.myre.re.components.ReDialog.listener.BasicDialogListener;
+import life.myre.re.components.ReDialog.action.BasicDialogListener;
 import life.myre.re.components.messages.SnackMessages;
 import life.myre.re.data.api.account.StoreApi;
 import life.myre.re.data.models.store.StoreExplorationParams;

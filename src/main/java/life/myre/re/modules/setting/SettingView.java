@@ -2,7 +2,7 @@ package life.myre.re.modules.setting;
 
 import android.widget.CompoundButton;
 
-import life.myre.re.components.ReDialog.listener.SecurityCodeListener;
+import life.myre.re.components.ReDialog.securityCode.SecurityCodeListener;
 import life.myre.re.data.api.ApiCallbacks.SecurityCodeCallback;
 import life.myre.re.data.api.ApiCallbacks.UserBooleanCallback;
 import life.myre.re.data.api.ApiCallbacks.UserModelCallback;

@@ -1,4 +1,4 @@
-package life.myre.re.components.ReDialog.a;
+package life.myre.re.components.ReDialog.action;
 
 import android.os.Build;
 import android.text.Html;

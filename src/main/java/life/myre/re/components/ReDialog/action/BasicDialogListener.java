@@ -1,4 +1,4 @@
-package life.myre.re.components.ReDialog.a;
+package life.myre.re.components.ReDialog.action;
 
 /**
  * Callbacks for the two buttons of a basic dialog.

@@ -1,4 +1,4 @@
-package life.myre.re.components.ReDialog.c;
+package life.myre.re.components.ReDialog.securityCode;
 
 import life.myre.re.data.models.securitycode.SecurityCodeModel;
 

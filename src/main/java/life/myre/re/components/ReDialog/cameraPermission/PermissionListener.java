@@ -1,4 +1,4 @@
-package life.myre.re.components.ReDialog.b;
+package life.myre.re.components.ReDialog.cameraPermission;
 
 /**
  * Receives whether the user granted the in-app camera prompt.

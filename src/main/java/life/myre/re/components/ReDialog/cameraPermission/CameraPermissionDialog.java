@@ -1,4 +1,4 @@
-package life.myre.re.components.ReDialog.b;
+package life.myre.re.components.ReDialog.cameraPermission;
 
 import android.view.View;
 
