@@ -79,7 +79,7 @@ class BannerAdapter extends PagerAdapter implements BannerClickListener {
               CmsImageModel image = (CmsImageModel) view.getTag();
               onBannerClick(view, image);
             } catch (Exception e) {
-              b.a.a_2.a(e);
+              timber.log.Timber.e(e);
             }
           }
         });
@@ -105,7 +105,7 @@ class BannerAdapter extends PagerAdapter implements BannerClickListener {
         clickListener.onBannerClick(view, image);
       }
     } catch (Exception e) {
-      b.a.a_2.a(e);
+      timber.log.Timber.e(e);
     }
   }
 

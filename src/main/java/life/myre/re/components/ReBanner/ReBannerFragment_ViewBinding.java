@@ -3,6 +3,7 @@ package life.myre.re.components.ReBanner;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.rd.PageIndicatorView;
 
@@ -21,7 +22,17 @@ public class ReBannerFragment_ViewBinding implements Unbinder {
 
     // The string names the field in a failure message when the view is missing or has the wrong
     // type.
-    target.bannerPager = butterknife.a.b_2.a(source, R.id.bannerPager, "field 'bannerPager'", AutoHeightNScrollViewPager.class);
-    target.bannerIndicator = butterknife.a.b_2.a(source, R.id.bannerIndicator, "field 'bannerIndicator'", PageIndicatorView.class);
+    target.bannerPager = Utils.findRequiredViewAsType(source, R.id.bannerPager, "field 'bannerPager'", AutoHeightNScrollViewPager.class);
+    target.bannerIndicator = Utils.findRequiredViewAsType(source, R.id.bannerIndicator, "field 'bannerIndicator'", PageIndicatorView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ReBannerFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.bannerPager = null;
+    target.bannerIndicator = null;
   }
 }

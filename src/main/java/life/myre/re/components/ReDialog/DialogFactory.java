@@ -4,20 +4,20 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
-import com.k.a.a_2;
-import com.k.a.e;
-import com.k.a.j;
-import com.k.a.k;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.Holder;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.OnDismissListener;
 
 import java.util.List;
 
 import life.myre.re.R;
 import life.myre.re.app.TextFormatter;
-import life.myre.re.components.ReDialog.action.ActionDialog;
-import life.myre.re.components.ReDialog.action.ActionDialogEventListener;
+import life.myre.re.components.ReDialog.action.BasicDialog;
+import life.myre.re.components.ReDialog.action.BasicDialogListener;
 import life.myre.re.components.ReDialog.cameraPermission.CameraPermissionDialog;
-import life.myre.re.components.ReDialog.cameraPermission.CameraPermissionListener;
-import life.myre.re.components.ReDialog.complainReport.ComplainReportListener;
+import life.myre.re.components.ReDialog.cameraPermission.PermissionListener;
+import life.myre.re.components.ReDialog.complainReport.ComplainListener;
 import life.myre.re.components.ReDialog.complainReport.DialogComplainReport;
 import life.myre.re.components.ReDialog.exploration.DialogExploration;
 import life.myre.re.components.ReDialog.fingerprint.DialogFingerprint;
@@ -30,7 +30,7 @@ import life.myre.re.components.ReDialog.storeList.filterMenu.DialogStoreListFilt
 import life.myre.re.components.ReDialog.storeList.filterTag.DialogStoreListFilterTag;
 import life.myre.re.components.ReDialog.storeList.filterTime.DialogStoreListFilterTime;
 import life.myre.re.components.ReDialog.storePhoneChoose.StorePhoneChooseDialog;
-import life.myre.re.components.ReDialog.storePhoneChoose.StorePhoneChooseListener;
+import life.myre.re.components.ReDialog.storePhoneChoose.PhoneChooseListener;
 import life.myre.re.components.ReDialog.web.WebDialog;
 import life.myre.re.components.ReDialog.web.WebDialogCallback;
 import life.myre.re.data.models.tag.TagExplorationModel;
@@ -56,67 +56,67 @@ public class DialogFactory {
    * @param listener  the button click event listener
    * @return the dialog
    */
-  public static a_2 showActionDialog(
+  public static DialogPlus showActionDialog(
       Context context, String title, String content, boolean cancelable,
       String positive, boolean hasNegative, String negative,
-      final ActionDialogEventListener listener) {
+      final BasicDialogListener listener) {
 
-    ActionDialog actionDialog =
-        new ActionDialog(title, content, positive, hasNegative, negative);
+    BasicDialog actionDialog =
+        new BasicDialog(title, content, positive, hasNegative, negative);
 
     // Width and height are -1; where content is a click or dismiss handler, it is registered as
     // one.
-    return a_2.a(context).a(actionDialog).a(cancelable)
-        .a(R.color.dialog_background_basic).g(-1).f(-1)
-        .a(new j() {
+    return DialogPlus.newDialog(context).setContentHolder(actionDialog).setCancelable(cancelable)
+        .setContentBackgroundResource(R.color.dialog_background_basic).setContentWidth(-1).setContentHeight(-1)
+        .setOnClickListener(new OnClickListener() {
           @Override
-          public void a(a_2 dialog, View view) {
+          public void onClick(DialogPlus dialog, View view) {
             try {
               int id = view.getId();
-              // A click on a view other than the two buttons still reaches dialog.c() below.
+              // A click on a view other than the two buttons still reaches dialog.dismiss() below.
               switch (id) {
                 case R.id.btnNegative:
                   if (listener != null) {
-                    listener.onNegativeClick();
+                    listener.onNegative();
                   }
                   break;
 
                 case R.id.btnPositive:
                   if (listener != null) {
-                    listener.onPositiveClick();
+                    listener.onPositive();
                   }
                   break;
               }
               // Runs after the listener callback for every click, so the dialog closes even when
               // the listener is null.
-              dialog.c();
+              dialog.dismiss();
             } catch (Exception e) {
-              b.a.a_2.a(e);
+              timber.log.Timber.e(e);
             }
           }
-        }).a();
+        }).create();
   }
 
   /* Information Dialog */
-  public static a_2 showNearbyStoreDialog(Context context) {
+  public static DialogPlus showNearbyStoreDialog(Context context) {
     NearbyStoreDialog content = new NearbyStoreDialog();
 
-    return a_2.a(context).a(content).a(true)
-        .b(R.color.dialog_background_light).a(R.color.colorWhite).g(-1)
-        .f(Math.round(TextFormatter.scaleDp(350, context))).a();
+    return DialogPlus.newDialog(context).setContentHolder(content).setCancelable(true)
+        .setOverlayBackgroundResource(R.color.dialog_background_light).setContentBackgroundResource(R.color.colorWhite).setContentWidth(-1)
+        .setContentHeight(Math.round(TextFormatter.scaleDp(350, context))).create();
   }
 
   public static DialogHolder<DialogComplainReport> showComplainReportDialog(Context context,
-                                                                            ComplainReportListener listener) {
+                                                                            ComplainListener listener) {
     DialogComplainReport content = new DialogComplainReport(context, listener);
 
-    // Content is cast to e for the body and to j for clicks, so DialogComplainReport must
+    // Content is cast to Holder for the body and to OnClickListener for clicks, so DialogComplainReport must
     // implement both.
-    a_2 dialog = a_2.a(context).a((e) content).a(true).c(Gravity.CENTER)
-        .b(R.color.dialog_background_light).a(R.color.colorWhite).g(-1)
-        .f(Math.round(TextFormatter.scaleDp(380, context)))
-        .a((j) content)
-        .a();
+    DialogPlus dialog = DialogPlus.newDialog(context).setContentHolder((Holder) content).setCancelable(true).setGravity(Gravity.CENTER)
+        .setOverlayBackgroundResource(R.color.dialog_background_light).setContentBackgroundResource(R.color.colorWhite).setContentWidth(-1)
+        .setContentHeight(Math.round(TextFormatter.scaleDp(380, context)))
+        .setOnClickListener((OnClickListener) content)
+        .create();
 
     return new DialogHolder<>(dialog, content);
   }
@@ -126,14 +126,14 @@ public class DialogFactory {
     DialogStoreListFilterMenu content = new DialogStoreListFilterMenu(context, listener);
 
     // Placed at the top with transparent colours and height -2, and it slides in from the right.
-    a_2 infoDialog = a_2.a(context).a((e) content).a(true).c(Gravity.TOP)
-        .d(R.anim.right_in)
-        .e(R.anim.fade_out_center)
-        .b(R.color.dialog_background_transparent)
-        .a(R.color.dialog_background_transparent)
-        .g(-1).f(-2)
-        .a((j) content)
-        .a();
+    DialogPlus infoDialog = DialogPlus.newDialog(context).setContentHolder((Holder) content).setCancelable(true).setGravity(Gravity.TOP)
+        .setInAnimation(R.anim.right_in)
+        .setOutAnimation(R.anim.fade_out_center)
+        .setOverlayBackgroundResource(R.color.dialog_background_transparent)
+        .setContentBackgroundResource(R.color.dialog_background_transparent)
+        .setContentWidth(-1).setContentHeight(-2)
+        .setOnClickListener((OnClickListener) content)
+        .create();
 
     return new DialogHolder<>(infoDialog, content);
   }
@@ -144,14 +144,14 @@ public class DialogFactory {
 
     DialogStoreListFilterTime content = new DialogStoreListFilterTime(context, listener);
 
-    a_2 dialog = a_2.a(context).a((e) content).a(true).c(Gravity.TOP)
-        .d(R.anim.fade_in_center)
-        .e(R.anim.fade_out_center)
-        .b(R.color.dialog_background_light)
-        .a(R.color.dialog_background_transparent)
-        .g(-1).f(-2)
-        .a((j) content)
-        .a();
+    DialogPlus dialog = DialogPlus.newDialog(context).setContentHolder((Holder) content).setCancelable(true).setGravity(Gravity.TOP)
+        .setInAnimation(R.anim.fade_in_center)
+        .setOutAnimation(R.anim.fade_out_center)
+        .setOverlayBackgroundResource(R.color.dialog_background_light)
+        .setContentBackgroundResource(R.color.dialog_background_transparent)
+        .setContentWidth(-1).setContentHeight(-2)
+        .setOnClickListener((OnClickListener) content)
+        .create();
 
     return new DialogHolder<>(dialog, content);
   }
@@ -160,16 +160,16 @@ public class DialogFactory {
                                                                                    DialogStoreListFilterAvgCost.AvgCostListener listener) {
     DialogStoreListFilterAvgCost content = new DialogStoreListFilterAvgCost(context, listener);
 
-    // Also registered as k, so DialogStoreListFilterAvgCost must implement e, j and k.
-    a_2 dialog = a_2.a(context).a((e) content).a(true).c(Gravity.TOP)
-        .d(R.anim.fade_in_center)
-        .e(R.anim.fade_out_center)
-        .b(R.color.dialog_background_light)
-        .a(R.color.dialog_background_transparent)
-        .g(-1).f(-2)
-        .a((j) content)
-        .a((k) content)
-        .a();
+    // Also registered as OnDismissListener, so DialogStoreListFilterAvgCost must implement all three.
+    DialogPlus dialog = DialogPlus.newDialog(context).setContentHolder((Holder) content).setCancelable(true).setGravity(Gravity.TOP)
+        .setInAnimation(R.anim.fade_in_center)
+        .setOutAnimation(R.anim.fade_out_center)
+        .setOverlayBackgroundResource(R.color.dialog_background_light)
+        .setContentBackgroundResource(R.color.dialog_background_transparent)
+        .setContentWidth(-1).setContentHeight(-2)
+        .setOnClickListener((OnClickListener) content)
+        .setOnDismissListener((OnDismissListener) content)
+        .create();
 
     return new DialogHolder<>(dialog, content);
   }
@@ -181,12 +181,12 @@ public class DialogFactory {
 
     DialogStoreListFilterTag content = new DialogStoreListFilterTag(context, navigationTags, explorationTags, listener);
 
-    a_2 dialog = a_2.a(context).a((e) content).a(true).c(Gravity.CENTER)
-        .b(R.color.dialog_background_basic)
-        .a(R.color.dialog_background_transparent)
-        .g(-1).f(-1)
-        .a((j) content)
-        .a();
+    DialogPlus dialog = DialogPlus.newDialog(context).setContentHolder((Holder) content).setCancelable(true).setGravity(Gravity.CENTER)
+        .setOverlayBackgroundResource(R.color.dialog_background_basic)
+        .setContentBackgroundResource(R.color.dialog_background_transparent)
+        .setContentWidth(-1).setContentHeight(-1)
+        .setOnClickListener((OnClickListener) content)
+        .create();
 
     return new DialogHolder<>(dialog, content);
   }
@@ -195,125 +195,125 @@ public class DialogFactory {
                                                                       FingerprintListener listener) {
     DialogFingerprint content = new DialogFingerprint(context, listener);
 
-    // Registers content as k before j; it must implement both.
-    a_2 dialog = a_2.a(context).a((e) content).a(true).c(Gravity.CENTER)
-        .b(R.color.dialog_background_light)
-        .a(R.color.transparent)
-        .g(-1).f(-2)
-        .a((k) content)
-        .a((j) content)
-        .a();
+    // Registers content as OnDismissListener before OnClickListener; it must implement both.
+    DialogPlus dialog = DialogPlus.newDialog(context).setContentHolder((Holder) content).setCancelable(true).setGravity(Gravity.CENTER)
+        .setOverlayBackgroundResource(R.color.dialog_background_light)
+        .setContentBackgroundResource(R.color.transparent)
+        .setContentWidth(-1).setContentHeight(-2)
+        .setOnDismissListener((OnDismissListener) content)
+        .setOnClickListener((OnClickListener) content)
+        .create();
 
     return new DialogHolder<>(dialog, content);
   }
 
-  public static a_2 showStorePhoneChooseDialog(Context context, List<String> phones,
-                                               StorePhoneChooseListener listener) {
+  public static DialogPlus showStorePhoneChooseDialog(Context context, List<String> phones,
+                                               PhoneChooseListener listener) {
 
     StorePhoneChooseDialog content = new StorePhoneChooseDialog(phones, listener);
 
-    return a_2.a(context).a(content).a(true)
-        .b(R.color.dialog_background_light).a(R.color.colorWhite).g(-1)
-        .f(Math.round(TextFormatter.scaleDp(250, context))).a();
+    return DialogPlus.newDialog(context).setContentHolder(content).setCancelable(true)
+        .setOverlayBackgroundResource(R.color.dialog_background_light).setContentBackgroundResource(R.color.colorWhite).setContentWidth(-1)
+        .setContentHeight(Math.round(TextFormatter.scaleDp(250, context))).create();
   }
 
-  public static a_2 showExplorationDialog(Context context) {
+  public static DialogPlus showExplorationDialog(Context context) {
     DialogExploration content = new DialogExploration();
-    return a_2.a(context).a((e) content).a(true)
-        .a(R.color.dialog_background_basic).g(-1).f(-1)
-        .a((j) content)
-        .a();
+    return DialogPlus.newDialog(context).setContentHolder((Holder) content).setCancelable(true)
+        .setContentBackgroundResource(R.color.dialog_background_basic).setContentWidth(-1).setContentHeight(-1)
+        .setOnClickListener((OnClickListener) content)
+        .create();
   }
 
-  public static a_2 showCameraPermissionDialog(Context context,
-                                               CameraPermissionListener listener) {
+  public static DialogPlus showCameraPermissionDialog(Context context,
+                                               PermissionListener listener) {
     CameraPermissionDialog content = new CameraPermissionDialog(listener);
-    return a_2.a(context).a((e) content).a(true)
-        .a(R.color.dialog_background_basic).g(-1).f(-1)
-        .a((j) content)
-        .a((k) content)
-        .a();
+    return DialogPlus.newDialog(context).setContentHolder((Holder) content).setCancelable(true)
+        .setContentBackgroundResource(R.color.dialog_background_basic).setContentWidth(-1).setContentHeight(-1)
+        .setOnClickListener((OnClickListener) content)
+        .setOnDismissListener((OnDismissListener) content)
+        .create();
   }
 
-  public static a_2 showSecurityCodeDialog(Context context,
+  public static DialogPlus showSecurityCodeDialog(Context context,
                                            SecurityCodeListener listener) {
     SecurityCodeDialog content = new SecurityCodeDialog(context, listener);
     // Content is captured in the click handler, so it must stay effectively final.
-    return a_2.a(context).a(content).a(true)
-        .a(R.color.dialog_background_basic).g(-1).f(-1)
-        .a(new j() {
+    return DialogPlus.newDialog(context).setContentHolder(content).setCancelable(true)
+        .setContentBackgroundResource(R.color.dialog_background_basic).setContentWidth(-1).setContentHeight(-1)
+        .setOnClickListener(new OnClickListener() {
           @Override
-          public void a(a_2 dialog, View view) {
+          public void onClick(DialogPlus dialog, View view) {
             int id = view.getId();
             switch (id) {
               case R.id.btnSubmit:
                 // Submit does not dismiss; closing is left to the content or the listener.
-                content.submit();
+                content.submitCode();
                 break;
               case R.id.btnForgetSecurityCode:
                 if (listener != null) {
-                  listener.onForgetSecurityCode();
+                  listener.onForgetCode();
                 }
                 break;
             }
           }
         })
-        .a(new k() {
+        .setOnDismissListener(new OnDismissListener() {
           @Override
-          public void a(a_2 dialog) {
+          public void onDismiss(DialogPlus dialog) {
             // Called for every dismissal, whatever caused it.
             if (listener != null) {
-              listener.onDialogClosed();
+              listener.onClose();
             }
           }
         })
-        .a();
+        .create();
   }
 
-  public static a_2 showPrivacyPolicyDialog(Context context) {
+  public static DialogPlus showPrivacyPolicyDialog(Context context) {
 
     WebDialog content = new WebDialog("隱私權及使用條款",
         "https://acme.example/policies/privacy/", null);
-    return a_2.a(context).a(content).a(true)
-        .a(R.color.dialog_background_basic).g(-1).f(-1)
-        .a(new j() {
+    return DialogPlus.newDialog(context).setContentHolder(content).setCancelable(true)
+        .setContentBackgroundResource(R.color.dialog_background_basic).setContentWidth(-1).setContentHeight(-1)
+        .setOnClickListener(new OnClickListener() {
           @Override
-          public void a(a_2 dialog, View view) {
+          public void onClick(DialogPlus dialog, View view) {
             try {
               // Only btnDismiss closes it; other clicks do nothing.
               if (view.getId() == R.id.btnDismiss) {
-                dialog.c();
+                dialog.dismiss();
               }
             } catch (Exception e) {
-              b.a.a_2.a(e);
+              timber.log.Timber.e(e);
             }
           }
         })
-        .a();
+        .create();
   }
 
-  public static a_2 showDisclaimerDialog(Context context) {
+  public static DialogPlus showDisclaimerDialog(Context context) {
 
     WebDialog content = new WebDialog("Acme 平台免責聲明",
         "https://acme.example/app-web/disclaimer.html", null);
-    return a_2.a(context).a(content).a(true)
-        .a(R.color.dialog_background_basic).g(-1).f(-1)
-        .a(new j() {
+    return DialogPlus.newDialog(context).setContentHolder(content).setCancelable(true)
+        .setContentBackgroundResource(R.color.dialog_background_basic).setContentWidth(-1).setContentHeight(-1)
+        .setOnClickListener(new OnClickListener() {
           @Override
-          public void a(a_2 dialog, View view) {
+          public void onClick(DialogPlus dialog, View view) {
             try {
               if (view.getId() == R.id.btnDismiss) {
-                dialog.c();
+                dialog.dismiss();
               }
             } catch (Exception e) {
-              b.a.a_2.a(e);
+              timber.log.Timber.e(e);
             }
           }
         })
-        .a();
+        .create();
   }
 
-  public static a_2 showWebDialog(Context context,
+  public static DialogPlus showWebDialog(Context context,
                                   final WebDialogCallback callback) {
 
     WebDialog content = new WebDialog("什麼是「領紅包」",
@@ -338,11 +338,11 @@ public class DialogFactory {
     });
 
     // Not cancelable from outside, so closing depends on onDismissRequested handling.
-    return a_2.a(context).a(content).a(false)
-        .a(R.color.dialog_background_basic).g(-1).f(-1)
-          .a(new k() {
+    return DialogPlus.newDialog(context).setContentHolder(content).setCancelable(false)
+        .setContentBackgroundResource(R.color.dialog_background_basic).setContentWidth(-1).setContentHeight(-1)
+          .setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(a_2 dialog) {
+            public void onDismiss(DialogPlus dialog) {
               if (callback != null) {
                 // The dismiss handler reports "nextStep" to the caller with an empty second
                 // argument.
@@ -350,9 +350,9 @@ public class DialogFactory {
               }
             }
           })
-        .a(new j() {
+        .setOnClickListener(new OnClickListener() {
           @Override
-          public void a(a_2 dialog, View view) {
+          public void onClick(DialogPlus dialog, View view) {
             try {
               // A dismiss click is only passed on to the callback; the dialog does not close
               // itself, so the callback must do it.
@@ -360,10 +360,10 @@ public class DialogFactory {
                 callback.onDismissRequested();
               }
             } catch (Exception e) {
-              b.a.a_2.a(e);
+              timber.log.Timber.e(e);
             }
           }
         })
-        .a();
+        .create();
   }
 }

@@ -1,26 +1,26 @@
 package life.myre.re.components.ReDialog;
 
-import com.k.a.a_2;
-import com.k.a.q;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 /**
  * Pairs a shown dialog with its content object so callers can use both; the no-argument
  * constructor leaves both null.
  */
-public class DialogHolder<T extends q> {
+public class DialogHolder<T extends ViewHolder> {
 
-  private a_2 dialog;
+  private DialogPlus dialog;
   private T content;
 
   public DialogHolder() {
   }
 
-  public DialogHolder(a_2 dialog, T content) {
+  public DialogHolder(DialogPlus dialog, T content) {
     this.dialog = dialog;
     this.content = content;
   }
 
-  public a_2 getDialog() {
+  public DialogPlus getDialog() {
     return dialog;
   }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.balysv.materialripple.MaterialRippleLayout;
-import com.k.a.q;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import life.myre.re.R;
 
@@ -16,7 +16,7 @@ import life.myre.re.R;
  * Dialog whose title, HTML body and button labels are fixed at construction and bound once the
  * view is inflated.
  */
-public class BasicDialog extends q {
+public class BasicDialog extends ViewHolder {
 	private TextView titleView;
 	private TextView contentView;
 	private TextView positiveView;
@@ -43,8 +43,8 @@ public class BasicDialog extends q {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup parent) {
-		View view = super.a(inflater, parent);
+	public View getView(LayoutInflater inflater, ViewGroup parent) {
+		View view = super.getView(inflater, parent);
 
 		// Bind Layout Control
 		titleView = (TextView) view.findViewById(R.id.txtTitle);
@@ -80,7 +80,7 @@ public class BasicDialog extends q {
 				negativeBlock.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception ex) {
-			b.a.a_2.a(ex);
+			timber.log.Timber.e(ex);
 		}
 	}
 }

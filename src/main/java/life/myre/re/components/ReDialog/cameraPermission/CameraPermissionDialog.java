@@ -2,17 +2,17 @@ package life.myre.re.components.ReDialog.cameraPermission;
 
 import android.view.View;
 
-import com.k.a.a_2;
-import com.k.a.j;
-import com.k.a.k;
-import com.k.a.q;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.OnDismissListener;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import life.myre.re.R;
 
 /**
  * Reports true once on Allow, and false on dismissal when Allow was not pressed.
  */
-public class CameraPermissionDialog extends q implements j, k {
+public class CameraPermissionDialog extends ViewHolder implements OnClickListener, OnDismissListener {
     private PermissionListener listener = null;
 
     private boolean allowed = false;
@@ -23,7 +23,7 @@ public class CameraPermissionDialog extends q implements j, k {
     }
 
     @Override
-    public void a(a_2 dialog, View view) {
+    public void onClick(DialogPlus dialog, View view) {
         switch (view.getId()) {
             case R.id.btnAllow:
                 // Set before dismissing so the dismiss callback below does not also report false.
@@ -32,13 +32,13 @@ public class CameraPermissionDialog extends q implements j, k {
                 if (listener != null) {
                     listener.onPermissionResult(true);
                 }
-                dialog.c();
+                dialog.dismiss();
                 break;
         }
     }
 
     @Override
-    public void a(a_2 dialog) {
+    public void onDismiss(DialogPlus dialog) {
         // Dismissal after Allow was already reported as true, so nothing more is sent.
         if (allowed) return;
 

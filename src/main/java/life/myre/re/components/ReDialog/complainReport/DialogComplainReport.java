@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.k.a.a_2;
-import com.k.a.j;
-import com.k.a.q;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ import life.myre.re.data.models.store.complaint.StoreComplainItemModel;
 /**
  * Report dialog: a category must be picked in the spinner before submit is shown.
  */
-public class DialogComplainReport extends q
-        implements Spinner.OnItemSelectedListener, j, ApiCallbacks.StoreCallbacks.StoreComplaintsCallback {
+public class DialogComplainReport extends ViewHolder
+        implements Spinner.OnItemSelectedListener, OnClickListener, ApiCallbacks.StoreCallbacks.StoreComplaintsCallback {
 
     /**
      * Empty until the spinner selects an item; the placeholder sets it to "-1".
@@ -55,8 +55,8 @@ public class DialogComplainReport extends q
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup group) {
-        View view = super.a(inflater, group);
+    public View getView(LayoutInflater inflater, ViewGroup group) {
+        View view = super.getView(inflater, group);
 
         // Binding ButterKnife
         ButterKnife.bind(this, view);
@@ -138,7 +138,7 @@ public class DialogComplainReport extends q
     }
 
     @Override
-    public void a(a_2 dialog, View view) {
+    public void onClick(DialogPlus dialog, View view) {
         switch (view.getId()) {
             // The disabled button only explains why submitting is not yet possible.
             case R.id.btnDisableSubmit:

@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.gson.reflect.TypeToken;
-import com.k.a.j;
-import com.k.a.q;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.sdsmdg.harjot.vectormaster.VectorMasterView;
 import com.sdsmdg.harjot.vectormaster.b.c;
 
@@ -39,9 +39,9 @@ import life.myre.re.data.models.tag.TagExplorationModel;
 
 import me.grantland.widget.AutofitTextView;
 
-import b.a.a_2;
+import timber.log.Timber;
 
-public class DialogExploration extends q implements WheelPicker.OnItemSelectedListener, j {
+public class DialogExploration extends ViewHolder implements WheelPicker.OnItemSelectedListener, OnClickListener {
 
     @BindView(R.id.txtMainQuestion)
     AutofitTextView txtMainQuestion;
@@ -73,8 +73,8 @@ public class DialogExploration extends q implements WheelPicker.OnItemSelectedLi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
-        View view = super.a(inflater, container);
+    public View getView(LayoutInflater inflater, ViewGroup container) {
+        View view = super.getView(inflater, container);
         ButterKnife.bind(this, view);
 
         context = view.getContext();
@@ -133,12 +133,12 @@ public class DialogExploration extends q implements WheelPicker.OnItemSelectedLi
             txtSubQuestion.setText(tag.getSubName());
             optionsAdapter.setTags(tag.getTags());
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
     @Override
-    public void a(com.k.a.a_2 dialog, View v) {
+    public void onClick(com.orhanobut.dialogplus.DialogPlus dialog, View v) {
         if (v.getId() == R.id.btnChangeQuestion) {
             setPickerEnabled(true);
         }
@@ -252,13 +252,13 @@ public class DialogExploration extends q implements WheelPicker.OnItemSelectedLi
             });
             firstAnimator.start();
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
     private List<TagExplorationModel> loadTags() {
         Realm realm = Realm.getDefaultInstance();
-        String stringData = SettingsStore.getEntity(realm, SettingKey.EXPLORATION_TAGS).getStringValue();
+        String stringData = SettingsStore.getEntity(realm, SettingKey.EXPLORATION_TAGS).getValue();
 
         if (TextUtils.isEmpty(stringData) || !stringData.startsWith("[") || !stringData.endsWith("]")) {
             return new ArrayList<>();
@@ -269,7 +269,7 @@ public class DialogExploration extends q implements WheelPicker.OnItemSelectedLi
             }.getType();
             return App.getGson().fromJson(stringData, typeOfT);
         } catch (Exception ex) {
-            a_2.a(ex);
+            Timber.e(ex);
         }
 
         return new ArrayList<>();

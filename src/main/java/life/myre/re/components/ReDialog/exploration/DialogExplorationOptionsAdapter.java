@@ -20,7 +20,7 @@ import life.myre.re.views.FrameLayout.SquareFrameLayout;
 
 import me.grantland.widget.AutofitTextView;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 public class DialogExplorationOptionsAdapter extends RecyclerView.Adapter<DialogExplorationOptionsAdapter.ViewHolder> {
 
@@ -93,7 +93,7 @@ public class DialogExplorationOptionsAdapter extends RecyclerView.Adapter<Dialog
             holder.txtOption.setText(tag.getName());
             holder.btnTagSearch.setTag(tag);
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 

@@ -18,17 +18,17 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.k.a.a_2;
-import com.k.a.j;
-import com.k.a.k;
-import com.k.a.q;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.OnDismissListener;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import life.myre.re.R;
 
 /*
     指紋識別對話框
  */
-public class DialogFingerprint extends q implements j, k {
+public class DialogFingerprint extends ViewHolder implements OnClickListener, OnDismissListener {
 
     private Context context;
 
@@ -67,8 +67,8 @@ public class DialogFingerprint extends q implements j, k {
      * and txtMessage is bound before any callback can touch it.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
-        View view = super.a(inflater, container);
+    public View getView(LayoutInflater inflater, ViewGroup container) {
+        View view = super.getView(inflater, container);
 
         // 視圖注入
         ButterKnife.bind(this, view);
@@ -230,7 +230,7 @@ public class DialogFingerprint extends q implements j, k {
      * the listener has received onFinished.
      */
     @Override
-    public void a(a_2 dialog) {
+    public void onDismiss(DialogPlus dialog) {
 
         try {
 
@@ -245,12 +245,12 @@ public class DialogFingerprint extends q implements j, k {
                 listener.onFinished(authenticated, cancelled);
             }
         } catch (Exception ex) {
-            b.a.a_2.a(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
     @Override
-    public void a(a_2 dialog, View btn) {
+    public void onClick(DialogPlus dialog, View btn) {
 
         // Only the security code button is handled; clicks on any other view are ignored.
         if (btn.getId() == R.id.btnGoSecurityCode) {

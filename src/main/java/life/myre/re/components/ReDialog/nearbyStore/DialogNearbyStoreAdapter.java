@@ -160,7 +160,7 @@ public class DialogNearbyStoreAdapter extends e {
             } catch (Exception ex) {
                 // Exceptions are logged and the click is discarded, so a failed navigation never
                 // crashes the list.
-                b.a.a_2.a(ex);
+                timber.log.Timber.e(ex);
             }
         }
     }

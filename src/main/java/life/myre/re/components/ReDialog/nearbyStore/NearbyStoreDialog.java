@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.reflect.TypeToken;
-import com.k.a.q;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import io.realm.Realm;
@@ -25,7 +25,7 @@ import life.myre.re.data.models.store.StoreExplorationRegionModel;
 /**
  * 附近的店家
  */
-public class NearbyStoreDialog extends q {
+public class NearbyStoreDialog extends ViewHolder {
 
 
     // 清單
@@ -36,8 +36,8 @@ public class NearbyStoreDialog extends q {
     private NearbyStoreClickListener listener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
-        View view = super.a(inflater, container);
+    public View getView(LayoutInflater inflater, ViewGroup container) {
+        View view = super.getView(inflater, container);
 
         // The view's context is usually the host activity; the click listener is taken from it
         // below.
@@ -71,7 +71,7 @@ public class NearbyStoreDialog extends q {
 
         } catch (Exception ex) {
             // On any setup failure the list is simply left without an adapter.
-            b.a.a_2.a(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -97,7 +97,7 @@ public class NearbyStoreDialog extends q {
                 return regions;
 
             } catch (Exception ex) {
-                b.a.a_2.a(ex);
+                timber.log.Timber.e(ex);
                 // A parse failure is logged and shows an empty list instead of closing the dialog.
                 return new ArrayList<>();
             }

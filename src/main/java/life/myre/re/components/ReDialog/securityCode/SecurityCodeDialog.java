@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.k.a.q;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import life.myre.re.R;
 import life.myre.re.app.TextFormatter;
@@ -21,7 +21,7 @@ import life.myre.re.data.models.securitycode.SecurityCodeModel;
 /**
  * Asks for a six-digit code and checks it remotely, locking inputs while the request is pending.
  */
-public class SecurityCodeDialog extends q implements TextView.OnEditorActionListener, SecurityCodeCallback {
+public class SecurityCodeDialog extends ViewHolder implements TextView.OnEditorActionListener, SecurityCodeCallback {
 	private EditText codeInput;
 	private TextView submitButton;
 	private TextView forgetButton;
@@ -42,8 +42,8 @@ public class SecurityCodeDialog extends q implements TextView.OnEditorActionList
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup parent) {
-		View view = super.a(inflater, parent);
+	public View getView(LayoutInflater inflater, ViewGroup parent) {
+		View view = super.getView(inflater, parent);
 
 		// Bind UI Control
 		codeInput = (EditText) view.findViewById(R.id.edtSecurityCode);
@@ -80,7 +80,7 @@ public class SecurityCodeDialog extends q implements TextView.OnEditorActionList
 				loadingView.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception ex) {
-			b.a.a_2.a(ex);
+			timber.log.Timber.e(ex);
 		}
 	}
 
@@ -104,7 +104,7 @@ public class SecurityCodeDialog extends q implements TextView.OnEditorActionList
 			setInputsEnabled(false);
 			presenter.requestAccessToken(code);
 		} catch (Exception ex) {
-			b.a.a_2.a(ex);
+			timber.log.Timber.e(ex);
 		}
 	}
 

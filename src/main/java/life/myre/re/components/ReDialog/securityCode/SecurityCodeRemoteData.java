@@ -27,7 +27,7 @@ public class SecurityCodeRemoteData extends TokenQueueBase {
 
 	@Override
 	protected void logGrantError(VerifyTokenResponse grantTokenError, Object errorBody) {
-		b.a.a_2.d("(%s) Get grant token error, %s, %s",
+		timber.log.Timber.e("(%s) Get grant token error, %s, %s",
 				"SecurityCodeRemoteData",
 				App.getGson().toJson(grantTokenError),
 				App.getGson().toJson(errorBody));
@@ -48,7 +48,7 @@ public class SecurityCodeRemoteData extends TokenQueueBase {
 					break;
 			}
 		} catch (Exception ex) {
-			b.a.a_2.a(ex);
+			timber.log.Timber.e(ex);
 		}
 	}
 
@@ -79,7 +79,7 @@ public class SecurityCodeRemoteData extends TokenQueueBase {
 						|| response == null
 						|| response.getResultCode() == null
 						|| !response.getResultCode().equals("200")) {
-					b.a.a_2.d("Check Security Code Error: %s, errorBody: %s",
+					timber.log.Timber.e("Check Security Code Error: %s, errorBody: %s",
 							App.getGson().toJson(response),
 							App.getGson().toJson(errorBody));
 
@@ -106,7 +106,7 @@ public class SecurityCodeRemoteData extends TokenQueueBase {
 			}
 		});
 
-		volleyQueue.a(request);
+		volleyQueue.add(request);
 	}
 
 	private enum CheckAction {

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import java.util.List;
 
-import b.a.a_2;
+import timber.log.Timber;
 import life.myre.re.R;
 import life.myre.re.modules.browser.UrlRouter;
 
@@ -64,7 +64,7 @@ public class DialogStorePhoneChooseAdapter extends RecyclerView.Adapter<DialogSt
                 viewHolder.btnPhone.setTag(String.format("tel:%s", phone));
 
             } catch (Exception e) {
-                a_2.a(e);
+                Timber.e(e);
 
             }
         }
@@ -137,7 +137,7 @@ public class DialogStorePhoneChooseAdapter extends RecyclerView.Adapter<DialogSt
                 }
 
             } catch (Exception e) {
-                a_2.a(e);
+                Timber.e(e);
 
             }
 

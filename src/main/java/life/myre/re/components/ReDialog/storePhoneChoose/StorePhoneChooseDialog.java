@@ -6,19 +6,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.k.a.q;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import b.a.a_2;
+import timber.log.Timber;
 import life.myre.re.R;
 
 /**
  * Dialog that shows the given phone numbers in a list and forwards the choice to the listener.
  */
-public class StorePhoneChooseDialog  extends q {
+public class StorePhoneChooseDialog  extends ViewHolder {
 
 
 
@@ -55,11 +55,11 @@ public class StorePhoneChooseDialog  extends q {
      ********************/
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View getView(LayoutInflater inflater, ViewGroup container) {
 
         // The list is looked up only after the base class has inflated the layout, since it comes
         // from that view.
-        View view = super.a(inflater,container);
+        View view = super.getView(inflater,container);
         context = view.getContext();
         recyclerView = (SuperRecyclerView) view.findViewById(R.id.list);
 
@@ -79,7 +79,7 @@ public class StorePhoneChooseDialog  extends q {
             recyclerView.setAdapter(adapter);
 
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.k.a.q;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import life.myre.re.R;
 import life.myre.re.app.App;
@@ -27,9 +27,9 @@ import life.myre.re.modules.browser.JsBridgeListener;
 import life.myre.re.modules.browser.WebPageListener;
 import life.myre.re.views.WebView.ReWebView;
 
-import b.a.a_2;
+import timber.log.Timber;
 
-public class WebDialog extends q implements WebPageListener, JsBridgeListener {
+public class WebDialog extends ViewHolder implements WebPageListener, JsBridgeListener {
 
     private String title;
     private String url;
@@ -48,8 +48,8 @@ public class WebDialog extends q implements WebPageListener, JsBridgeListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
-        View view = super.a(inflater, container);
+    public View getView(LayoutInflater inflater, ViewGroup container) {
+        View view = super.getView(inflater, container);
 
         context = view.getContext();
         titleView = (TextView) view.findViewById(R.id.txtTitle);
@@ -87,7 +87,7 @@ public class WebDialog extends q implements WebPageListener, JsBridgeListener {
             webView.loadUrl(url);
 
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -111,7 +111,7 @@ public class WebDialog extends q implements WebPageListener, JsBridgeListener {
                 }
             });
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -125,12 +125,12 @@ public class WebDialog extends q implements WebPageListener, JsBridgeListener {
                 }
             });
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
     private void handleEvent(String key, String value) {
-        a_2.b("notify app= key: %s, value: %s", key, value);
+        Timber.d("notify app= key: %s, value: %s", key, value);
 
         // Process key here for default action
         EncryptionKey encryptKey = EncryptionKey.fromValue(key);
@@ -144,7 +144,7 @@ public class WebDialog extends q implements WebPageListener, JsBridgeListener {
                     sendEventToWeb(model.getKey(), encryptValue);
                 }
             } catch (Exception e) {
-                a_2.a(e);
+                Timber.e(e);
             }
             return;
         }
@@ -156,7 +156,7 @@ public class WebDialog extends q implements WebPageListener, JsBridgeListener {
     }
 
     private void handleAction(int action, String value) {
-        a_2.b("js action= type: %s, value: %s", action, value);
+        Timber.d("js action= type: %s, value: %s", action, value);
         if (listener != null) {
             listener.onAction(action, value);
         }

@@ -14,17 +14,17 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.k.a.a_2;
-import com.k.a.j;
-import com.k.a.k;
-import com.k.a.q;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.OnDismissListener;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import life.myre.re.R;
-import life.myre.re.ui.base.BaseActivity;
+import life.myre.re.base.activity.BaseActivity;
 import life.myre.re.app.TextFormatter;
 import life.myre.re.data.models.store.StoreAvgCostModel;
 
-public class DialogStoreListFilterAvgCost extends q implements j, k {
+public class DialogStoreListFilterAvgCost extends ViewHolder implements OnClickListener, OnDismissListener {
     @BindView(R.id.edtAvgCost)
     EditText edtAvgCost;
     @BindView(R.id.btnStartFilter)
@@ -52,8 +52,8 @@ public class DialogStoreListFilterAvgCost extends q implements j, k {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
-        View view = super.a(inflater, container);
+    public View getView(LayoutInflater inflater, ViewGroup container) {
+        View view = super.getView(inflater, container);
         ButterKnife.bind(this, view);
         setupListeners();
         return view;
@@ -119,13 +119,13 @@ public class DialogStoreListFilterAvgCost extends q implements j, k {
     }
 
     @Override
-    public void a(a_2 dialog) {
+    public void onDismiss(DialogPlus dialog) {
         // The context must be a BaseActivity here, otherwise the cast throws.
         TextFormatter.hideKeyboard((BaseActivity) context);
     }
 
     @Override
-    public void a(a_2 dialog, View view) {
+    public void onClick(DialogPlus dialog, View view) {
         if(listener == null) { return; }
 
         try {
@@ -144,12 +144,12 @@ public class DialogStoreListFilterAvgCost extends q implements j, k {
                     try {
                          avgCost = Double.valueOf(str);
                     } catch (Exception ex) {
-                        b.a.a_2.a(ex);
+                        timber.log.Timber.e(ex);
                         return;
                     }
 
                     listener.onApplyFilter(avgCost);
-                    dialog.c();
+                    dialog.dismiss();
                     break;
                 case R.id.btnRemoveFilter:
 
@@ -159,14 +159,14 @@ public class DialogStoreListFilterAvgCost extends q implements j, k {
                     edtAvgCost.setText("");
 
                     listener.onRemoveFilter();
-                    dialog.c();
+                    dialog.dismiss();
                     break;
                 case R.id.btnClose:
-                    dialog.c();
+                    dialog.dismiss();
                     break;
             }
         }catch (Exception ex) {
-            b.a.a_2.a(ex);
+            timber.log.Timber.e(ex);
         }
     }
 

@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.k.a.a_2;
-import com.k.a.j;
-import com.k.a.q;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import life.myre.re.R;
 
 /**
  * Menu dialog that only forwards the two filter button clicks to FilterMenuListener.
  */
-public class DialogStoreListFilterMenu extends q implements j {
+public class DialogStoreListFilterMenu extends ViewHolder implements OnClickListener {
     private Context context;
     private FilterMenuListener listener;
 
@@ -27,14 +27,14 @@ public class DialogStoreListFilterMenu extends q implements j {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
-        View view = super.a(inflater, container);
+    public View getView(LayoutInflater inflater, ViewGroup container) {
+        View view = super.getView(inflater, container);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(a_2 dialog, View view) {
+    public void onClick(DialogPlus dialog, View view) {
         // With no listener, clicks are ignored, and the dialog stays open because nothing here
         // dismisses it.
         if(listener == null) { return; }
@@ -49,9 +49,9 @@ public class DialogStoreListFilterMenu extends q implements j {
                     break;
             }
         }catch (Exception ex) {
-            // Failures from a listener callback are passed to b.a.a_2.a, so a click that fails
+            // Failures from a listener callback are passed to Timber.e, so a click that fails
             // never propagates out of the dialog.
-            b.a.a_2.a(ex);
+            timber.log.Timber.e(ex);
         }
     }
 

@@ -42,7 +42,7 @@ public class CategoryTagViewBinder extends ItemViewBinder<TagModel, CategoryTagV
             ButterKnife.bind(this, view);
         }
 
-        @OnClick
+        @OnClick(R.id.btnTag)
         public void onClick(View view) {
             // The TagModel comes from the view tag set in onBindViewHolder; an untagged view is
             // ignored.

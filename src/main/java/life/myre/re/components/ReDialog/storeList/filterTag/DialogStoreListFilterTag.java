@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.k.a.a_2;
-import com.k.a.j;
-import com.k.a.q;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * Tag filter dialog: category tags, a toggle button, exploration questions, then the answers to
  * the selected question, all in one grid.
  */
-public class DialogStoreListFilterTag extends q implements j, CategoryTagViewBinder.CategoryTagListener , ExplorationTagViewBinder.ExplorationTagListener , MoreTagsButtonViewBinder.OnToggleListener , QuestionTagViewBinder.OnTagSelectListener {
+public class DialogStoreListFilterTag extends ViewHolder implements OnClickListener, CategoryTagViewBinder.CategoryTagListener , ExplorationTagViewBinder.ExplorationTagListener , MoreTagsButtonViewBinder.OnToggleListener , QuestionTagViewBinder.OnTagSelectListener {
     @BindView(R.id.list)
     RecyclerView list;
 
@@ -70,8 +70,8 @@ public class DialogStoreListFilterTag extends q implements j, CategoryTagViewBin
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
-        View view = super.a(inflater, container);
+    public View getView(LayoutInflater inflater, ViewGroup container) {
+        View view = super.getView(inflater, container);
         ButterKnife.bind(this, view);
         setupAdapter();
         return view;
@@ -162,7 +162,7 @@ public class DialogStoreListFilterTag extends q implements j, CategoryTagViewBin
         questionBinder.setTagButtonVisible(this.exploring);
 
         explorationBinder.setExpanded(this.exploring);
-        explorationBinder.setSelectedIds(TextFormatter.safeList(selectedTagIds));
+        explorationBinder.setSelectedIds(new ArrayList<>(selectedExplorationIds));
 
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
@@ -272,17 +272,17 @@ public class DialogStoreListFilterTag extends q implements j, CategoryTagViewBin
     }
 
     @Override
-    public void a(a_2 dialog, View view) {
+    public void onClick(DialogPlus dialog, View view) {
         switch (view.getId()) {
             case R.id.btnCancel:
-                dialog.c();
+                dialog.dismiss();
                 break;
             // Without a listener, Start Filter does nothing and the dialog stays open.
             case  R.id.btnStartFilter:
                 if(listener != null) {
                     List<String> tagIds = getSelectedTagIds();
                     listener.onFilterApplied(selectedTitle, tagIds);
-                    dialog.c();
+                    dialog.dismiss();
                 }
                 break;
         }

@@ -39,7 +39,7 @@ public class ExplorationTagViewBinder extends ItemViewBinder<TagExplorationModel
             this.listener = listener;
         }
 
-        @OnClick
+        @OnClick(R.id.btnTag)
         public void onClick(View view) {
             // The instanceof check ensures only a view tagged with a TagExplorationModel reaches
             // the listener.

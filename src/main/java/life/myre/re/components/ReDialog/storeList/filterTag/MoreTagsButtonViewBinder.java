@@ -12,9 +12,9 @@ import butterknife.OnClick;
 import life.myre.re.R;
 import life.myre.re.views.TextView.ReTextView;
 
-import me.a.a.e;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class MoreTagsButtonViewBinder extends e<MoreTagsButtonModel, MoreTagsButtonViewBinder.MoreTagsButtonHolder> {
+public class MoreTagsButtonViewBinder extends ItemViewBinder<MoreTagsButtonModel, MoreTagsButtonViewBinder.MoreTagsButtonHolder> {
 
     private boolean expanded = false;
     private OnToggleListener listener;
@@ -24,13 +24,13 @@ public class MoreTagsButtonViewBinder extends e<MoreTagsButtonModel, MoreTagsBut
     }
 
     @Override
-    protected MoreTagsButtonHolder b(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected MoreTagsButtonHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View v = layoutInflater.inflate(R.layout.dialog_store_list_filter_more_tag, viewGroup, false);
         return new MoreTagsButtonHolder(v, listener);
     }
 
     @Override
-    protected void a(MoreTagsButtonHolder moreTagsButtonHolder, MoreTagsButtonModel moreTagsButtonModel) {
+    protected void onBindViewHolder(MoreTagsButtonHolder moreTagsButtonHolder, MoreTagsButtonModel moreTagsButtonModel) {
         // The holder copies the binder-wide flag on every bind, so a click reports the opposite of
         // the state the row was last drawn with. Rows already on screen keep the old arrow until
         // they are bound again.
@@ -58,7 +58,7 @@ public class MoreTagsButtonViewBinder extends e<MoreTagsButtonModel, MoreTagsBut
      */
     static class MoreTagsButtonHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iconOpenStatus)
         ReTextView iconOpenStatus;
         private OnToggleListener listener;
         boolean expanded = false;
@@ -73,7 +73,7 @@ public class MoreTagsButtonViewBinder extends e<MoreTagsButtonModel, MoreTagsBut
          * With a null listener the click is ignored. The holder never changes its own flag here;
          * it only changes on the next bind.
          */
-        @OnClick
+        @OnClick(R.id.btnMoreTags)
         public void onClick(View v) {
             if (listener != null) {
                 listener.onToggle(!expanded);

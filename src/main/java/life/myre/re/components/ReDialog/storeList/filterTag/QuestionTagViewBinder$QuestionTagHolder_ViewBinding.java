@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import life.myre.re.R;
 
@@ -18,18 +20,31 @@ public class QuestionTagViewBinder$QuestionTagHolder_ViewBinding implements Unbi
     this.target = target;
 
     View view;
-    target.txtTagName = butterknife.a.b_2.a(source, R.id.txtTagName, "field 'txtTagName'", TextView.class);
+    target.txtTagName = Utils.findRequiredViewAsType(source, R.id.txtTagName, "field 'txtTagName'", TextView.class);
     // Here btnTag is both a bound field and the click source, so the view is looked up once and
     // then cast.
-    view = butterknife.a.b_2.a(source, R.id.btnTag, "field 'btnTag' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnTag, "field 'btnTag' and method 'onClick'");
     // This performs a type-checked cast of the view found above to ConstraintLayout.
-    target.btnTag = butterknife.a.b_2.b(view, R.id.btnTag, "field 'btnTag'", ConstraintLayout.class);
+    target.btnTag = Utils.castView(view, R.id.btnTag, "field 'btnTag'", ConstraintLayout.class);
     viewBtnTag = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    QuestionTagViewBinder.QuestionTagHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtTagName = null;
+    target.btnTag = null;
+
+    viewBtnTag.setOnClickListener(null);
+    viewBtnTag = null;
   }
 }

@@ -15,9 +15,9 @@ import butterknife.OnClick;
 import life.myre.re.R;
 import life.myre.re.data.models.tag.TagExplorationModel;
 
-import me.a.a.e;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class QuestionTagViewBinder extends e<TagExplorationModel, QuestionTagViewBinder.QuestionTagHolder> {
+public class QuestionTagViewBinder extends ItemViewBinder<TagExplorationModel, QuestionTagViewBinder.QuestionTagHolder> {
 
     private String selectedTagId = null;
     private boolean tagButtonVisible = false;
@@ -28,13 +28,13 @@ public class QuestionTagViewBinder extends e<TagExplorationModel, QuestionTagVie
     }
 
     @Override
-    protected QuestionTagHolder b(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected QuestionTagHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View v = layoutInflater.inflate(R.layout.dialog_store_list_filter_tag_question, viewGroup, false);
         return new QuestionTagHolder(v, listener);
     }
 
     @Override
-    protected void a(QuestionTagHolder questionTagHolder, TagExplorationModel TagExplorationModel) {
+    protected void onBindViewHolder(QuestionTagHolder questionTagHolder, TagExplorationModel TagExplorationModel) {
         // The model id must not be null, because equals is called on it. A null selectedTagId
         // marks no row as selected.
         boolean selected = TagExplorationModel.getId().equals(selectedTagId);
@@ -61,9 +61,9 @@ public class QuestionTagViewBinder extends e<TagExplorationModel, QuestionTagVie
 
     static class QuestionTagHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.txtTagName)
         TextView txtTagName;
-        @BindView
+        @BindView(R.id.btnTag)
         ConstraintLayout btnTag;
         private OnTagSelectListener listener;
 
@@ -73,7 +73,7 @@ public class QuestionTagViewBinder extends e<TagExplorationModel, QuestionTagVie
             this.listener = listener;
         }
 
-        @OnClick
+        @OnClick(R.id.btnTag)
         public void onClick(View v) {
             // Clicks are ignored when there is no listener or when the tag holds no
             // TagExplorationModel, such as before the first bind.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.k.a.j;
-import com.k.a.q;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
@@ -18,23 +18,23 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import life.myre.re.R;
-import life.myre.re.app.base.BaseActivity;
+import life.myre.re.base.activity.BaseActivity;
 import life.myre.re.data.models.util.DateTimeSectionModel;
 
 /**
  * While filterActive is true, selectedTime holds the full date and time used for the filter.
  * Otherwise only selectedDate matters.
  */
-public class DialogStoreListFilterTime extends q implements j, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
+public class DialogStoreListFilterTime extends ViewHolder implements OnClickListener, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
 
-    @BindView
+    @BindView(R.id.btnRemoveFilter)
     TextView btnRemoveFilter;
-    @BindView
+    @BindView(R.id.txtDate)
     TextView txtDate;
-    @BindView
+    @BindView(R.id.txtTime)
     TextView txtTime;
     private boolean filterActive = false;
     private Calendar selectedDate, selectedTime;
@@ -48,8 +48,8 @@ public class DialogStoreListFilterTime extends q implements j, DatePickerDialog.
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
-        View v = super.a(inflater, container);
+    public View getView(LayoutInflater inflater, ViewGroup container) {
+        View v = super.getView(inflater, container);
         ButterKnife.bind(this, v);
 
         // The text fields are bound by this point, so they can be filled in.
@@ -126,7 +126,7 @@ public class DialogStoreListFilterTime extends q implements j, DatePickerDialog.
     }
 
     /**
-     * filterActive is only ever set to true here, never cleared. The remove button is hidden only
+     * filterActive follows whether the model has a start time. The remove button is hidden only
      * when both date and time are absent.
      */
     public void setSelection(Date date, DateTimeSectionModel model) {
@@ -136,6 +136,7 @@ public class DialogStoreListFilterTime extends q implements j, DatePickerDialog.
             selectedTime.setTime(model.getDateStart());
         }
         else {
+            filterActive = false;
             selectedTime = null;
         }
 
@@ -188,7 +189,7 @@ public class DialogStoreListFilterTime extends q implements j, DatePickerDialog.
     }
 
     @Override
-    public void a(com.k.a.a_2 dialog, View view) {
+    public void onClick(com.orhanobut.dialogplus.DialogPlus dialog, View view) {
         // With no listener, every button does nothing, including close.
         if (listener == null) {
             return;
@@ -203,7 +204,7 @@ public class DialogStoreListFilterTime extends q implements j, DatePickerDialog.
                     selectedTime = null;
                     selectedDate = null;
                     listener.onFilterRemoved();
-                    dialog.c();
+                    dialog.dismiss();
                     break;
                 case R.id.btnStartFilter:
                     // A combined date and time is sent when a time is set. Otherwise the chosen
@@ -212,7 +213,7 @@ public class DialogStoreListFilterTime extends q implements j, DatePickerDialog.
                             filterActive,
                             (filterActive && selectedTime != null) ? selectedTime.getTime() : ((selectedDate == null) ? Calendar.getInstance() : selectedDate).getTime()
                     );
-                    dialog.c();
+                    dialog.dismiss();
                     break;
                 case R.id.btnChooseDate:
                     showDatePicker();
@@ -221,13 +222,13 @@ public class DialogStoreListFilterTime extends q implements j, DatePickerDialog.
                     showTimePicker();
                     break;
                 case R.id.btnClose:
-                    dialog.c();
+                    dialog.dismiss();
                     break;
             }
         } catch (Exception e) {
             // Any exception from a listener or a picker is passed here rather than crashing the
             // click.
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import life.myre.re.R;
 
@@ -18,8 +18,19 @@ public class DialogStoreListFilterTime_ViewBinding implements Unbinder {
   public DialogStoreListFilterTime_ViewBinding(DialogStoreListFilterTime target, View source) {
     this.target = target;
 
-    target.txtDate = b_2.a(source, R.id.txtDate, "field 'txtDate'", TextView.class);
-    target.txtTime = b_2.a(source, R.id.txtTime, "field 'txtTime'", TextView.class);
-    target.btnRemoveFilter = b_2.a(source, R.id.btnRemoveFilter, "field 'btnRemoveFilter'", TextView.class);
+    target.txtDate = Utils.findRequiredViewAsType(source, R.id.txtDate, "field 'txtDate'", TextView.class);
+    target.txtTime = Utils.findRequiredViewAsType(source, R.id.txtTime, "field 'txtTime'", TextView.class);
+    target.btnRemoveFilter = Utils.findRequiredViewAsType(source, R.id.btnRemoveFilter, "field 'btnRemoveFilter'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DialogStoreListFilterTime target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtDate = null;
+    target.txtTime = null;
+    target.btnRemoveFilter = null;
   }
 }
