@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import b.a.a_2;
-import life.myre.re.common.base.BaseActivity;
+import life.myre.re.base.activity.BaseActivity;
 import life.myre.re.data.models.store.StoreExplorationParams;
 import life.myre.re.data.models.store.StoreModel;
 import life.myre.re.data.models.store.StoresQueryParams;

@@ -18,7 +18,7 @@ import life.myre.re.components.messages.SnackMessages;
 import life.myre.re.data.api.account.UserSecurityApi;
 import life.myre.re.data.models.user.UserModel;
 import life.myre.re.modules.orders.OrderTab;
-import life.myre.re.ui.activity.BaseActivity2;
+import life.myre.re.base.activity.BaseActivity2;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 

@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import life.myre.re.R;
-import life.myre.re.ui.base.BaseActivity;
+import life.myre.re.base.activity.BaseActivity;
 import life.myre.re.app.AppNavigator;
 import life.myre.re.app.TextFormatter;
 import life.myre.re.components.messages.SnackMessages;

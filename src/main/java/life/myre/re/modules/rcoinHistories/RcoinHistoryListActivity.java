@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import life.myre.re.R;
-import life.myre.re.ui.activity.BaseActivity2;
+import life.myre.re.base.activity.BaseActivity2;
 
 /**
  * Screen with a tabbed pager over the rcoin history and income lists.

@@ -24,7 +24,7 @@ import life.myre.re.data.api.ApiCallbacks;
 import life.myre.re.data.api.account.RcoinApi;
 import life.myre.re.data.models.rcoin.history.RcoinHistorySimpleModel;
 import life.myre.re.data.models.util.PaginationModel;
-import life.myre.re.ui.activity.BaseActivity2;
+import life.myre.re.base.activity.BaseActivity2;
 import life.myre.re.ui.base.AppFragment;
 
 /**
