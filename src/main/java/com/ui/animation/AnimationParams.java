@@ -6,7 +6,7 @@ import com.ui.animation.Animations.InterpolatorProvider;
 /**
  * What a preset is told about one animation: its interpolator (null keeps the preset's own), how
  * often and how it repeats, how strong it is, and where the scale and translation presets start
- * and end.
+ * and end. Nothing sets them yet, so every animation runs on these defaults.
  */
 public class AnimationParams {
   private InterpolatorProvider interpolator;
@@ -26,32 +26,16 @@ public class AnimationParams {
     return interpolator;
   }
 
-  public void setInterpolator(InterpolatorProvider interpolator) {
-    this.interpolator = interpolator;
-  }
-
   public int getRepeatCount() {
     return repeatCount;
-  }
-
-  public void setRepeatCount(int repeatCount) {
-    this.repeatCount = repeatCount;
   }
 
   public int getRepeatMode() {
     return repeatMode;
   }
 
-  public void setRepeatMode(int repeatMode) {
-    this.repeatMode = repeatMode;
-  }
-
   public float getMultiplier() {
     return multiplier;
-  }
-
-  public void setMultiplier(float multiplier) {
-    this.multiplier = multiplier;
   }
 
   public float getScaleXStart() {
@@ -70,16 +54,6 @@ public class AnimationParams {
     return scaleYEnd;
   }
 
-  public void setScaleX(float start, float end) {
-    scaleXStart = start;
-    scaleXEnd = end;
-  }
-
-  public void setScaleY(float start, float end) {
-    scaleYStart = start;
-    scaleYEnd = end;
-  }
-
   public float getTranslateXStart() {
     return translateXStart;
   }
@@ -96,13 +70,4 @@ public class AnimationParams {
     return translateYEnd;
   }
 
-  public void setTranslateX(float start, float end) {
-    translateXStart = start;
-    translateXEnd = end;
-  }
-
-  public void setTranslateY(float start, float end) {
-    translateYStart = start;
-    translateYEnd = end;
-  }
 }
