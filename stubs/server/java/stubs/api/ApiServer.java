@@ -50,24 +50,24 @@ import javax.crypto.Cipher;
 
 public class ApiServer {
     private static final String CIPHER = "RSA/ECB/OAEPWithSHA-1AndMGF1Padding";
-    private static final int PAGE_SIZE = 10;
+    static final int PAGE_SIZE = 10;
     private static final Set<String> MEMBER_ONLY = new HashSet<>(Arrays.asList(
             "PUT /member/logout", "GET /member/profile", "PUT /member/profile",
             "PUT /member/profile/mobile", "GET /member/news/unread/amount", "POST /member/news/read"));
 
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer http;
     private final String prefix;
     private final PublicKey publicKey;
     private final PrivateKey privateKey;
-    private final JsonObject seed;
+    final JsonObject seed;
     private boolean printSms = false;
 
     private final Set<String> grants = new HashSet<>();
     private final Set<String> accessTokens = new HashSet<>();
-    private final Map<String, JsonObject> members = new LinkedHashMap<>(); // id -> member
-    private final Map<String, String> memberTokens = new HashMap<>(); // token -> member id
+    final Map<String, JsonObject> members = new LinkedHashMap<>(); // id -> member
+    final Map<String, String> memberTokens = new HashMap<>(); // token -> member id
     private final Map<String, String[]> otps = new HashMap<>(); // mobile -> {code, type}
     private final Map<String, String> lastSms = new HashMap<>();
     private final Map<String, JsonObject> registrations = new HashMap<>(); // mobile -> new member
@@ -75,6 +75,13 @@ public class ApiServer {
     private final Map<String, Set<String>> readNews = new HashMap<>(); // member id -> news ids
     private final Map<String, JsonObject> pushTokens = new HashMap<>(); // device id -> registration
     private final List<String> mails = new ArrayList<>();
+    /** Each area's calls, in a file of its own beside this one, over this server's state. */
+    final List<Area> areas = new ArrayList<>();
+
+    interface Area {
+        /** The reply to the call, or null when the call is not this area's. */
+        JsonObject route(String call, Map<String, String> query, JsonObject in, String memberId);
+    }
 
     private ApiServer(URI url) throws Exception {
         String keys = System.getProperty("re.stub.keys", "stubs/keys");
@@ -299,6 +306,12 @@ public class ApiServer {
                 return ok().json;
             }
             default:
+                for (Area area : areas) {
+                    JsonObject reply = area.route(call, query, in, memberId);
+                    if (reply != null) {
+                        return reply;
+                    }
+                }
                 return fail("404", "No such call: " + call);
         }
     }
@@ -388,7 +401,7 @@ public class ApiServer {
         return new JsonArray();
     }
 
-    private JsonObject byMobile(String mobile) {
+    JsonObject byMobile(String mobile) {
         for (JsonObject member : members.values()) {
             if (!mobile.isEmpty() && mobile.equals(str(member, "mobile"))) {
                 return member;
@@ -398,7 +411,7 @@ public class ApiServer {
     }
 
     /** The member as UserModel. */
-    private JsonObject profile(JsonObject member) {
+    JsonObject profile(JsonObject member) {
         JsonObject model = new JsonObject();
         for (String key : new String[]{"id", "mobile", "nickName", "birth", "postCode"}) {
             model.addProperty(key, str(member, key));
@@ -413,7 +426,7 @@ public class ApiServer {
     }
 
     /** The member as UserBasicModel. */
-    private JsonObject basic(JsonObject member) {
+    JsonObject basic(JsonObject member) {
         JsonObject model = new JsonObject();
         model.addProperty("id", str(member, "id"));
         model.addProperty("nickName", str(member, "nickName"));
@@ -454,7 +467,7 @@ public class ApiServer {
     }
 
     /** As the app's ReApi.encrypt: the UTF-8 bytes in 200-byte chunks. */
-    private String encrypt(String message) {
+    String encrypt(String message) {
         try {
             Cipher cipher = Cipher.getInstance(CIPHER);
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
@@ -470,7 +483,7 @@ public class ApiServer {
         }
     }
 
-    private static JsonObject parseObject(String json) {
+    static JsonObject parseObject(String json) {
         try {
             return json == null ? null : new JsonParser().parse(json).getAsJsonObject();
         } catch (Exception e) {
@@ -478,12 +491,12 @@ public class ApiServer {
         }
     }
 
-    private static String str(JsonObject object, String key) {
+    static String str(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static int number(String text, int fallback) {
+    static int number(String text, int fallback) {
         try {
             return Integer.parseInt(text);
         } catch (Exception e) {
@@ -516,16 +529,16 @@ public class ApiServer {
         return out.toByteArray();
     }
 
-    private static Reply ok() {
+    static Reply ok() {
         return new Reply(true, "200", "");
     }
 
-    private static JsonObject fail(String code, String message) {
+    static JsonObject fail(String code, String message) {
         return new Reply(false, code, message).json;
     }
 
     /** A reply body: the CommonResponse fields plus the payload added with with(). */
-    private static class Reply {
+    static class Reply {
         final JsonObject json = new JsonObject();
 
         Reply(boolean success, String code, String message) {
