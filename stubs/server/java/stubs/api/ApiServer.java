@@ -99,6 +99,7 @@ public class ApiServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext(prefix.isEmpty() ? "/" : prefix, this::handle);
         http.start();
+        areas.add(new OrderArea(this));
     }
 
     public static ApiServer start() {
@@ -133,8 +134,8 @@ public class ApiServer {
             String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
             synchronized (this) {
                 reply = route(exchange.getRequestMethod() + " " + path, query(exchange.getRequestURI().getRawQuery()),
-                        exchange.getRequestHeaders(), body.isEmpty() ? new JsonObject()
-                                : new JsonParser().parse(body).getAsJsonObject());
+                        exchange.getRequestHeaders(), body.startsWith("{") ? new JsonParser().parse(body).getAsJsonObject()
+                                : new JsonObject());
             }
         } catch (Exception e) {
             reply = fail("400", "Bad request: " + e);

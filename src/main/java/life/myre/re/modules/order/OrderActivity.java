@@ -47,17 +47,49 @@ public class OrderActivity extends BaseActivity implements OrderCallbacks.OrderM
      */
     public static String EXTRA_ORDER_ID = "orderId";
 
-    @BindView
-    LinearLayout blockRefundForm, blockCommentForm, blockUserComment, blockStoreComment, btnStore;
-    @BindView
+    @BindView(R.id.blockRefundForm)
+    LinearLayout blockRefundForm;
+    @BindView(R.id.blockCommentForm)
+    LinearLayout blockCommentForm;
+    @BindView(R.id.blockUserComment)
+    LinearLayout blockUserComment;
+    @BindView(R.id.blockStoreComment)
+    LinearLayout blockStoreComment;
+    @BindView(R.id.btnStore)
+    LinearLayout btnStore;
+    @BindView(R.id.txtRefundDone)
     TextView txtRefundDone;
-    @BindView
+    @BindView(R.id.edtComment)
     EditText edtComment;
-    @BindView
-    TextView txtOrderTime, txtFormShortId, txtStoreName, txtPaymentAmount, txtDiscountAmount, txtTotalAmount, txtUserComment, txtStoreComment, txtRefundMsg, btnSubmitRating, btnConfirmRefund;
-    @BindView
-    ReTextView btnLike, btnNormal, btnBad;
-    @BindView
+    @BindView(R.id.txtOrderTime)
+    TextView txtOrderTime;
+    @BindView(R.id.txtFormShortId)
+    TextView txtFormShortId;
+    @BindView(R.id.txtStoreName)
+    TextView txtStoreName;
+    @BindView(R.id.txtPaymentAmount)
+    TextView txtPaymentAmount;
+    @BindView(R.id.txtDiscountAmount)
+    TextView txtDiscountAmount;
+    @BindView(R.id.txtTotalAmount)
+    TextView txtTotalAmount;
+    @BindView(R.id.txtUserComment)
+    TextView txtUserComment;
+    @BindView(R.id.txtStoreComment)
+    TextView txtStoreComment;
+    @BindView(R.id.txtRefundMsg)
+    TextView txtRefundMsg;
+    @BindView(R.id.btnSubmitRating)
+    TextView btnSubmitRating;
+    @BindView(R.id.btnConfirmRefund)
+    TextView btnConfirmRefund;
+    @BindView(R.id.btnLike)
+    ReTextView btnLike;
+    @BindView(R.id.btnNormal)
+    ReTextView btnNormal;
+    @BindView(R.id.btnBad)
+    ReTextView btnBad;
+    @BindView(R.id.loading)
     SpinKitView loading;
 
     private OrderApi orderApi = null;
@@ -133,7 +165,7 @@ public class OrderActivity extends BaseActivity implements OrderCallbacks.OrderM
             finish();
             return;
         }
-        // Inputs are locked until onOrderDetail, onRatingAdded or onOrderRefund turns them back
+        // Inputs are locked until the detail, rating or refund reply turns them back
         // on.
         setFormEnabled(false);
         getOrderApi().getOrderDetail(this.orderId);
@@ -252,7 +284,7 @@ public class OrderActivity extends BaseActivity implements OrderCallbacks.OrderM
     public void submitRating() {
         // Stops the request when no rating icon has been picked.
         if (selectedRating == -1) {
-            SnackMessages.showError(this, getRootLayout(), "請選擇一個圖示來為店家本次的服務評價");
+            SnackMessages.showError(this, getMessageContainer(), "請選擇一個圖示來為店家本次的服務評價");
             return;
         }
         setFormEnabled(false);
@@ -264,28 +296,28 @@ public class OrderActivity extends BaseActivity implements OrderCallbacks.OrderM
         try {
             // Shows a confirmation dialog that cannot be cancelled from outside its buttons. Only
             // the positive button sends the refund request.
-            new MaterialDialog.Builder(this).a("退貨確認")
-                    .b("退貨後會一併收回您於本次消費所獲得之紅包回饋，請問是否繼續退貨？")
-                    .a(false).c("確認退貨").d("取消").a(new MaterialDialog.SingleButtonCallback() {
+            new MaterialDialog.Builder(this).title("退貨確認")
+                    .content("退貨後會一併收回您於本次消費所獲得之紅包回饋，請問是否繼續退貨？")
+                    .cancelable(false).positiveText("確認退貨").negativeText("取消").onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                     setFormEnabled(false);
                     getOrderApi().refundOrder(orderId);
                     materialDialog.dismiss();
                 }
-            }).b(new MaterialDialog.SingleButtonCallback() {
+            }).onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                     materialDialog.dismiss();
                 }
-            }).c();
+            }).show();
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
     }
 
     @Override
-    public void onOrderDetail(boolean success, OrderModel order, String errorMsg) {
+    public void onResult(boolean success, OrderModel order, String errorMsg) {
         // A failure or a null order leaves nothing to show, so the screen closes after a toast.
         if (!success || order == null) {
             Toast.makeText(this, TextUtils.isEmpty(errorMsg) ? getString(R.string.error_default) : errorMsg, Toast.LENGTH_LONG).show();
@@ -306,9 +338,9 @@ public class OrderActivity extends BaseActivity implements OrderCallbacks.OrderM
     }
 
     @Override
-    public void onOrderRefund(boolean success, OrderModel order, String errorMsg) {
+    public void onResponse(boolean success, OrderModel order, String errorMsg) {
         if (!success) {
-            SnackMessages.showError(this, getRootLayout(), TextUtils.isEmpty(errorMsg) ? getString(R.string.error_default) : errorMsg);
+            SnackMessages.showError(this, getMessageContainer(), TextUtils.isEmpty(errorMsg) ? getString(R.string.error_default) : errorMsg);
             setFormEnabled(true);
             return;
         }
@@ -322,13 +354,13 @@ public class OrderActivity extends BaseActivity implements OrderCallbacks.OrderM
     }
 
     @Override
-    public void onRatingAdded(boolean success, String errorMsg) {
+    public void onResponse(boolean success, String errorMsg) {
         if (!success) {
-            SnackMessages.showError(this, getRootLayout(), TextUtils.isEmpty(errorMsg) ? getString(R.string.error_default) : errorMsg);
+            SnackMessages.showError(this, getMessageContainer(), TextUtils.isEmpty(errorMsg) ? getString(R.string.error_default) : errorMsg);
             setFormEnabled(true);
             return;
         }
-        SnackMessages.showSuccess(this, getRootLayout(), "已成功新增評價");
+        SnackMessages.showSuccess(this, getMessageContainer(), "已成功新增評價");
         // The reload brings back the saved rating and hides the comment form.
         loadOrder();
     }
@@ -345,7 +377,7 @@ public class OrderActivity extends BaseActivity implements OrderCallbacks.OrderM
         super.onBackPressed();
     }
 
-    @OnClick
+    @OnClick({R.id.btnBack, R.id.btnStore, R.id.btnConfirmRefund, R.id.btnSubmitRating})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnBack:
@@ -368,7 +400,7 @@ public class OrderActivity extends BaseActivity implements OrderCallbacks.OrderM
     /**
      * Highlights the chosen icon, greys the other two and stores the matching rating value.
      */
-    @OnClick
+    @OnClick({R.id.btnLike, R.id.btnNormal, R.id.btnBad})
     public void onRatingChanged(View view) {
         int gray = Color.parseColor("#777777");
         switch (view.getId()) {

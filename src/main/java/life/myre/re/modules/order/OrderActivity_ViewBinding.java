@@ -44,24 +44,24 @@ public class OrderActivity_ViewBinding implements Unbinder {
 
         View view;
         // Views without a click handler are only looked up and assigned.
-        target.loading = Utils.a(source, R.id.loading, "field 'loading'", SpinKitView.class);
-        target.blockRefundForm = Utils.a(source, R.id.blockRefundForm, "field 'blockRefundForm'", LinearLayout.class);
-        target.txtRefundDone = Utils.a(source, R.id.txtRefundDone, "field 'txtRefundDone'", TextView.class);
-        target.blockCommentForm = Utils.a(source, R.id.blockCommentForm, "field 'blockCommentForm'", LinearLayout.class);
-        target.blockUserComment = Utils.a(source, R.id.blockUserComment, "field 'blockUserComment'", LinearLayout.class);
-        target.blockStoreComment = Utils.a(source, R.id.blockStoreComment, "field 'blockStoreComment'", LinearLayout.class);
-        target.txtRefundMsg = Utils.a(source, R.id.txtRefundMsg, "field 'txtRefundMsg'", TextView.class);
-        target.txtFormShortId = Utils.a(source, R.id.txtFormShortId, "field 'txtFormShortId'", TextView.class);
-        target.txtOrderTime = Utils.a(source, R.id.txtOrderTime, "field 'txtOrderTime'", TextView.class);
-        target.txtStoreName = Utils.a(source, R.id.txtStoreName, "field 'txtStoreName'", TextView.class);
-        target.txtPaymentAmount = Utils.a(source, R.id.txtPaymentAmount, "field 'txtPaymentAmount'", TextView.class);
-        target.txtDiscountAmount = Utils.a(source, R.id.txtDiscountAmount, "field 'txtDiscountAmount'", TextView.class);
-        target.txtTotalAmount = Utils.a(source, R.id.txtTotalAmount, "field 'txtTotalAmount'", TextView.class);
-        target.txtUserComment = Utils.a(source, R.id.txtUserComment, "field 'txtUserComment'", TextView.class);
-        target.txtStoreComment = Utils.a(source, R.id.txtStoreComment, "field 'txtStoreComment'", TextView.class);
+        target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", SpinKitView.class);
+        target.blockRefundForm = Utils.findRequiredViewAsType(source, R.id.blockRefundForm, "field 'blockRefundForm'", LinearLayout.class);
+        target.txtRefundDone = Utils.findRequiredViewAsType(source, R.id.txtRefundDone, "field 'txtRefundDone'", TextView.class);
+        target.blockCommentForm = Utils.findRequiredViewAsType(source, R.id.blockCommentForm, "field 'blockCommentForm'", LinearLayout.class);
+        target.blockUserComment = Utils.findRequiredViewAsType(source, R.id.blockUserComment, "field 'blockUserComment'", LinearLayout.class);
+        target.blockStoreComment = Utils.findRequiredViewAsType(source, R.id.blockStoreComment, "field 'blockStoreComment'", LinearLayout.class);
+        target.txtRefundMsg = Utils.findRequiredViewAsType(source, R.id.txtRefundMsg, "field 'txtRefundMsg'", TextView.class);
+        target.txtFormShortId = Utils.findRequiredViewAsType(source, R.id.txtFormShortId, "field 'txtFormShortId'", TextView.class);
+        target.txtOrderTime = Utils.findRequiredViewAsType(source, R.id.txtOrderTime, "field 'txtOrderTime'", TextView.class);
+        target.txtStoreName = Utils.findRequiredViewAsType(source, R.id.txtStoreName, "field 'txtStoreName'", TextView.class);
+        target.txtPaymentAmount = Utils.findRequiredViewAsType(source, R.id.txtPaymentAmount, "field 'txtPaymentAmount'", TextView.class);
+        target.txtDiscountAmount = Utils.findRequiredViewAsType(source, R.id.txtDiscountAmount, "field 'txtDiscountAmount'", TextView.class);
+        target.txtTotalAmount = Utils.findRequiredViewAsType(source, R.id.txtTotalAmount, "field 'txtTotalAmount'", TextView.class);
+        target.txtUserComment = Utils.findRequiredViewAsType(source, R.id.txtUserComment, "field 'txtUserComment'", TextView.class);
+        target.txtStoreComment = Utils.findRequiredViewAsType(source, R.id.txtStoreComment, "field 'txtStoreComment'", TextView.class);
         // The view is looked up once, then shared by the field assignment and the listener.
         view = Utils.findRequiredView(source, R.id.btnConfirmRefund, "field 'btnConfirmRefund' and method 'onClick'");
-        target.btnConfirmRefund = Utils.b(view, R.id.btnConfirmRefund, "field 'btnConfirmRefund'", TextView.class);
+        target.btnConfirmRefund = Utils.castView(view, R.id.btnConfirmRefund, "field 'btnConfirmRefund'", TextView.class);
         viewBtnConfirmRefund = view;
         // The debouncing listener drops rapid repeat clicks, so one tap gives one handler call.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btnStore, "field 'btnStore' and method 'onClick'");
-        target.btnStore = Utils.b(view, R.id.btnStore, "field 'btnStore'", LinearLayout.class);
+        target.btnStore = Utils.castView(view, R.id.btnStore, "field 'btnStore'", LinearLayout.class);
         viewBtnStore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
         });
         // The three rating icons share onRatingChanged instead of onClick.
         view = Utils.findRequiredView(source, R.id.btnLike, "field 'btnLike' and method 'onRatingChanged'");
-        target.btnLike = Utils.b(view, R.id.btnLike, "field 'btnLike'", ReTextView.class);
+        target.btnLike = Utils.castView(view, R.id.btnLike, "field 'btnLike'", ReTextView.class);
         viewBtnLike = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btnNormal, "field 'btnNormal' and method 'onRatingChanged'");
-        target.btnNormal = Utils.b(view, R.id.btnNormal, "field 'btnNormal'", ReTextView.class);
+        target.btnNormal = Utils.castView(view, R.id.btnNormal, "field 'btnNormal'", ReTextView.class);
         viewBtnNormal = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btnBad, "field 'btnBad' and method 'onRatingChanged'");
-        target.btnBad = Utils.b(view, R.id.btnBad, "field 'btnBad'", ReTextView.class);
+        target.btnBad = Utils.castView(view, R.id.btnBad, "field 'btnBad'", ReTextView.class);
         viewBtnBad = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -107,9 +107,9 @@ public class OrderActivity_ViewBinding implements Unbinder {
                 target.onRatingChanged(v);
             }
         });
-        target.edtComment = Utils.a(source, R.id.edtComment, "field 'edtComment'", EditText.class);
+        target.edtComment = Utils.findRequiredViewAsType(source, R.id.edtComment, "field 'edtComment'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btnSubmitRating, "field 'btnSubmitRating' and method 'onClick'");
-        target.btnSubmitRating = Utils.b(view, R.id.btnSubmitRating, "field 'btnSubmitRating'", TextView.class);
+        target.btnSubmitRating = Utils.castView(view, R.id.btnSubmitRating, "field 'btnSubmitRating'", TextView.class);
         viewBtnSubmitRating = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -44,7 +44,7 @@ public class OrdersActivity extends BaseActivity2 {
                 defaultSheet = bundle.getInt("default_sheet", 0);
             }
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
 
         OrdersPagerAdapter adapter = new OrdersPagerAdapter(getSupportFragmentManager());

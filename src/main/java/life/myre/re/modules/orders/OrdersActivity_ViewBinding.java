@@ -23,9 +23,9 @@ public class OrdersActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pager = Utils.a(source, R.id.pager, "field 'pager'", ViewPager.class);
-    target.tab = Utils.a(source, R.id.tab, "field 'tab'", SmartTabLayout.class);
-    view = Utils.a(source, R.id.btnBack, "method 'onClick'");
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", SmartTabLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'onClick'");
     viewBtnBack = view;
     // The debouncing listener drops rapid repeat taps, so back is not triggered twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -2,7 +2,7 @@ package life.myre.re.modules.orders;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import life.myre.re.modules.orders.normal.OrderListFragment;
 import life.myre.re.modules.orders.store.UsualStoreListFragment;
@@ -10,7 +10,7 @@ import life.myre.re.modules.orders.store.UsualStoreListFragment;
 /**
  * Two fixed pages: orders by time at position 0, usual stores at position 1.
  */
-public class OrdersPagerAdapter extends r {
+public class OrdersPagerAdapter extends FragmentPagerAdapter {
 
     public OrdersPagerAdapter(FragmentManager fm) {
         super(fm);

@@ -24,6 +24,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.kyleduo.switchbutton.SwitchButton;
+import com.orhanobut.dialogplus.DialogPlus;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -104,9 +105,9 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
     @BindView(R.id.loading)
     SpinKitView loading;
 
-    private com.k.a.a_2 fingerprintDialog = null;
+    private DialogPlus fingerprintDialog = null;
 
-    private com.k.a.a_2 securityDialog = null;
+    private DialogPlus securityDialog = null;
 
     private DialogHolder<DialogFingerprint> fingerprintPrompt = null;
 
@@ -194,7 +195,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
                 }
             }, 100);
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -211,7 +212,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
                 formId = extras.getString("formId", "");
             }
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -232,7 +233,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
                 return true;
             }
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
             formReady();
         }
         return false;
@@ -267,13 +268,13 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
             }
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (show) {
-                transaction.c(getStatusFragment());
+                transaction.show(getStatusFragment());
             } else {
-                transaction.b(getStatusFragment());
+                transaction.hide(getStatusFragment());
             }
-            transaction.c();
+            transaction.commit();
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -296,7 +297,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
                     }
                     fetchFormDataById(foundStoreData);
                 } catch (Exception e) {
-                    b.a.a_2.a(e);
+                    timber.log.Timber.e(e);
                 }
                 break;
             }
@@ -309,13 +310,13 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
                     }
                     //取得回傳的安全碼 token
                     securityToken = data.getStringExtra("security_token");
-                    SettingsStore.saveSecurityCode(getSecurityRealm(), securityToken);
-                    if (securityDialog != null && securityDialog.b()) {
-                        securityDialog.c();
+                    SettingsStore.saveSecurityCode(getRealm(), securityToken);
+                    if (securityDialog != null && securityDialog.isShowing()) {
+                        securityDialog.dismiss();
                     }
                     submitForm();
                 } catch (Exception e) {
-                    b.a.a_2.a(e);
+                    timber.log.Timber.e(e);
                 }
                 break;
             }
@@ -326,22 +327,22 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
     }
 
     public void checkSecurityToken() {
-        if (SettingsStore.hasMemberToken(getSecurityRealm())) {
+        if (SettingsStore.hasMemberToken(getRealm())) {
             loadRcoinForm();
-        } else {
-            fingerprintDialog = DialogFactory.showComplainReportDialog(this, this);
-            fingerprintDialog.a();
-        }
-    }
-
-    public void loadRcoinForm() {
-        if (SettingsStore.isReadGetReDescription(getSecurityRealm())) {
-            loadProfile();
         } else {
             AppNavigator.MemberNavigator.openRegister(this,
                     Destination.GET_RCOIN_FORM.buildModel(formId)
             );
             finish();
+        }
+    }
+
+    public void loadRcoinForm() {
+        if (SettingsStore.isReadGetReDescription(getRealm())) {
+            loadProfile();
+        } else {
+            fingerprintDialog = DialogFactory.showWebDialog(this, this);
+            fingerprintDialog.show();
         }
     }
 
@@ -355,11 +356,11 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
 
     public void formReady() {
         // The first call that starts a URI fetch only sets dataHandled; in every other case the
-        // API's cancelTransaction is called.
+        // R-coin state is fetched.
         if (handleDataUri() && !dataHandled) {
             dataHandled = true;
         } else {
-            getRcoinApi().cancelTransaction();
+            getRcoinApi().hasAccessToken();
         }
     }
 
@@ -378,7 +379,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
             }
             getRcoinApi().requestAccessToken(transaction.getFormId());
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -403,8 +404,8 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
         if (rcoinState.getRcoinAvailable() >= 1.0D) {
             rcoinAvailable = Math.floor(rcoinState.getRcoinAvailable());
 
-            // The switch follows isProcessing, so it stays off while a request is running.
-            switchDiscount.setEnabled(!isProcessing);
+            // The switch follows isLoading, so it stays off while a request is running.
+            switchDiscount.setEnabled(!isLoading);
             txtRcoinState.setText("目前可用紅包");
             txtAvailableRcoinNum.setText(TextFormatter.spanPriceDual(this, rcoinAvailable, 12, 12));
         } else {
@@ -431,7 +432,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
                     submitForm();
                 }
             } catch (Exception e) {
-                b.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
             formBound = true;
         } else {
@@ -445,7 +446,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
                 formBound = true;
                 updateTotalAmount();
             } catch (Exception e) {
-                b.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
             handleTransactionStatus(transaction);
         }
@@ -455,9 +456,9 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
         if (enable) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
-        // isProcessing is the inverse of enable and also gates the discount switch in
+        // isLoading is the inverse of enable and also gates the discount switch in
         // updateRcoinAvailable.
-        isProcessing = !enable;
+        isLoading = !enable;
         edtPaymentAmount.setEnabled(enable);
         edtDiscountAmount.setEnabled(enable);
         btnSubmit.setEnabled(enable);
@@ -530,7 +531,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
             // field to "0".
             paymentAmount = TextUtils.isEmpty(paymentAmountText) ? paymentAmount : Long.parseLong(paymentAmountText);
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
             edtPaymentAmount.setText("0");
             edtPaymentAmount.setSelection(1);
         }
@@ -587,7 +588,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
                 }
             }
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
             // Any parse failure counts as no discount.
             return 0;
         }
@@ -610,20 +611,20 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
                                 cancelDialog.dismiss();
                             }
                         } catch (Exception e) {
-                            b.a.a_2.a(e);
+                            timber.log.Timber.e(e);
                         }
                         showStatusFragment(true);
-                        getStatusFragment().bindOrder(orderId, transaction);
+                        getStatusFragment().showOrderTransaction(orderId, transaction);
                     } else if (orderId != null && !TextUtils.isEmpty(orderId.getOrderId())) {
                         try {
                             if (cancelDialog != null && cancelDialog.isShowing()) {
                                 cancelDialog.dismiss();
                             }
                         } catch (Exception e) {
-                            b.a.a_2.a(e);
+                            timber.log.Timber.e(e);
                         }
                         showStatusFragment(true);
-                        getStatusFragment().bindOrder(orderId, transaction);
+                        getStatusFragment().showOrderTransaction(orderId, transaction);
                     }
                     break;
                 }
@@ -640,7 +641,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
                                 dismissable = false;
                             }
                         } catch (Exception e) {
-                            b.a.a_2.a(e);
+                            timber.log.Timber.e(e);
                         }
                     }
                     // 接著更新狀態頁
@@ -654,7 +655,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
                     if (status != OrderStatus.TRIGGER_ROLE_IN_CONTROL) {
                         dismissable = true;
                     }
-                    getStatusFragment().bindTransaction(transaction);
+                    getStatusFragment().showTransactionStatus(transaction);
                 }
             }
             // CANCEL and FINISHED end the poll loop; no further request is scheduled.
@@ -664,7 +665,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
                         cancelDialog.dismiss();
                     }
                 } catch (Exception e) {
-                    b.a.a_2.a(e);
+                    timber.log.Timber.e(e);
                 }
                 return;
             }
@@ -681,7 +682,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
                 }, 1000);
             }
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -692,7 +693,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
             if (addParamsModel == null) {
                 SnackMessages.showError(
                         this,
-                        getContentView(),
+                        getMessageContainer(),
                         "表單資料有誤，請確認後再送出"
                 );
                 return;
@@ -700,7 +701,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
             if (addParamsModel.getPaymentAmount() <= 0.0D) {
                 SnackMessages.showError(
                         this,
-                        getContentView(),
+                        getMessageContainer(),
                         "請確實填寫消費金額"
                 );
                 return;
@@ -709,11 +710,11 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
             // with no stored code. Otherwise any stored code is attached when there is a discount.
             if (userModel.getSecurityCode().enableVerification) {
                 //有 Rcoin 並且折抵大於0  但是沒有安全碼
-                if (rcoinAvailable > 0.0D && addParamsModel.getDiscountAmount() > 0.0D && TextUtils.isEmpty(SettingsStore.getSecurityCode(getSecurityRealm()))) {
+                if (rcoinAvailable > 0.0D && addParamsModel.getDiscountAmount() > 0.0D && TextUtils.isEmpty(SettingsStore.getSecurityCode(getRealm()))) {
                     showSecurityVerification();
                 } else {
                     if (addParamsModel.discountAmount > 0.0D) {
-                        addParamsModel.setSecurityToken(SettingsStore.getSecurityCode(getSecurityRealm()));
+                        addParamsModel.setSecurityToken(SettingsStore.getSecurityCode(getRealm()));
                     }
                     createTransaction();
                 }
@@ -724,7 +725,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
             if (transaction.getPaymentAmount() <= 0.0D) {
                 SnackMessages.showError(
                         this,
-                        getContentView(),
+                        getMessageContainer(),
                         "請確實填寫消費金額"
                 );
                 return;
@@ -732,7 +733,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
             if (userModel.getSecurityCode().enableVerification) {
                 // Editing checks the same security code rule; the stored code is attached in
                 // editTransaction.
-                if (rcoinAvailable > 0.0D && transaction.getDiscountAmount() > 0.0D && TextUtils.isEmpty(SettingsStore.getSecurityCode(getSecurityRealm()))) {
+                if (rcoinAvailable > 0.0D && transaction.getDiscountAmount() > 0.0D && TextUtils.isEmpty(SettingsStore.getSecurityCode(getRealm()))) {
                     showSecurityVerification();
                     return;
                 }
@@ -743,44 +744,44 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
 
     public void showSecurityVerification() {
         //有設定指紋登入
-        if (SettingsStore.isFingerPrintEnabled(getSecurityRealm())) {
+        if (SettingsStore.isFingerPrintEnabled(getRealm())) {
             fingerprintPrompt = DialogFactory.showFingerprintDialog(this, this);
             fingerprintPrompt.getDialog().show();
         } else {
             securityDialog = DialogFactory.showSecurityCodeDialog(this, this);
-            securityDialog.a();
+            securityDialog.show();
         }
     }
 
     @Override
-    public void onFingerprintDialogClose() {
-        if (fingerprintPrompt != null && fingerprintPrompt.getDialog() != null && fingerprintPrompt.getDialog().startAuthentication()) {
-            fingerprintPrompt.getDialog().requestSecurityCode();
+    public void onAuthenticated() {
+        if (fingerprintPrompt != null && fingerprintPrompt.getDialog() != null && fingerprintPrompt.getDialog().isShowing()) {
+            fingerprintPrompt.getDialog().dismiss();
         }
     }
 
     @Override
-    public void onSecurityCodeRequested(String forgetText) {
+    public void onSecurityCodeRequested() {
         securityDialog = DialogFactory.showSecurityCodeDialog(this, this);
-        securityDialog.a();
+        securityDialog.show();
     }
 
     @Override
-    public void onFingerprintDialogCancel() {
-        if (fingerprintPrompt != null && fingerprintPrompt.getDialog() != null && fingerprintPrompt.getDialog().startAuthentication()) {
-            fingerprintPrompt.getDialog().requestSecurityCode();
+    public void onUnavailable(String message) {
+        if (fingerprintPrompt != null && fingerprintPrompt.getDialog() != null && fingerprintPrompt.getDialog().isShowing()) {
+            fingerprintPrompt.getDialog().dismiss();
         }
     }
 
     @Override
     public void onFinished(boolean success, boolean canceled) {
-        String fingerPrintToken = SettingsStore.getFingerPrintToken(getSecurityRealm());
+        String fingerPrintToken = SettingsStore.getFingerPrintToken(getRealm());
         // A successful fingerprint reuses the stored fingerprint token as the security code, saves
         // it, and resubmits.
-        if (success && !canceled && SettingsStore.isFingerPrintEnabled(getSecurityRealm()) && !TextUtils.isEmpty(fingerPrintToken)) {
+        if (success && !canceled && SettingsStore.isFingerPrintEnabled(getRealm()) && !TextUtils.isEmpty(fingerPrintToken)) {
             securityToken = fingerPrintToken;
             //驗證指紋成功後，要再去把 token 存起來(安全碼 Token)
-            SettingsStore.saveSecurityCode(getSecurityRealm(), securityToken);
+            SettingsStore.saveSecurityCode(getRealm(), securityToken);
             submitForm();
         } else {
             // Only an explicit cancel falls back to the code dialog. A plain failure that wasn't
@@ -788,7 +789,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
             if (!success && canceled) {
                 //按下取消後，直接打開安全碼驗證
                 securityDialog = DialogFactory.showSecurityCodeDialog(this, this);
-                securityDialog.a();
+                securityDialog.show();
             }
         }
     }
@@ -797,7 +798,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
         if (addParamsModel == null) {
             return;
         }
-        // Status results now take the normal path in onResponse5, not the edit rebind.
+        // Status results now take the normal path in the status onResult, not the edit rebind.
         editMode = false;
         setFormEnabled(false);
         getRcoinApi().addTransaction(addParamsModel);
@@ -814,24 +815,24 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
                     transaction.isAllowDiscount(),
                     transaction.getPaymentAmount(),
                     transaction.getDiscountAmount(),
-                    SettingsStore.getSecurityCode(getSecurityRealm())
+                    SettingsStore.getSecurityCode(getRealm())
             );
             editMode = false;
             setFormEnabled(false);
             getRcoinApi().updateTransaction(params, transaction.getFormId());
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
     }
 
     public void cancelTransaction() {
         // Assumes transaction is non-null. The cancel dialog that leads here is also built when
         // transaction is null.
-        getRcoinApi().cancelTransaction(transaction.getFormId(), SettingsStore.getSecurityCode(getSecurityRealm()));
+        getRcoinApi().cancelTransaction(transaction.getFormId(), SettingsStore.getSecurityCode(getRealm()));
     }
 
     @Override
-    public void onResponse2(boolean success, UserModel userModel, String errorMessage) {
+    public void onResponse(boolean success, UserModel userModel, String errorMessage) {
         // A missing security code model ends the screen, because submitForm and setFormEnabled
         // read it.
         if (!success || userModel == null || userModel.getSecurityCode() == null) {
@@ -878,7 +879,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
                     false,
                     "",
                     this
-            ).a();
+            ).show();
             return;
         }
         this.rcoinState = state;
@@ -887,7 +888,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
     }
 
     @Override
-    public void onResponse5(boolean success, RcoinTransactionModel transactionModel, OrderIdModel orderIdModel, String errorMessage) {
+    public void onResult(boolean success, RcoinTransactionModel transactionModel, OrderIdModel orderIdModel, String errorMessage) {
         if (!success || transactionModel == null) {
             // errorCount stops at 10. Once it is there, any failed poll shows an error and
             // finishes the screen.
@@ -945,19 +946,19 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
         }
         // The cancellation message is stored for the home screen to show. The code is cleared so
         // the next transaction asks again.
-        SettingsStore.setValue(getSecurityRealm(), SettingKey.GREEN_MESSAGE, true, "交易已取消");
+        SettingsStore.setValue(getRealm(), SettingKey.GREEN_MESSAGE, true, "交易已取消");
         clearSecurityCode();
         AppNavigator.HomeNavigator.openHome(this);
         finish();
     }
 
     @Override
-    public void onResponse6(boolean success, RcoinTransactionModel transactionModel, String errorMessage) {
+    public void onResult(boolean success, RcoinTransactionModel transactionModel, String errorMessage) {
         if (!success || transactionModel == null) {
             setFormEnabled(true);
             SnackMessages.showError(
                     this,
-                    getContentView(),
+                    getMessageContainer(),
                     TextUtils.isEmpty(errorMessage) ? getString(R.string.error_default) : errorMessage
             );
             return;
@@ -977,7 +978,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
             rcoinState = stateModel;
             transactionData = transactionDataModel;
             // Times are formatted without zero padding (e.g. 9:05 shows as "9:5").
-            getStatusFragment().bindTransactionData(transactionData);
+            getStatusFragment().showStoreData(transactionData);
             Calendar calendar = Calendar.getInstance();
             txtTransactionTime.setText(String.format(
                     "%s/%s/%s %s:%s",
@@ -1001,7 +1002,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
             setFormEnabled(true);
             SnackMessages.showError(
                     this,
-                    getContentView(),
+                    getMessageContainer(),
                     TextUtils.isEmpty(errorMessage) ? getString(R.string.error_default) : errorMessage
             );
             return;
@@ -1050,36 +1051,36 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
     }
 
     @Override
-    public void onDialogAction(int actionType, String url) {
-        if (fingerprintDialog != null && fingerprintDialog.b()) {
-            fingerprintDialog.c();
+    public void onAction(int actionType, String url) {
+        if (fingerprintDialog != null && fingerprintDialog.isShowing()) {
+            fingerprintDialog.dismiss();
         }
     }
 
     @Override
-    public void onSecurityDialogDismiss() {
+    public void onDismissRequested() {
         finish();
     }
 
     public void setDescriptionRead(boolean read) {
-        SettingsStore.setValue(getSecurityRealm(), SettingKey.IS_READ_GET_RE_DESCRIPTION, read);
+        SettingsStore.setValue(getRealm(), SettingKey.IS_READ_GET_RE_DESCRIPTION, read);
     }
 
     public void clearSecurityCode() {
         try {
             SettingsStore.setValue(
-                    getSecurityRealm(),
+                    getRealm(),
                     SettingKey.SECURITY_CODE,
                     "",
                     new Date().getTime()
             );
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
     }
 
     @Override
-    public void onFingerprintCancel() {
+    public void onPositive() {
         AppNavigator.RcoinNavigator.openRcoinForm(this, formId);
         finish();
     }
@@ -1089,21 +1090,21 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
         try {
             securityToken = securityCodeModel.getToken();
             //把安全碼 token 存起來
-            SettingsStore.saveSecurityCode(getSecurityRealm(), securityToken);
-            securityDialog.c();
+            SettingsStore.saveSecurityCode(getRealm(), securityToken);
+            securityDialog.dismiss();
             submitForm();
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
     }
 
     @Override
-    public void onHomeClicked() {
+    public void onForgetCode() {
         AppNavigator.SecurityCodeNavigator.openSecurityCodeForget(this);
     }
 
     @Override
-    public void onTokenEmpty() {
+    public void onClose() {
         if (TextUtils.isEmpty(securityToken)) {
             finish();
         }
@@ -1186,25 +1187,25 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
                 // transaction.
                 if (transaction == null) {
                     cancelDialog = new MaterialDialog.Builder(this)
-                            .a("離開確認")
-                            .b("請問您是否要取消本次交易")
-                            .a(true)
-                            .c("取消交易")
-                            .d("先回首頁逛逛")
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                            .title("離開確認")
+                            .content("請問您是否要取消本次交易")
+                            .cancelable(true)
+                            .positiveText("取消交易")
+                            .negativeText("先回首頁逛逛")
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     cancelTransaction();
                                     dialog.dismiss();
                                 }
-                            }).b(new MaterialDialog.SingleButtonCallback() {
+                            }).onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     AppNavigator.HomeNavigator.openHome(RcoinFormActivity.this);
                                     finish();
                                 }
                             })
-                            .c()
+                            .show()
                     ;
                 } else {
                     OrderStatus status = OrderStatus.fromCode(transaction.getStatus());
@@ -1218,25 +1219,25 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
                         }
                         default: {
                             cancelDialog = new MaterialDialog.Builder(this)
-                                    .a("離開確認")
-                                    .b("請問您是否要取消本次交易")
-                                    .a(true)
-                                    .c("取消交易")
-                                    .d("先回首頁逛逛")
-                                    .a(new MaterialDialog.SingleButtonCallback() {
+                                    .title("離開確認")
+                                    .content("請問您是否要取消本次交易")
+                                    .cancelable(true)
+                                    .positiveText("取消交易")
+                                    .negativeText("先回首頁逛逛")
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(MaterialDialog dialog, DialogAction which) {
                                             cancelTransaction();
                                             dialog.dismiss();
                                         }
-                                    }).b(new MaterialDialog.SingleButtonCallback() {
+                                    }).onNegative(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(MaterialDialog dialog, DialogAction which) {
                                             AppNavigator.HomeNavigator.openHome(RcoinFormActivity.this);
                                             finish();
                                         }
                                     })
-                                    .c()
+                                    .show()
                             ;
                         }
                     }
@@ -1278,7 +1279,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
     }
 
     @Override
-    public void onOrderCompleted() {
+    public void onGameFinished() {
         // All three are needed for the result screen; if any is missing, the screen just closes.
         if (transactionData == null || transaction == null || orderId == null) {
             finish();
@@ -1294,7 +1295,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
     }
 
     @Override
-    public void onDialogCancel() {
+    public void onNegative() {
 
     }
 }

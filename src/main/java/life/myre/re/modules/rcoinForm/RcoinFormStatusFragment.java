@@ -23,7 +23,7 @@ import com.richpath.RichPathView;
 
 import java.util.Calendar;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import life.myre.re.R;
 import life.myre.re.app.TextFormatter;
@@ -160,7 +160,7 @@ public class RcoinFormStatusFragment extends AppFragment {
 
   /**
    * A null transaction leaves the screen untouched; any exception while filling views is caught
-   * and passed to a_2.a rather than crashing.
+   * and logged rather than crashing.
    */
   public void showTransactionStatus(RcoinTransactionModel transaction) {
     if (transaction == null) {
@@ -169,11 +169,11 @@ public class RcoinFormStatusFragment extends AppFragment {
 
     try {
       txtTransactionSn.setText(String.valueOf(transaction.getSno()));
-      txtPaymentAmount.setText(TextFormatter.formatAmount(context, transaction.getPaymentAmount(), 13, 12));
-      txtDiscountAmount.setText(TextFormatter.formatAmount(context, transaction.getDiscountAmount(), 13, 12));
+      txtPaymentAmount.setText(TextFormatter.spanPriceDual(context, transaction.getPaymentAmount(), 13, 12));
+      txtDiscountAmount.setText(TextFormatter.spanPriceDual(context, transaction.getDiscountAmount(), 13, 12));
       // The total is payment minus discount, e.g. 500 paid with 80 discount shows 420; a discount
       // larger than the payment shows a negative total.
-      txtTotalAmount.setText(TextFormatter.formatAmount(context, (transaction.getPaymentAmount() - transaction.getDiscountAmount()), 15,14));
+      txtTotalAmount.setText(TextFormatter.spanPriceDual(context, (transaction.getPaymentAmount() - transaction.getDiscountAmount()), 15,14));
 
       // 根據交易狀態顯示內容
       OrderStatus status = OrderStatus.fromCode(transaction.getStatus());
@@ -217,7 +217,7 @@ public class RcoinFormStatusFragment extends AppFragment {
       // transaction.
       this.transaction = transaction;
     } catch (Exception e) {
-      a_2.a(e);
+      Timber.e(e);
     }
   }
 
@@ -306,7 +306,7 @@ public class RcoinFormStatusFragment extends AppFragment {
       txtStoreName.setText(transactionData.getStoreName());
       this.transactionData = transactionData;
     } catch (Exception e) {
-      a_2.a(e);
+      Timber.e(e);
     }
   }
 
@@ -345,7 +345,7 @@ public class RcoinFormStatusFragment extends AppFragment {
         this.listener.onStatusFormButtonClick(view);
       }
     } catch (Exception e) {
-      a_2.a(e);
+      Timber.e(e);
     }
   }
 
@@ -458,9 +458,9 @@ public class RcoinFormStatusFragment extends AppFragment {
     // decoy bonuses, so the list must hold at least two items.
     switch (view.getId()) {
       case R.id.btnChooseLeft:
-        txtResultLeft.setText(TextFormatter.formatAmount(this.context, transaction.getRcoinBonus(), 12, 13));
-        txtResultMiddle.setText(TextFormatter.formatAmount(this.context, this.transaction.getRcoinBonusRnd().get(0), 12, 13));
-        txtResultRight.setText(TextFormatter.formatAmount(this.context, this.transaction.getRcoinBonusRnd().get(1), 12, 13));
+        txtResultLeft.setText(TextFormatter.spanPriceDual(this.context, transaction.getRcoinBonus(), 12, 13));
+        txtResultMiddle.setText(TextFormatter.spanPriceDual(this.context, this.transaction.getRcoinBonusRnd().get(0), 12, 13));
+        txtResultRight.setText(TextFormatter.spanPriceDual(this.context, this.transaction.getRcoinBonusRnd().get(1), 12, 13));
 
         outAnimFirst.setTarget(btnChooseLeft);
         inAnimFirst.setTarget(blockResultLeft);
@@ -474,9 +474,9 @@ public class RcoinFormStatusFragment extends AppFragment {
         chooseLeft.setVisibility(View.VISIBLE);
         break;
       case R.id.btnChooseMiddle:
-        txtResultMiddle.setText(TextFormatter.formatAmount(this.context, transaction.getRcoinBonus(), 12, 13));
-        txtResultLeft.setText(TextFormatter.formatAmount(this.context, this.transaction.getRcoinBonusRnd().get(0), 12, 13));
-        txtResultRight.setText(TextFormatter.formatAmount(this.context, this.transaction.getRcoinBonusRnd().get(1), 12, 13));
+        txtResultMiddle.setText(TextFormatter.spanPriceDual(this.context, transaction.getRcoinBonus(), 12, 13));
+        txtResultLeft.setText(TextFormatter.spanPriceDual(this.context, this.transaction.getRcoinBonusRnd().get(0), 12, 13));
+        txtResultRight.setText(TextFormatter.spanPriceDual(this.context, this.transaction.getRcoinBonusRnd().get(1), 12, 13));
 
         outAnimFirst.setTarget(btnChooseMiddle);
         inAnimFirst.setTarget(blockResultMiddle);
@@ -490,9 +490,9 @@ public class RcoinFormStatusFragment extends AppFragment {
         chooseMiddle.setVisibility(View.VISIBLE);
         break;
       case R.id.btnChooseRight:
-        txtResultRight.setText(TextFormatter.formatAmount(this.context, transaction.getRcoinBonus(), 12, 13));
-        txtResultMiddle.setText(TextFormatter.formatAmount(this.context, this.transaction.getRcoinBonusRnd().get(0), 12, 13));
-        txtResultLeft.setText(TextFormatter.formatAmount(this.context, this.transaction.getRcoinBonusRnd().get(1), 12, 13));
+        txtResultRight.setText(TextFormatter.spanPriceDual(this.context, transaction.getRcoinBonus(), 12, 13));
+        txtResultMiddle.setText(TextFormatter.spanPriceDual(this.context, this.transaction.getRcoinBonusRnd().get(0), 12, 13));
+        txtResultLeft.setText(TextFormatter.spanPriceDual(this.context, this.transaction.getRcoinBonusRnd().get(1), 12, 13));
 
         outAnimFirst.setTarget(btnChooseRight);
         inAnimFirst.setTarget(blockResultRight);

@@ -38,7 +38,7 @@ public class RcoinHistoryListActivity extends BaseActivity2 {
                 defaultTab = extras.getInt("default_tab", 0);
             }
         } catch (Exception ex) {
-            b.a.a_2.a(ex);
+            timber.log.Timber.e(ex);
         }
 
         RcoinHistoryPagerAdapter adapter = new RcoinHistoryPagerAdapter(getSupportFragmentManager());

@@ -2,7 +2,7 @@ package life.myre.re.modules.rcoinHistories;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import life.myre.re.modules.rcoinHistories.history.RcoinHistoryFragment;
 import life.myre.re.modules.rcoinHistories.income.RcoinIncomeHistoryFragment;
@@ -10,7 +10,7 @@ import life.myre.re.modules.rcoinHistories.income.RcoinIncomeHistoryFragment;
 /**
  * Two fixed pages; getCount, getItem and getPageTitle must agree on their order.
  */
-public class RcoinHistoryPagerAdapter extends r {
+public class RcoinHistoryPagerAdapter extends FragmentPagerAdapter {
 
     public RcoinHistoryPagerAdapter(FragmentManager fm) {
         super(fm);

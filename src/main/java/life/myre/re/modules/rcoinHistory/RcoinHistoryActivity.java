@@ -21,7 +21,7 @@ import life.myre.re.base.activity.BaseActivity2;
 import life.myre.re.app.TextFormatter;
 import life.myre.re.common.logging.ErrorLogger;
 import life.myre.re.data.api.account.RcoinApi;
-import life.myre.re.data.api.RcoinHistoryDetailCallback;
+import life.myre.re.data.api.ApiCallbacks.RcoinCallbacks.RcoinHistoryDetailCallback;
 import life.myre.re.data.models.rcoin.history.RcoinHistoryModel;
 import life.myre.re.modules.rcoinHistories.RcoinHistoryType;
 
@@ -176,7 +176,7 @@ public class RcoinHistoryActivity extends BaseActivity2 implements RcoinHistoryD
         }
     }
 
-    @OnClick
+    @OnClick( R.id.btnBack )
     public void onClick( View view )
     {
         onBackPressed();

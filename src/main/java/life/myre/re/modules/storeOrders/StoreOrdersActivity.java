@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.f.a.a.e;
-import com.f.a.a.f;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration;
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -37,7 +37,7 @@ public class StoreOrdersActivity extends BaseActivity2 implements OnMoreListener
     @BindView(R.id.list)
     SuperRecyclerView list;
 
-    private f stickyDecoration;
+    private StickyHeadersItemDecoration stickyDecoration;
 
     private StoreOrdersAdapter ordersAdapter;
     private StoreOrdersSectionAdapter sectionAdapter;
@@ -70,7 +70,7 @@ public class StoreOrdersActivity extends BaseActivity2 implements OnMoreListener
 
             setupList();
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            timber.log.Timber.e(e);
             finish();
         }
     }
@@ -86,17 +86,17 @@ public class StoreOrdersActivity extends BaseActivity2 implements OnMoreListener
         ordersAdapter.setHasStableIds(true);
 
         sectionAdapter = new StoreOrdersSectionAdapter();
-        stickyDecoration = new e()
-                .a(ordersAdapter)
-                .a(list.getRecyclerView())
-                .a(sectionAdapter)
-                .a();
+        stickyDecoration = new StickyHeadersBuilder()
+                .setAdapter(ordersAdapter)
+                .setRecyclerView(list.getRecyclerView())
+                .setStickyHeadersAdapter(sectionAdapter)
+                .build();
 
         list.setLayoutManager(new LinearLayoutManager(this));
         // Asks for more when the list is within 2 items of its end.
         list.setupMoreListener(this, 2);
         list.setAdapter(ordersAdapter);
-        list.a(stickyDecoration);
+        list.addItemDecoration(stickyDecoration);
 
         loadNextPage();
     }
@@ -115,8 +115,8 @@ public class StoreOrdersActivity extends BaseActivity2 implements OnMoreListener
         // Index 0 is never the last page, so the first load always runs; when index equals
         // pageAmount (e.g. 3 of 3) loading stops and the more-progress is hidden.
         if(pagination.getIndex() > 0 && pagination.getIndex() == pagination.getPageAmount()) {
-            b.a.a_2.a("資料底端");
-            list.a();
+            timber.log.Timber.i("資料底端");
+            list.hideMoreProgress();
             return;
         }
 
@@ -161,7 +161,7 @@ public class StoreOrdersActivity extends BaseActivity2 implements OnMoreListener
                 try {
                     bannerUrl = (store == null) ? "" : store.getImage().getUrl();
                 } catch (Exception e) {
-                    b.a.a_2.a(e);
+                    timber.log.Timber.e(e);
                 }
                 ordersAdapter.setOrdersWithBanner(orders, bannerUrl);
             } else {
@@ -169,10 +169,10 @@ public class StoreOrdersActivity extends BaseActivity2 implements OnMoreListener
                 ordersAdapter.addOrders(orders);
             }
 
-            list.a();
+            list.hideMoreProgress();
         } else {
             SnackMessages.showError(this,
-                    getRootView(),
+                    getMessageContainer(),
                     TextUtils.isEmpty(error) ? getString(R.string.error_default) : error);
         }
     }

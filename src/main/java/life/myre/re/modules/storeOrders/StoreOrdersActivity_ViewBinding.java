@@ -25,8 +25,8 @@ public class StoreOrdersActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.list = Utils.a(source, R.id.list, "field 'list'", SuperRecyclerView.class);
-    target.txtStoreName = Utils.a(source, R.id.txtStoreName, "field 'txtStoreName'", TextView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", SuperRecyclerView.class);
+    target.txtStoreName = Utils.findRequiredViewAsType(source, R.id.txtStoreName, "field 'txtStoreName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnBack, "method 'onClick'");
     btnBackView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap triggers onClick once.

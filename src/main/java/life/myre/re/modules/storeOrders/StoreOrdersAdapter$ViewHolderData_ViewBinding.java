@@ -23,12 +23,12 @@ public class StoreOrdersAdapter$ViewHolderData_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtOrderTime = Utils.a(source, R.id.txtOrderTime, "field 'txtOrderTime'", TextView.class);
-    target.txtOrderAmount = Utils.a(source, R.id.txtOrderAmount, "field 'txtOrderAmount'", TextView.class);
+    target.txtOrderTime = Utils.findRequiredViewAsType(source, R.id.txtOrderTime, "field 'txtOrderTime'", TextView.class);
+    target.txtOrderAmount = Utils.findRequiredViewAsType(source, R.id.txtOrderAmount, "field 'txtOrderAmount'", TextView.class);
     // The view is looked up once and reused both as the field and as the click source.
     view = Utils.findRequiredView(source, R.id.btnOrder, "field 'btnOrder' and method 'onClick'");
     // Casts the already-found view to LinearLayout instead of searching the tree again.
-    target.btnOrder = Utils.b(view, R.id.btnOrder, "field 'btnOrder'", LinearLayout.class);
+    target.btnOrder = Utils.castView(view, R.id.btnOrder, "field 'btnOrder'", LinearLayout.class);
     btnOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

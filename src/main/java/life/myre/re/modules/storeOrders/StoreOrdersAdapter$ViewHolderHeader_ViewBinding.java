@@ -18,7 +18,7 @@ public class StoreOrdersAdapter$ViewHolderHeader_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.storeBanner = Utils.a(source, R.id.storeBanner, "field 'storeBanner'", ScalableImageView.class);
+    target.storeBanner = Utils.findRequiredViewAsType(source, R.id.storeBanner, "field 'storeBanner'", ScalableImageView.class);
   }
 
   /**

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.m.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -92,9 +92,9 @@ public class StoreOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ViewHolderHeader holderHeader = ((ViewHolderHeader) holder);
 
                 if(!TextUtils.isEmpty(storeBannerUrl))
-                    t.a(context)
-                            .a(storeBannerUrl)
-                            .a(holderHeader.storeBanner);
+                    Picasso.get()
+                            .load(storeBannerUrl)
+                            .into(holderHeader.storeBanner);
             } else {
                 OrderSimpleModel order = orders.get(position);
 
@@ -109,7 +109,7 @@ public class StoreOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
         } catch(Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -165,7 +165,7 @@ public class StoreOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 AppNavigator.OrdersNavigator.openOrder(view.getContext(), (String) view.getTag());
             } catch(Exception e) {
-                a_2.a(e);
+                Timber.e(e);
             }
         }
 

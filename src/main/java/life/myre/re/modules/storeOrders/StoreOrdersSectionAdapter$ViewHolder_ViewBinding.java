@@ -19,8 +19,8 @@ public class StoreOrdersSectionAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.txtSection = Utils.a(source, R.id.txtSection, "field 'txtSection'", TextView.class);
-    target.blockItem = Utils.a(source, R.id.blockItem, "field 'blockItem'", LinearLayout.class);
+    target.txtSection = Utils.findRequiredViewAsType(source, R.id.txtSection, "field 'txtSection'", TextView.class);
+    target.blockItem = Utils.findRequiredViewAsType(source, R.id.blockItem, "field 'blockItem'", LinearLayout.class);
   }
 
   /**

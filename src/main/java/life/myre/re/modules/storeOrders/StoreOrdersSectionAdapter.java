@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.a.a.d;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import life.myre.re.data.models.order.OrderSimpleModel;
  * Supplies sticky date headers; positions must line up with the orders adapter, including the
  * banner at 0.
  */
-public class StoreOrdersSectionAdapter implements d {
+public class StoreOrdersSectionAdapter implements StickyHeadersAdapter {
 
     private List<String> sectionKeys;
     private List<OrderSimpleModel> orders;
@@ -52,12 +52,12 @@ public class StoreOrdersSectionAdapter implements d {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createViewHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((ViewHolder) holder, position);
     }
 
@@ -85,7 +85,7 @@ public class StoreOrdersSectionAdapter implements d {
      * and rows sharing a key share one header.
      */
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         if(orders.size() == 0) return position;
 
         OrderSimpleModel order = orders.get(position);

@@ -25,10 +25,10 @@ public class OrderApi extends TokenQueueBase {
 
     private ApiCallbacks.OrderCallbacks.OrderStoreListCallback usualStoresCallback = null;
     private ApiCallbacks.OrderCallbacks.StoreOrdersCallback usualStoreHistoriesCallback = null;
-    private ApiCallbacks.OrderCallbacks.OrderCallback orderDetailCallback = null;
+    private ApiCallbacks.OrderCallbacks.OrderDetailCallback orderDetailCallback = null;
     private ApiCallbacks.OrderCallbacks.OrderListCallback orderHistoriesCallback = null;
     private ApiCallbacks.OrderCallbacks.OrderMessageCallback orderRatingCallback = null;
-    private ApiCallbacks.OrderCallbacks.OrderDetailCallback orderRefundCallback = null;
+    private ApiCallbacks.OrderCallbacks.OrderCallback orderRefundCallback = null;
 
     /**
      * Each listed action requires the context itself to implement that action's callback
@@ -62,8 +62,8 @@ public class OrderApi extends TokenQueueBase {
 
                     break;
                 case GET_ORDER_DETAIL:
-                    if (context instanceof ApiCallbacks.OrderCallbacks.OrderCallback) {
-                        orderDetailCallback = (ApiCallbacks.OrderCallbacks.OrderCallback) context;
+                    if (context instanceof ApiCallbacks.OrderCallbacks.OrderDetailCallback) {
+                        orderDetailCallback = (ApiCallbacks.OrderCallbacks.OrderDetailCallback) context;
                     } else {
                         throw new ClassCastException(context.toString() + "must implement api callback getOrderDetail");
                     }
@@ -87,8 +87,8 @@ public class OrderApi extends TokenQueueBase {
 
                     break;
                 case ORDER_REFUND:
-                    if (context instanceof ApiCallbacks.OrderCallbacks.OrderDetailCallback) {
-                        orderRefundCallback = (ApiCallbacks.OrderCallbacks.OrderDetailCallback) context;
+                    if (context instanceof ApiCallbacks.OrderCallbacks.OrderCallback) {
+                        orderRefundCallback = (ApiCallbacks.OrderCallbacks.OrderCallback) context;
                     } else {
                         throw new ClassCastException(context.toString() + "must implement api callback orderRefund");
                     }
@@ -122,8 +122,8 @@ public class OrderApi extends TokenQueueBase {
 
                     break;
                 case GET_ORDER_DETAIL:
-                    if (callbacks[i] instanceof ApiCallbacks.OrderCallbacks.OrderCallback) {
-                        orderDetailCallback = (ApiCallbacks.OrderCallbacks.OrderCallback) callbacks[i];
+                    if (callbacks[i] instanceof ApiCallbacks.OrderCallbacks.OrderDetailCallback) {
+                        orderDetailCallback = (ApiCallbacks.OrderCallbacks.OrderDetailCallback) callbacks[i];
                     }
 
                     break;
@@ -140,8 +140,8 @@ public class OrderApi extends TokenQueueBase {
                     }
                     break;
                 case ORDER_REFUND:
-                    if (callbacks[i] instanceof ApiCallbacks.OrderCallbacks.OrderDetailCallback) {
-                        orderRefundCallback = (ApiCallbacks.OrderCallbacks.OrderDetailCallback) callbacks[i];
+                    if (callbacks[i] instanceof ApiCallbacks.OrderCallbacks.OrderCallback) {
+                        orderRefundCallback = (ApiCallbacks.OrderCallbacks.OrderCallback) callbacks[i];
                     }
                     break;
             }
@@ -326,14 +326,14 @@ public class OrderApi extends TokenQueueBase {
                                 CommonResponse parsedError = CommonResponse.getNullInstance();
                                 String errorMessage = responseObject == null || TextUtils.isEmpty(responseObject.getResultMessage())
                                         ? parsedError.getResultMessage() : responseObject.getResultMessage();
-                                orderDetailCallback.onResponse(false, null, errorMessage);
+                                orderDetailCallback.onResult(false, null, errorMessage);
                             }
 
                             return;
                         }
 
                         if (orderDetailCallback != null) {
-                            orderDetailCallback.onResponse(true, responseObject.getOrder(), "");
+                            orderDetailCallback.onResult(true, responseObject.getOrder(), "");
                         }
                     }
                 });
@@ -450,14 +450,14 @@ public class OrderApi extends TokenQueueBase {
                                 CommonResponse parsedError = CommonResponse.getNullInstance();
                                 String errorMessage = responseObject == null || TextUtils.isEmpty(responseObject.getResultMessage())
                                         ? parsedError.getResultMessage() : responseObject.getResultMessage();
-                                orderRefundCallback.onResult(false, null, errorMessage);
+                                orderRefundCallback.onResponse(false, null, errorMessage);
                             }
 
                             return;
                         }
 
                         if (orderRefundCallback != null) {
-                            orderRefundCallback.onResult(true, responseObject.getOrder(), "");
+                            orderRefundCallback.onResponse(true, responseObject.getOrder(), "");
                         }
                     }
                 });

@@ -43,6 +43,8 @@ public class OrderStoreLightModel$$Parcelable implements Parcelable, ParcelWrapp
             final int reservation = identityMap.reserve();
             final OrderStoreLightModel orderStoreLightModel = new OrderStoreLightModel();
             identityMap.put(reservation, orderStoreLightModel);
+            orderStoreLightModel.id = parcel.readString();
+            orderStoreLightModel.name = parcel.readString();
             identityMap.put(identity, orderStoreLightModel);
             return orderStoreLightModel;
         }
@@ -55,6 +57,8 @@ public class OrderStoreLightModel$$Parcelable implements Parcelable, ParcelWrapp
         }
         else {
             parcel.writeInt(identityMap.put(orderStoreLightModel));
+            parcel.writeString(orderStoreLightModel.id);
+            parcel.writeString(orderStoreLightModel.name);
         }
     }
 

@@ -23,13 +23,13 @@ public class OrderListAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtOrderTime = Utils.a(source, R.id.txtOrderTime, "field 'txtOrderTime'", TextView.class);
-    target.txtStoreName = Utils.a(source, R.id.txtStoreName, "field 'txtStoreName'", TextView.class);
-    target.txtOrderAmount = Utils.a(source, R.id.txtOrderAmount, "field 'txtOrderAmount'", TextView.class);
-    view = Utils.a(source, R.id.btnOrder, "field 'btnOrder' and method 'onClick'");
+    target.txtOrderTime = Utils.findRequiredViewAsType(source, R.id.txtOrderTime, "field 'txtOrderTime'", TextView.class);
+    target.txtStoreName = Utils.findRequiredViewAsType(source, R.id.txtStoreName, "field 'txtStoreName'", TextView.class);
+    target.txtOrderAmount = Utils.findRequiredViewAsType(source, R.id.txtOrderAmount, "field 'txtOrderAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnOrder, "field 'btnOrder' and method 'onClick'");
     // The same view found for the click is cast to the button's type, so one lookup serves both
     // the field and the listener.
-    target.btnOrder = Utils.b(view, R.id.btnOrder, "field 'btnOrder'", LinearLayout.class);
+    target.btnOrder = Utils.castView(view, R.id.btnOrder, "field 'btnOrder'", LinearLayout.class);
     viewBtnOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -88,7 +88,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             holder.btnOrder.setTag(item.getId());
 
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -133,10 +133,10 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                 // Only a String tag is treated as an order id; a null or other tag makes the tap
                 // do nothing.
                 if (v != null && v.getTag() != null && v.getTag() instanceof String) {
-                    AppNavigator.orders.openOrder(context, (String) v.getTag());
+                    AppNavigator.OrdersNavigator.openOrder(context, (String) v.getTag());
                 }
             } catch (Exception e) {
-                a_2.a(e);
+                Timber.e(e);
             }
         }
     }

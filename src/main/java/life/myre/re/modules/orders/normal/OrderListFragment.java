@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.a.a.e;
-import com.f.a.a.f;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration;
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -45,7 +45,7 @@ public class OrderListFragment extends AppFragment implements OnMoreListener, Or
     private OrderApi request = null;
     private PaginationModel pagination = null;
 
-    private f stickyDecoration;
+    private StickyHeadersItemDecoration stickyDecoration;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -83,18 +83,18 @@ public class OrderListFragment extends AppFragment implements OnMoreListener, Or
 
         sectionAdapter = new OrderListSectionAdapter();
 
-        stickyDecoration = new e()
-            .a(adapter)
-            .a(list.getRecyclerView())
-            .a(sectionAdapter)
-            .a();
+        stickyDecoration = new StickyHeadersBuilder()
+            .setAdapter(adapter)
+            .setRecyclerView(list.getRecyclerView())
+            .setStickyHeadersAdapter(sectionAdapter)
+            .build();
 
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Asks for more when the user scrolls within 2 items of the end.
         list.setupMoreListener(this, 2);
 
         list.setAdapter(adapter);
-        list.a(stickyDecoration);
+        list.addItemDecoration(stickyDecoration);
 
         loadNextPage();
     }
@@ -103,8 +103,8 @@ public class OrderListFragment extends AppFragment implements OnMoreListener, Or
         // Stops once the last page has been loaded and hides the loading indicator; index 0 is
         // skipped so the first load is not blocked.
         if (pagination.getIndex() > 0 && pagination.getIndex() == pagination.getPageAmount()) {
-            a_2.a("資料底端");
-            list.a();
+            Timber.i("資料底端");
+            list.hideMoreProgress();
             return;
         }
 
@@ -126,7 +126,7 @@ public class OrderListFragment extends AppFragment implements OnMoreListener, Or
         // Any missing part of the reply counts as a failure; the server message is shown, or a
         // default one when it is empty.
         if (!success || data == null || sectionTitles == null || pagination == null) {
-            SnackMessages.showError(getActivity(), ((BaseActivity2) getActivity()).getRootLayout(),
+            SnackMessages.showError(getActivity(), ((BaseActivity2) getActivity()).getMessageContainer(),
                 TextUtils.isEmpty(errorMessage) ? getString(R.string.error_default) : errorMessage);
             return;
         }
@@ -152,6 +152,6 @@ public class OrderListFragment extends AppFragment implements OnMoreListener, Or
             setEmptyVisible(true);
         }
 
-        list.a();
+        list.hideMoreProgress();
     }
 }

@@ -18,7 +18,7 @@ public class OrderListSectionAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.txtSection = Utils.a(source, R.id.txtSection, "field 'txtSection'", TextView.class);
+    target.txtSection = Utils.findRequiredViewAsType(source, R.id.txtSection, "field 'txtSection'", TextView.class);
   }
 
   @Override

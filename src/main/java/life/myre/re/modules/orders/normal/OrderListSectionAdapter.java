@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.a.a.d;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersAdapter;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -24,7 +24,7 @@ import life.myre.re.data.models.order.OrderSimpleModel;
  * Supplies the sticky date headers for the order list; its orders must line up position for
  * position with OrderListAdapter.
  */
-public class OrderListSectionAdapter implements d {
+public class OrderListSectionAdapter implements StickyHeadersAdapter {
     private List<OrderSimpleModel> orders;
     private List<String> sectionTitles;
 
@@ -35,18 +35,18 @@ public class OrderListSectionAdapter implements d {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createViewHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewholder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewholder, int position) {
         bindViewHolder((ViewHolder) viewholder, position);
     }
 
     // Section id is the position of the order's date among the section titles
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         if (orders.size() == 0) {
             return position;
         }

@@ -79,7 +79,7 @@ public class RcoinHistoryAdapter extends RecyclerView.Adapter {
                 // An unknown type hides its label but still shows the amount.
                 holder.txtHistoryType.setVisibility(type == RcoinHistoryType.NONE ? View.GONE : View.VISIBLE);
                 holder.txtHistoryType.setText(type.getLabel());
-                holder.txtHistoryType.setTextColor(android.support.v4.a.a_2.c(holder.context, type.getColorRes()));
+                holder.txtHistoryType.setTextColor(android.support.v4.content.ContextCompat.getColor(holder.context, type.getColorRes()));
                 holder.txtHistoryType.setBackgroundResource(type.getBackgroundRes());
                 holder.txtMinusOrPlus.setText(type.getSign());
                 // Math.abs strips any stored sign, so -30 and 30 both show as 30 after the type's
@@ -89,7 +89,7 @@ public class RcoinHistoryAdapter extends RecyclerView.Adapter {
                 holder.btnHistory.setTag(model.getId());
             }
         } catch (Exception ex) {
-            b.a.a_2.a(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -136,10 +136,10 @@ public class RcoinHistoryAdapter extends RecyclerView.Adapter {
             try {
                 // The tag must be a String id; anything else is ignored without navigation.
                 if (null != view && view.getTag() != null && (view.getTag() instanceof String)) {
-                    AppNavigator.rcoinNavigator.openRcoinHistoryDetail(context, (String)view.getTag());
+                    AppNavigator.RcoinNavigator.openRcoinHistoryDetail(context, (String)view.getTag());
                 }
             } catch (Exception ex) {
-                b.a.a_2.a(ex);
+                timber.log.Timber.e(ex);
             }
         }
     }

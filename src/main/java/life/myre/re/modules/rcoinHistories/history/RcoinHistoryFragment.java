@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.a.a.e;
-import com.f.a.a.f;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration;
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -37,7 +37,7 @@ public class RcoinHistoryFragment extends AppFragment implements OnMoreListener,
     SuperRecyclerView list;
     private RcoinHistoryAdapter adapter;
     private RcoinHistorySectionAdapter sectionAdapter;
-    private f sectionDecoration;
+    private StickyHeadersItemDecoration sectionDecoration;
 
     @BindView(R.id.blockEmpty)
     LinearLayout blockEmpty;
@@ -77,16 +77,16 @@ public class RcoinHistoryFragment extends AppFragment implements OnMoreListener,
         adapter = new RcoinHistoryAdapter();
         adapter.setHasStableIds(true);
         sectionAdapter = new RcoinHistorySectionAdapter();
-        sectionDecoration = new e()
-                .a(adapter)
-                .a(list.getRecyclerView())
-                .a(sectionAdapter)
-                .a();
+        sectionDecoration = new StickyHeadersBuilder()
+                .setAdapter(adapter)
+                .setRecyclerView(list.getRecyclerView())
+                .setStickyHeadersAdapter(sectionAdapter)
+                .build();
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Asks for more when two rows remain below the visible ones.
         list.setupMoreListener(this, 2 /* 還有兩筆就載入 */);
         list.setAdapter(adapter);
-        list.a(sectionDecoration);
+        list.addItemDecoration(sectionDecoration);
 
         loadNextPage();
     }
@@ -95,8 +95,8 @@ public class RcoinHistoryFragment extends AppFragment implements OnMoreListener,
         // Stops once the last page loaded equals the page count; index 0 means nothing has loaded,
         // so the first request always goes out.
         if (pagination.getIndex() > 0 && pagination.getIndex() == pagination.getPageAmount()) {
-            b.a.a_2.a("資料底端");
-            list.a();
+            timber.log.Timber.i("資料底端");
+            list.hideMoreProgress();
             return;
         }
         // The index is advanced before the request, so a repeated trigger asks for the following
@@ -131,12 +131,12 @@ public class RcoinHistoryFragment extends AppFragment implements OnMoreListener,
                 setEmptyBlockVisible(true);
             }
             // Ends the load-more spinner on success; the error branch leaves it running.
-            list.a();
+            list.hideMoreProgress();
         } else {
             // Assumes the host activity is a BaseActivity2 to find the snackbar container; a null
             // or blank message falls back to the default error text.
             SnackMessages.showError(getActivity(),
-                    ((BaseActivity2)getActivity()).getSnackContainerId(),
+                    ((BaseActivity2)getActivity()).getMessageContainer(),
                     TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.a.a.d;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,18 +23,18 @@ import life.myre.re.data.models.rcoin.history.RcoinHistorySimpleModel;
  * Supplies sticky date headers for the decoration; each row's header id is the index of its date
  * in headers.
  */
-public class RcoinHistorySectionAdapter implements d {
+public class RcoinHistorySectionAdapter implements StickyHeadersAdapter {
 
     private List<String> headers = new ArrayList<>();
     private List<RcoinHistorySimpleModel> models = new ArrayList<>();
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createViewHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindViewHolder((ViewHolder) viewHolder, position);
     }
 
@@ -76,7 +76,7 @@ public class RcoinHistorySectionAdapter implements d {
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // With no rows the position doubles as header id, so nothing groups.
         if (models.size() == 0) {
             return position;

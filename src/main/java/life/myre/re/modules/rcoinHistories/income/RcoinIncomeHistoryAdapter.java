@@ -143,7 +143,7 @@ public class RcoinIncomeHistoryAdapter extends RecyclerView.Adapter<RecyclerView
 
         }catch (Exception ex){
             // Binding errors are passed to this handler instead of crashing the list.
-            b.a.a_2.a(ex);
+            timber.log.Timber.e(ex);
         }
 
 
@@ -208,7 +208,7 @@ public class RcoinIncomeHistoryAdapter extends RecyclerView.Adapter<RecyclerView
                 AppNavigator.RcoinNavigator.openRcoinHistoryDetail(context, (String) view.getTag());
 
             }catch (Exception ex){
-                b.a.a_2.a(ex);
+                timber.log.Timber.e(ex);
             }
         }
 
@@ -224,7 +224,7 @@ public class RcoinIncomeHistoryAdapter extends RecyclerView.Adapter<RecyclerView
         try{
             isHeader = models.get(position).getDateFormatted().equals("type");
         }catch (Exception ex){
-            b.a.a_2.a(ex);
+            timber.log.Timber.e(ex);
             // Falling back to 1 means an unreadable row is drawn with the item layout.
             return 1;
         }

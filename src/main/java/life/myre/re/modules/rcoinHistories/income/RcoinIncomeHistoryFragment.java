@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.a.a.e;
-import com.f.a.a.f;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration;
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -24,7 +24,7 @@ import life.myre.re.base.activity.BaseActivity;
 import life.myre.re.ui.base.AppFragment;
 import life.myre.re.components.messages.SnackMessages;
 import life.myre.re.data.api.account.RcoinApi;
-import life.myre.re.data.api.RcoinCallbacks;
+import life.myre.re.data.api.ApiCallbacks.RcoinCallbacks;
 import life.myre.re.data.models.rcoin.history.RcoinHistorySimpleModel;
 import life.myre.re.data.models.rcoin.history.RcoinHistoryTypeModel;
 import life.myre.re.data.models.util.PaginationModel;
@@ -37,7 +37,7 @@ public class RcoinIncomeHistoryFragment extends AppFragment implements OnMoreLis
 
     private RcoinIncomeHistorySectionAdapter sectionAdapter;
 
-    private f stickyHeaders;
+    private StickyHeadersItemDecoration stickyHeaders;
 
     private RcoinApi historyRequest = null;
 
@@ -88,11 +88,11 @@ public class RcoinIncomeHistoryFragment extends AppFragment implements OnMoreLis
         // Stable ids are turned on, and the adapter returns positions as its ids.
         adapter.setHasStableIds(true);
         sectionAdapter = new RcoinIncomeHistorySectionAdapter();
-        stickyHeaders = new e()
-                .a(adapter)
-                .a(list.getRecyclerView())
-                .a(sectionAdapter)
-                .a();
+        stickyHeaders = new StickyHeadersBuilder()
+                .setAdapter(adapter)
+                .setRecyclerView(list.getRecyclerView())
+                .setStickyHeadersAdapter(sectionAdapter)
+                .build();
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         // More items are requested when the user scrolls within 2 items of the end.
         list.setupMoreListener(this, 2);
@@ -107,8 +107,8 @@ public class RcoinIncomeHistoryFragment extends AppFragment implements OnMoreLis
         if (pagination.getIndex() > 0 &&
                 pagination.getIndex() == pagination.getPageAmount()) {
 
-            b.a.a_2.a("資料底端");
-            list.a();
+            timber.log.Timber.i("資料底端");
+            list.hideMoreProgress();
             return;
         }
 
@@ -129,7 +129,7 @@ public class RcoinIncomeHistoryFragment extends AppFragment implements OnMoreLis
         // A failed or incomplete response leaves the stored pagination and the lists unchanged.
         if (!success || models == null || dateKeys == null || pagination == null) {
             // Falls back to the default error text when the server gives no message.
-            SnackMessages.showError(getActivity(), ((BaseActivity) getActivity()).getContentRoot(), TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
+            SnackMessages.showError(getActivity(), ((BaseActivity) getActivity()).getMessageContainer(), TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
             return;
         }
 
@@ -151,7 +151,7 @@ public class RcoinIncomeHistoryFragment extends AppFragment implements OnMoreLis
             setEmptyVisible(true);
         }
 
-        list.a();
+        list.hideMoreProgress();
     }
 
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.a.a.d;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,19 +21,19 @@ import life.myre.re.R;
 import life.myre.re.data.models.rcoin.history.RcoinHistorySimpleModel;
 import life.myre.re.data.models.rcoin.history.RcoinHistoryTypeModel;
 
-public class RcoinIncomeHistorySectionAdapter implements d {
+public class RcoinIncomeHistorySectionAdapter implements StickyHeadersAdapter {
 
     private List<String> sectionKeys = new ArrayList<>();
     private List<RcoinHistorySimpleModel> models = new ArrayList<>();
     private List<RcoinHistoryTypeModel> typeModels = new ArrayList<>();
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createViewHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindSection((ViewHolder) holder, position);
     }
 
@@ -81,7 +81,7 @@ public class RcoinIncomeHistorySectionAdapter implements d {
 
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
 
         // With no data, each position is its own header id.
         if(models.size() == 0){
