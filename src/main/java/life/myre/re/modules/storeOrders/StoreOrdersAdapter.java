@@ -92,7 +92,7 @@ public class StoreOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ViewHolderHeader holderHeader = ((ViewHolderHeader) holder);
 
                 if(!TextUtils.isEmpty(storeBannerUrl))
-                    Picasso.get()
+                    Picasso.with(context)
                             .load(storeBannerUrl)
                             .into(holderHeader.storeBanner);
             } else {
