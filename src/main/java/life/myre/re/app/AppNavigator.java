@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import b.a.a_2;
+import timber.log.Timber;
 import life.myre.re.base.activity.BaseActivity;
 import life.myre.re.data.models.store.StoreExplorationParams;
 import life.myre.re.data.models.store.StoreModel;
@@ -123,7 +123,7 @@ public class AppNavigator {
                 bundle.putString("last_activity_class_name", context.getClass().getSimpleName());
             }
             catch(Exception e) {
-                a_2.a(e);
+                Timber.e(e);
             }
             Intent intent = new Intent(context,SearchActivity.class);
             intent.putExtras(bundle);
@@ -147,7 +147,7 @@ public class AppNavigator {
                 bundle.putString("last_activity_class_name", context.getClass().getSimpleName());
             }
             catch(Exception e) {
-                a_2.a(e);
+                Timber.e(e);
             }
             Intent intent = new Intent(context,SearchMarkerActivity.class);
             intent.putExtras(bundle);
@@ -438,7 +438,7 @@ public class AppNavigator {
     }
 
     /**
-     * Every exception here, including a destination Activity that is not declared, goes to a_2.a
+     * Every exception here, including a destination Activity that is not declared, goes to Timber.e
      * and is swallowed, so a failed navigation never throws to the caller and does nothing
      * visible.
      */
@@ -450,7 +450,7 @@ public class AppNavigator {
                 try {
                     bundle.putString("last_activity_class_name", context.getClass().getSimpleName());
                 } catch (Exception e) {
-                    a_2.a(e);
+                    Timber.e(e);
                 }
             }
             Intent intent = new Intent(context, tClass);
@@ -458,7 +458,7 @@ public class AppNavigator {
             context.startActivity(intent);
         }
         catch(Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -646,7 +646,7 @@ public class AppNavigator {
             return intent;
         }
         catch(Exception e) {
-            a_2.a(e);
+            Timber.e(e);
             return getDefaultHomeIntent();
         }
     }

@@ -3,7 +3,7 @@ package life.myre.re.app;
 import android.content.Context;
 import android.content.Intent;
 
-import b.a.a_2;
+import timber.log.Timber;
 import life.myre.re.data.models.store.StoreExplorationParams;
 import life.myre.re.data.models.store.StoresQueryParams;
 import life.myre.re.data.models.util.ActionModel;
@@ -116,7 +116,7 @@ public enum Destination {
                     break;
             }
         } catch (Exception ex) {
-            a_2.a(ex);
+            Timber.e(ex);
             // Set to home
             model.setActionType(Destination.HOME.getCode());
         }

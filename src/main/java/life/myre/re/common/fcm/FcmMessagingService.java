@@ -3,7 +3,7 @@ package life.myre.re.common.fcm;
 import android.text.TextUtils;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.c;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
@@ -22,11 +22,11 @@ import life.myre.re.common.logging.ErrorLogger;
 public class FcmMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void a(c remoteMessage) {
-        if (remoteMessage.a() == null) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        if (remoteMessage.getData() == null) {
             ErrorLogger.warn("There is a remote Message without the data");
         } else {
-            handleData(remoteMessage.a());
+            handleData(remoteMessage.getData());
         }
     }
 
@@ -55,7 +55,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                     case GET_RCOIN_SUCCESS:
                     case GET_RCOIN_FAIL:
                     case GET_RCOIN_FORM:
-                        org.greenrobot.eventbus.c.a().c(new ActionItem(
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ActionItem(
                                 notification.getTitle(), notification.getBody(), action));
                         break;
 

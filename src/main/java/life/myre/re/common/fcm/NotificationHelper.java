@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
 
 import life.myre.re.R;
 
@@ -32,7 +32,7 @@ public class NotificationHelper {
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 context, NOTIFY_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        aa.c builder = null;
+        NotificationCompat.Builder builder = null;
         NotificationManager notificationManager = null;
 
         // From Android O on, a channel is required; creating one with an id that already exists
@@ -49,15 +49,15 @@ public class NotificationHelper {
             channel.enableVibration(true);
             channel.enableLights(true);
 
-            Notification notification = new aa.c(context, notifyChannel)
-                    .a(R.mipmap.ic_statusbar)
-                    .a(true)
-                    .a(pendingIntent)
-                    .a((CharSequence) title)
-                    .b(message)
-                    .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                    .a(notifyChannel)
-                    .a();
+            Notification notification = new NotificationCompat.Builder(context, notifyChannel)
+                    .setSmallIcon(R.mipmap.ic_statusbar)
+                    .setAutoCancel(true)
+                    .setContentIntent(pendingIntent)
+                    .setContentTitle((CharSequence) title)
+                    .setContentText(message)
+                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                    .setChannelId(notifyChannel)
+                    .build();
 
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
@@ -68,15 +68,15 @@ public class NotificationHelper {
 
         } else {
             // The channel id passed to the builder is ignored below O.
-            builder = new aa.c(context, "re_notification");
+            builder = new NotificationCompat.Builder(context, "re_notification");
 
-            Notification notification = builder.a(R.mipmap.ic_statusbar)             // 通知栏显示图标
-                    .a(true)
-                    .a(pendingIntent)
-                    .a((CharSequence) title)
-                    .b(message)                         // push消息的详细内容
-                    .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                    .a();
+            Notification notification = builder.setSmallIcon(R.mipmap.ic_statusbar)             // 通知栏显示图标
+                    .setAutoCancel(true)
+                    .setContentIntent(pendingIntent)
+                    .setContentTitle((CharSequence) title)
+                    .setContentText(message)                         // push消息的详细内容
+                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                    .build();
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

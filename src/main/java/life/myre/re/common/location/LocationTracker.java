@@ -13,10 +13,12 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.google.android.gms.d.e;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.f;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 
 import life.myre.re.common.cache.AppCache;
@@ -26,13 +28,13 @@ import life.myre.re.common.logging.ErrorLogger;
 /**
  * with Fused Location Provider (Google Play services)
  */
-public class LocationTracker implements com.google.android.gms.d.d, e<Location> {
+public class LocationTracker implements OnFailureListener, OnSuccessListener<Location> {
 
     private LatLng gpsLatLng = null;
     private LatLng networkLatLng = null;
 
-    private com.google.android.gms.location.b_2 fusedClient;
-    private com.google.android.gms.location.d fusedCallback;  // Callback for fused location provider
+    private FusedLocationProviderClient fusedClient;
+    private com.google.android.gms.location.LocationCallback fusedCallback;  // Callback for fused location provider
     private LocationListener gpsListener;
     private LocationListener networkListener;
     private LocationRequest locationRequest;
@@ -116,17 +118,17 @@ public class LocationTracker implements com.google.android.gms.d.d, e<Location> 
         this.context = context;
         this.callback = callback;
 
-        fusedClient = f.a(context);
+        fusedClient = LocationServices.getFusedLocationProviderClient(context);
 
         locationRequest = new LocationRequest();
         // Interval of 5000 ms with a fastest interval of 3000 ms.
-        locationRequest.a(5000L);
-        locationRequest.b(3000L);
-        locationRequest.a(100); // high accuracy priority
+        locationRequest.setInterval(5000L);
+        locationRequest.setFastestInterval(3000L);
+        locationRequest.setPriority(100); // high accuracy priority
 
-        fusedCallback = new com.google.android.gms.location.d() {
+        fusedCallback = new com.google.android.gms.location.LocationCallback() {
             @Override
-            public void a(LocationResult result) {
+            public void onLocationResult(LocationResult result) {
                 // A null result triggers a fallback to the LocationManager providers.
                 if (result == null) {
                     requestLegacyUpdates();
@@ -136,7 +138,7 @@ public class LocationTracker implements com.google.android.gms.d.d, e<Location> 
                 requesting = false;
 
                 // Only the first non-null location in the batch is used.
-                for (Location location : result.a()) {
+                for (Location location : result.getLocations()) {
                     if (location == null) continue;
 
                     // Marking awaitingFix makes handleLocation deliver this fix as GPS, not LAST,
@@ -199,7 +201,7 @@ public class LocationTracker implements com.google.android.gms.d.d, e<Location> 
 
         requesting = false;
 
-        fusedClient.a(fusedCallback);
+        fusedClient.removeLocationUpdates(fusedCallback);
         locationManager.removeUpdates(gpsListener);
         locationManager.removeUpdates(networkListener);
     }
@@ -242,8 +244,8 @@ public class LocationTracker implements com.google.android.gms.d.d, e<Location> 
 
     public static boolean hasLocationPermission(Context context) {
 
-        boolean localPermission = android.support.v4.a.a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        boolean globalPermission = android.support.v4.a.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean localPermission = android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean globalPermission = android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
         // Both coarse and fine permission must be granted.
         return localPermission && globalPermission;
@@ -256,10 +258,10 @@ public class LocationTracker implements com.google.android.gms.d.d, e<Location> 
 
             if (fusedClient == null) return;
 
-            if (android.support.v4.app.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.app.ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
              // Asks for the last-known location; both the success and the failure listener then go
              // on to requestSingleFix.
-             fusedClient.e().a((e<Location>) this).a((com.google.android.gms.d.d) this);
+             fusedClient.getLastLocation().addOnSuccessListener((OnSuccessListener<Location>) this).addOnFailureListener((OnFailureListener) this);
 
             } else {
                 // callback is not null-checked here, unlike in requestSingleFix.
@@ -279,12 +281,12 @@ public class LocationTracker implements com.google.android.gms.d.d, e<Location> 
     private void requestSingleFix() {
         if (requesting) return;
 
-        if (android.support.v4.app.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             requesting = true;
-            fusedClient.a(locationRequest, fusedCallback, null)
-                    .a(new com.google.android.gms.d.d() {
+            fusedClient.requestLocationUpdates(locationRequest, fusedCallback, null)
+                    .addOnFailureListener(new OnFailureListener() {
                         @Override
-                        public void a(Exception e) {
+                        public void onFailure(Exception e) {
                             requestLegacyUpdates();
                         }
                     });
@@ -295,10 +297,10 @@ public class LocationTracker implements com.google.android.gms.d.d, e<Location> 
     }
 
     /**
-     * @param location obtained from fusedClient.e()
+     * @param location obtained from fusedClient.getLastLocation()
      */
     @Override
-    public void a(Location location) {
+    public void onSuccess(Location location) {
         requestSingleFix();
 
         if (location == null) {
@@ -309,7 +311,7 @@ public class LocationTracker implements com.google.android.gms.d.d, e<Location> 
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         requestSingleFix();
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.m.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +65,9 @@ class BannerAdapter extends PagerAdapter implements BannerClickListener {
     String url = image.getImageUrl();
     // An empty URL leaves a blank page that also has no click handler.
     if (!TextUtils.isEmpty(url)) {
-      t.a(container.getContext())
-          .a(url)
-          .a(bannerImage);
+      Picasso.get()
+          .load(url)
+          .into(bannerImage);
       if (clickable) {
         // The image is stored in the view's tag so the handler reads the item shown now instead of
         // a captured one.

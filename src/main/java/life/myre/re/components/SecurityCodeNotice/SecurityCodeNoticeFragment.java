@@ -1,5 +1,6 @@
 package life.myre.re.components.SecurityCodeNotice;
 
+import android.animation.Animator;
 import android.content.ClipData;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +16,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
+import com.ui.animation.AnimationParams;
+import com.ui.animation.Animations;
+import com.ui.animation.effects.presets.FadeOut;
+import com.ui.animation.effects.presets.FadeOutPulse;
+import com.ui.animation.effects.presets.SlideFromLeft;
 
 import life.myre.re.R;
 import life.myre.re.app.AppNavigator;
@@ -83,7 +88,7 @@ public class SecurityCodeNoticeFragment extends AppFragment {
         }
 
         // The item is hidden at once, so it can fade back in after the block expands.
-        b_2.a().a(b_2.a_2.FADE_OUT).a(0L).b(0L).a(blockDragItem).start();
+        animate(new FadeOut(), 0, 0L, 0L, blockDragItem);
         blockExpand.expand();
 
         // Fades the item in from the right, delayed 1000 ms so it appears after the expansion.
@@ -115,23 +120,28 @@ public class SecurityCodeNoticeFragment extends AppFragment {
 
     protected void animateIn(){
 
-        b_2.a().a(b_2.a_2.FADE_IN_RIGHT)
-                .a(1)
-                .a(500L)
-                .b(1000L)
-                .a(blockDragItem)
-                .start();
+        animate(new SlideFromLeft(), 1, 500L, 1000L, blockDragItem);
 
     }
 
     protected void animateOut(){
 
-        b_2.a().a(b_2.a_2.FADE_OUT_IN)
-                .a(1)
-                .a(0L)
-                .b(0L)
-                .a(blockDragItem)
-                .start();
+        animate(new FadeOutPulse(), 1, 0L, 0L, blockDragItem);
+    }
+
+    /**
+     * Runs a preset on the view, repeated repeatCount times, for duration ms after delay ms.
+     */
+    private void animate(Animations.AnimationFactory preset, final int repeatCount, long duration, long delay, View target) {
+        Animator animator = preset.animate(new AnimationParams() {
+            @Override
+            public int getRepeatCount() {
+                return repeatCount;
+            }
+        }, target);
+        animator.setDuration(duration);
+        animator.setStartDelay(delay);
+        animator.start();
     }
 
     protected void openSettings(){

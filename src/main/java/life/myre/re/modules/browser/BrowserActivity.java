@@ -10,7 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,9 +33,9 @@ import java.util.Arrays;
 import life.myre.re.R;
 import life.myre.re.app.App;
 import life.myre.re.app.Destination;
-import life.myre.re.app.HomeNavigator;
-import life.myre.re.app.MemberNavigator;
-import life.myre.re.app.SecurityCodeNavigator;
+import life.myre.re.app.AppNavigator.HomeNavigator;
+import life.myre.re.app.AppNavigator.MemberNavigator;
+import life.myre.re.app.AppNavigator.SecurityCodeNavigator;
 import life.myre.re.base.activity.BaseActivity;
 import life.myre.re.components.messages.SnackMessages;
 import life.myre.re.data.api.facebook.FacebookPermissionApi;
@@ -43,20 +43,20 @@ import life.myre.re.data.api.account.FacebookShareApi;
 import life.myre.re.data.models.events.EventsParticipator;
 import life.myre.re.data.models.util.ActionModel;
 
-import org.parceler.f;
+import org.parceler.Parcels;
 
 public class BrowserActivity extends BaseActivity implements BrowserView, BrowserPageListener {
-    public static String defaultUrlKey = "default_url";
-    public static String defaultTitleKey = "default_title";
-    public static String referPageKey = "refer_page";
+    public static String EXTRA_URL = "default_url";
+    public static String EXTRA_TITLE = "default_title";
+    public static String EXTRA_REFER_PAGE = "refer_page";
 
     protected BrowserFragment browserFragment;
 
     protected ActionModel actionModel = null;
 
-    @BindView
+    @BindView(R.id.loading)
     SpinKitView loading;
-    @BindView
+    @BindView(R.id.title)
     TextView txtTitle;
 
     public CallbackManager callbackManager;
@@ -71,7 +71,7 @@ public class BrowserActivity extends BaseActivity implements BrowserView, Browse
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.lay_browser);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         shareReporter = new FacebookShareApi(this, FacebookShareApi.FacebookShareAction.FACEBOOK_SHARE_REPORT);
 
@@ -86,7 +86,7 @@ public class BrowserActivity extends BaseActivity implements BrowserView, Browse
         try {
             accessTokenTracker.stopTracking();
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -103,7 +103,7 @@ public class BrowserActivity extends BaseActivity implements BrowserView, Browse
                 @Override
                 protected void onCurrentAccessTokenChanged(AccessToken old, AccessToken present) {
                     // token values are not written to the log
-                    a_2.a("old: %s, new: %s", old == null ? "null" : "<token>", present == null ? "null" : "<token>");
+                    Timber.i("old: %s, new: %s", old == null ? "null" : "<token>", present == null ? "null" : "<token>");
 
                     accessToken = present;
                     if (!TextUtils.isEmpty(fbShareUrl)) {
@@ -118,19 +118,19 @@ public class BrowserActivity extends BaseActivity implements BrowserView, Browse
             LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
                 @Override
                 public void onSuccess(LoginResult loginResult) {
-                    a_2.b("login success");
+                    Timber.d("login success");
                 }
 
                 @Override
                 public void onCancel() {
-                    a_2.b("login cancel");
+                    Timber.d("login cancel");
                 }
 
                 @Override
                 public void onError(FacebookException error) {
-                    a_2.b("login error");
+                    Timber.d("login error");
                     if (error != null) {
-                        a_2.d(error.toString());
+                        Timber.e(error.toString());
                     }
                 }
             });
@@ -140,7 +140,7 @@ public class BrowserActivity extends BaseActivity implements BrowserView, Browse
             shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
                 @Override
                 public void onSuccess(Sharer.Result result) {
-                    a_2.d("postId: %s", result.getPostId());
+                    Timber.e("postId: %s", result.getPostId());
 
                     try {
                         String eventData = String.format("{\"url\":\"%s\",\"fbToken\":\"%s\"}",
@@ -148,22 +148,22 @@ public class BrowserActivity extends BaseActivity implements BrowserView, Browse
                                 accessToken == null ? "" : accessToken.getToken());
                         browserFragment.sendEventToPage("fbShareDone", eventData);
                     } catch (Exception e) {
-                        a_2.a(e);
+                        Timber.e(e);
                     }
                 }
 
                 @Override
                 public void onCancel() {
-                    a_2.d("share cancel");
+                    Timber.e("share cancel");
                 }
 
                 @Override
                 public void onError(FacebookException error) {
-                    a_2.d("share error: %s", error.toString());
+                    Timber.e("share error: %s", error.toString());
                 }
             });
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -176,14 +176,14 @@ public class BrowserActivity extends BaseActivity implements BrowserView, Browse
         try {
             callbackManager.onActivityResult(requestCode, resultCode, data);
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
     public void loadIntent() {
         try {
             Bundle args = getIntent().getExtras();
-            if (args == null || TextUtils.isEmpty(args.getString(defaultUrlKey, ""))) {
+            if (args == null || TextUtils.isEmpty(args.getString(EXTRA_URL, ""))) {
                 HomeNavigator.openHome(this);
                 finish();
 
@@ -191,12 +191,12 @@ public class BrowserActivity extends BaseActivity implements BrowserView, Browse
             }
 
             parseActionModel();
-            loadUrl(args.getString(defaultUrlKey));
+            loadUrl(args.getString(EXTRA_URL));
 
-            String title = args.getString(defaultTitleKey, "");
+            String title = args.getString(EXTRA_TITLE, "");
             setTitleText(title);
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
 
             HomeNavigator.openHome(this);
             finish();
@@ -205,17 +205,17 @@ public class BrowserActivity extends BaseActivity implements BrowserView, Browse
 
     public void parseActionModel() {
         try {
-            Parcelable parcelable = getIntent().getExtras().getParcelable(referPageKey);
-            actionModel = (ActionModel) f.a(parcelable);
+            Parcelable parcelable = getIntent().getExtras().getParcelable(EXTRA_REFER_PAGE);
+            actionModel = (ActionModel) Parcels.unwrap(parcelable);
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
             actionModel = null;
         }
     }
 
     public BrowserFragment getBrowserFragment() {
         if (browserFragment == null) {
-            browserFragment = (BrowserFragment) getSupportFragmentManager().a(R.id.frag_browser);
+            browserFragment = (BrowserFragment) getSupportFragmentManager().findFragmentById(R.id.frag_browser);
         }
 
         return browserFragment;
@@ -255,7 +255,7 @@ public class BrowserActivity extends BaseActivity implements BrowserView, Browse
                 txtTitle.setText(webView.getTitle());
             }
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -276,7 +276,7 @@ public class BrowserActivity extends BaseActivity implements BrowserView, Browse
                 model.setActionType(actionType);
             }
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
             model = Destination.HOME.buildModel();
         }
 
@@ -317,7 +317,7 @@ public class BrowserActivity extends BaseActivity implements BrowserView, Browse
         boolean isPublicProfile = false;
         if (this.accessToken.getPermissions() != null) {
             for (String data : this.accessToken.getPermissions()) {
-                a_2.d("key: %s", data);
+                Timber.e("key: %s", data);
                 if (data.equals("public_profile")) {
                     isPublicProfile = true;
                 }
@@ -350,14 +350,14 @@ public class BrowserActivity extends BaseActivity implements BrowserView, Browse
                 LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile"));
             }
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
     @Override
     public void onResponse(boolean isSuccess, EventsParticipator dto, String message) {
         if (!isSuccess) {
-            SnackMessages.showError(this, getRootLayout(), (TextUtils.isEmpty(message) ? getString(R.string.error_default) : message));
+            SnackMessages.showError(this, getMessageContainer(), (TextUtils.isEmpty(message) ? getString(R.string.error_default) : message));
             return;
         }
 
@@ -366,11 +366,11 @@ public class BrowserActivity extends BaseActivity implements BrowserView, Browse
                 browserFragment.sendEventToPage("shareResult", "1");
             }
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     public void onToolbarBackPressed() {
         closePage();
     }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
@@ -19,15 +19,26 @@ public class BrowserActivity_ViewBinding implements Unbinder {
   public BrowserActivity_ViewBinding(BrowserActivity target, View view) {
     this.target = target;
 
-    target.txtTitle = b_2.a(view, R.id.title, "field 'txtTitle'", TextView.class);
-    target.loading = b_2.a(view, R.id.loading, "field 'loading'", SpinKitView.class);
-    backButtonView = b_2.a(view, R.id.btnBack, "method 'onToolbarBackPressed'");
-    backButtonView.setOnClickListener(new a_2() {
+    target.txtTitle = Utils.findRequiredViewAsType(view, R.id.title, "field 'txtTitle'", TextView.class);
+    target.loading = Utils.findRequiredViewAsType(view, R.id.loading, "field 'loading'", SpinKitView.class);
+    backButtonView = Utils.findRequiredView(view, R.id.btnBack, "method 'onToolbarBackPressed'");
+    backButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onToolbarBackPressed();
       }
     });
   }
 
+  @Override
+  public void unbind() {
+    BrowserActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtTitle = null;
+    target.loading = null;
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
+  }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ public class BrowserFragment extends AppFragment implements WebPageListener, JsB
     private JsBridgeListener bridgeListener = null;
     private WebPageListener browserListener = null;
 
-    @BindView
+    @BindView(R.id.browser)
     ReWebView browser;
 
     private String startUrl = "";
@@ -60,7 +60,7 @@ public class BrowserFragment extends AppFragment implements WebPageListener, JsB
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.frag_browser, viewGroup, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         setupWebView();
         return view;
@@ -90,7 +90,7 @@ public class BrowserFragment extends AppFragment implements WebPageListener, JsB
 
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap facIcon) {
-        a_2.a("web page start: url = %s", url);
+        Timber.i("web page start: url = %s", url);
 
         if (browserListener != null) {
             browserListener.onPageStarted(webView, url, facIcon);
@@ -99,7 +99,7 @@ public class BrowserFragment extends AppFragment implements WebPageListener, JsB
 
     @Override
     public void onPageFinished(WebView webView, String url) {
-        a_2.a("web page finish: url = %s", url);
+        Timber.i("web page finish: url = %s", url);
 
         if (browserListener != null) {
             browserListener.onPageFinished(webView, url);
@@ -116,7 +116,7 @@ public class BrowserFragment extends AppFragment implements WebPageListener, JsB
                 }
             });
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -130,12 +130,12 @@ public class BrowserFragment extends AppFragment implements WebPageListener, JsB
                 }
             });
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
     private void handleAppNotify(String id, String data) {
-        a_2.b("notify app= key: %s, value: %s", id, data);
+        Timber.d("notify app= key: %s, value: %s", id, data);
 
         EncryptionKey key = EncryptionKey.fromValue(id);
         if (key == null || key != EncryptionKey.ENCRYPT_STRING || TextUtils.isEmpty(data)) {
@@ -156,12 +156,12 @@ public class BrowserFragment extends AppFragment implements WebPageListener, JsB
             String ret = ReApi.encrypt(model.getValue());
             sendEventToPage(model.getKey(), ret);
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
     private void handleJsAction(int actionType, String info) {
-        a_2.b("js action= type: %s, value: %s", actionType, info);
+        Timber.d("js action= type: %s, value: %s", actionType, info);
 
         if (bridgeListener != null) {
             bridgeListener.onAction(actionType, info);
@@ -198,7 +198,7 @@ public class BrowserFragment extends AppFragment implements WebPageListener, JsB
             String url = browser.getUrl();
             return url == null ? "" : url;
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
 
         return "";

@@ -3,7 +3,7 @@ package life.myre.re.modules.browser;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import life.myre.re.R;
 import life.myre.re.views.WebView.ReWebView;
@@ -14,7 +14,15 @@ public class BrowserFragment_ViewBinding implements Unbinder {
   public BrowserFragment_ViewBinding(BrowserFragment target, View view) {
     this.target = target;
 
-    target.browser = b_2.a(view, R.id.browser, "field 'browser'", ReWebView.class);
+    target.browser = Utils.findRequiredViewAsType(view, R.id.browser, "field 'browser'", ReWebView.class);
   }
 
+  @Override
+  public void unbind() {
+    BrowserFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.browser = null;
+  }
 }

@@ -15,7 +15,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import life.myre.re.R;
 import life.myre.re.app.App;
 import life.myre.re.app.Destination;
-import life.myre.re.app.HomeNavigator;
+import life.myre.re.app.AppNavigator.HomeNavigator;
 import life.myre.re.base.activity.BaseActivity;
 import life.myre.re.data.models.events.EventsParticipator;
 import life.myre.re.data.models.util.ActionModel;

@@ -19,8 +19,8 @@ public class BrowserNoGoBackActivity_ViewBinding implements Unbinder {
   public BrowserNoGoBackActivity_ViewBinding(BrowserNoGoBackActivity target, View source) {
     this.target = target;
 
-    target.txtTitle = Utils.a(source, R.id.title, "field 'txtTitle'", TextView.class);
-    target.loading = Utils.a(source, R.id.loading, "field 'loading'", SpinKitView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'txtTitle'", TextView.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", SpinKitView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package life.myre.re.modules.browser;
 
 import life.myre.re.data.api.facebook.callback.PermissionCallback;
-import life.myre.re.data.api.EventCallbacks;
+import life.myre.re.data.api.ApiCallbacks.EventCallbacks;
 
 /**
  * Groups the participator, permission and JS bridge callbacks a browser screen must handle.

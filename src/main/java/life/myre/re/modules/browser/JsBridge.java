@@ -19,14 +19,14 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    void notifyApp(String notifyString, String extra) {
+    public void notifyApp(String notifyString, String extra) {
         if (listener != null) {
             listener.onNotify(notifyString, extra);
         }
     }
 
     @JavascriptInterface
-    void action(int actionId, String data) {
+    public void action(int actionId, String data) {
         if (listener != null) {
             listener.onAction(actionId, data);
         }

@@ -23,7 +23,7 @@ public class EventsActivity extends BaseActivity2 {
         ButterKnife.bind(this);
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     public void onClick(View view) {
         // Ids without a case here are ignored.
         switch (view.getId()) {

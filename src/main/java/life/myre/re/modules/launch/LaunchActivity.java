@@ -121,7 +121,7 @@ public class LaunchActivity extends BaseActivity implements LaunchCallback {
             }
 
             // Invalid JSON is logged and leaves branchAction null, so launch falls back to home.
-            branchAction = App.getJsonParser().fromJson(param, ActionModel.class);
+            branchAction = App.getGson().fromJson(param, ActionModel.class);
         }
         catch (Exception ignored) {
             ErrorLogger.logException(ignored);
@@ -316,7 +316,7 @@ public class LaunchActivity extends BaseActivity implements LaunchCallback {
                 tryFinishLaunch();
             }
             else {
-                ForceUpdateModel model = App.getJsonParser().fromJson(parameters, ForceUpdateModel.class);
+                ForceUpdateModel model = App.getGson().fromJson(parameters, ForceUpdateModel.class);
                 // When an update is forced, forceUpdateChecked stays false, so the dialog is the
                 // end of the launch and the app cannot proceed.
                 if (model.isForceUpdate()) {

@@ -5,7 +5,7 @@ import life.myre.re.data.api.ApiCallbacks;
 /**
  * Groups the parameter list and message callbacks that LaunchActivity receives from AppConfigApi.
  */
-public interface LaunchCallback extends ApiCallbacks.Listeners.ApplicationParamListCallback,
-        ApiCallbacks.Listeners.TagMessageCallback {
+public interface LaunchCallback extends ApiCallbacks.TagCallbacks.ApplicationParamListCallback,
+        ApiCallbacks.TagCallbacks.TagMessageCallback {
 
 }

@@ -13,9 +13,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.balysv.materialripple.MaterialRippleLayout;
-import com.m.a.t;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -47,7 +49,7 @@ import life.myre.re.data.models.util.PaginationModel;
 import life.myre.re.modules.news.NewsFragment;
 import life.myre.re.views.ImageView.ScalableImageView;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -94,8 +96,8 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
     UserSecurityApi profileApi = null;
 
     //dialog
-    com.k.a.a_2 nearbyStoreDialog = null;
-    com.k.a.a_2 exploreDialog = null;
+    DialogPlus nearbyStoreDialog = null;
+    DialogPlus exploreDialog = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,8 +107,8 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
 
         // Installs the toolbar as the action bar and hides its title when an action bar is
         // present.
-        a(toolbar);
-        if (b() != null) b().a(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         configApi = new PageApi(this);
         // Version is checked once per creation, while the other fetches repeat on every resume.
@@ -133,7 +135,7 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
         try {
             fetchHomeConfig();
         } catch (Exception ex) {
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -147,7 +149,7 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
      */
     public void fetchProcessingTransactions() {
         //check explicitly for login state
-        if (SettingsStore.hasMemberToken(getContext()))
+        if (SettingsStore.hasMemberToken(getRealm()))
             getTransactionApi().ensureAccessToken();
     }
 
@@ -156,7 +158,7 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
      * ids, the member path with an unread count.
      */
     public void fetchNewsCount() {
-        if (!SettingsStore.hasMemberToken(getContext())) {
+        if (!SettingsStore.hasMemberToken(getRealm())) {
             getNewsCountApi().hasAccessToken();
         } else {
             getNewsCountApi().ensureAccessToken();
@@ -179,8 +181,8 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
         //check mobile suggest version
         if (!TextUtils.isEmpty(versionModel.getCurrentVersion())) {
 
-            String lastSuggestVer = SettingsStore.getEntity(getContext(),
-                    SettingKey.LAST_SUGGEST_VERSION).getString();
+            String lastSuggestVer = SettingsStore.getEntity(getRealm(),
+                    SettingKey.LAST_SUGGEST_VERSION).getToken();
 
             try {
                 //notify for new version
@@ -192,7 +194,7 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
                             versionModel.getCurrentVersion());
                 }
             } catch (Exception ex) {
-                a_2.a(ex);
+                Timber.e(ex);
             }
         }
     }
@@ -202,38 +204,38 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
         if (TextUtils.isEmpty(content)) return;
 
         try {
-            new f.a_2(this)
-                    .a(TextUtils.isEmpty(title) ? "有新的版本囉！" : title)
-                    .b(content)
-                    .c("立即更新")
-                    .d("下次再說")
-                    .a(Color.parseColor("#4a4a4a"))
-                    .a(new f.j() {
+            new MaterialDialog.Builder(this)
+                    .title(TextUtils.isEmpty(title) ? "有新的版本囉！" : title)
+                    .content(content)
+                    .positiveText("立即更新")
+                    .negativeText("下次再說")
+                    .contentColor(Color.parseColor("#4a4a4a"))
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                             try {
                                 //save
                                 saveSuggestVersion(version);
 
                                 AppNavigator.MiscNavigator.openAppStore(HomeActivity.this);
                             } catch (Exception ex) {
-                                a_2.a(ex);
+                                Timber.e(ex);
                             }
                         }
                     })
-                    .b(new f.j() {
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                             try {
                                 saveSuggestVersion(version);
                             } catch (Exception ex) {
-                                a_2.a(ex);
+                                Timber.e(ex);
                             }
                         }
                     })
-                    .c();
+                    .show();
         } catch (Exception ex) {
-            a_2.a(ex);
+            Timber.e(ex);
         }
 
     }
@@ -244,9 +246,9 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
     public void saveSuggestVersion(String version) {
         try {
             if (TextUtils.isEmpty(version)) return;
-            SettingsStore.writeSetting(getContext(), SettingKey.LAST_SUGGEST_VERSION, version.trim());
+            SettingsStore.setValue(getRealm(), SettingKey.LAST_SUGGEST_VERSION, version.trim());
         } catch (Exception ex) {
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -257,7 +259,7 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
     public ReBannerFragment getBannerFragment() {
         if (bannerFragment == null) {
             bannerFragment = ((ReBannerFragment) getSupportFragmentManager()
-                    .a(R.id.fragReBanner));
+                    .findFragmentById(R.id.fragReBanner));
         }
         return bannerFragment;
     }
@@ -265,7 +267,7 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
     public HomeUserReInfoFragment getUserReInfoFragment() {
         if (userReInfoFragment == null) {
             userReInfoFragment = ((HomeUserReInfoFragment) getSupportFragmentManager()
-                    .a(R.id.fragUserReInfo));
+                    .findFragmentById(R.id.fragUserReInfo));
         }
         return userReInfoFragment;
     }
@@ -273,7 +275,7 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
     public SecurityCodeNoticeFragment getSecurityCodeNoticeFragment() {
         if (securityCodeNoticeFragment == null) {
             securityCodeNoticeFragment = ((SecurityCodeNoticeFragment) getSupportFragmentManager()
-                    .a(R.id.fragSecurityCodeNotice));
+                    .findFragmentById(R.id.fragSecurityCodeNotice));
         }
         return securityCodeNoticeFragment;
     }
@@ -322,7 +324,7 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
                 txtRcoinWaitingAmount.setVisibility(View.GONE);
             }
         } catch (Exception ex) {
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -334,7 +336,7 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
                 txtNewsCount.setText(String.valueOf(data));
                 txtNewsCount.setVisibility(View.VISIBLE);
             } catch (Exception ex) {
-                a_2.a(ex);
+                Timber.e(ex);
             }
         } else {
             txtNewsCount.setVisibility(View.GONE);
@@ -348,7 +350,7 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
             if (!success || newsIds == null || newsIds.size() == 0)
                 txtNewsCount.setVisibility(View.GONE);
             else {
-                int unreadCount = NewsReadStore.syncAndCountUnread(getContext(), newsIds);
+                int unreadCount = NewsReadStore.syncAndCountUnread(getRealm(), newsIds);
 
                 if (unreadCount <= 0) {
                     txtNewsCount.setVisibility(View.GONE);
@@ -361,7 +363,7 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
         } catch (Exception ex) {
             // On any error the badge is hidden and reset to "0", so no stale count stays on
             // screen.
-            a_2.a(ex);
+            Timber.e(ex);
             txtNewsCount.setVisibility(View.GONE);
             txtNewsCount.setText("0");
         }
@@ -388,7 +390,7 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
         try {
             getBannerFragment().setBanners(banners);
         } catch (Exception ex) {
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -397,13 +399,13 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
             // A page without a member is treated as logged out: the stored token is cleared and
             // the login-dependent views are switched.
             if (userBasic == null) {
-                SettingsStore.writeSetting(getContext(), SettingKey.MEMBER_TOKEN, "");
+                SettingsStore.setValue(getRealm(), SettingKey.MEMBER_TOKEN, "");
                 updateLoginState();
             } else {
                 getUserReInfoFragment().showUserInfo(userBasic, rcoinPromo);
             }
         } catch (Exception ex) {
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -412,11 +414,11 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
      */
     public void loadDescriptionImage() {
         try {
-            t.a(this)
-                    .a(homePage.getReIntroduce().getImageUrl())
-                    .a(descriptionImg);
+            Picasso.get()
+                    .load(homePage.getReIntroduce().getImageUrl())
+                    .into(descriptionImg);
         } catch (Exception ex) {
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -429,12 +431,12 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
                 blockAdSection.setVisibility(View.GONE);
             } else {
                 blockAdSection.setVisibility(View.VISIBLE);
-                t.a(this)
-                        .a(homePage.getAdSection().getImageUrl())
-                        .a(adImg);
+                Picasso.get()
+                        .load(homePage.getAdSection().getImageUrl())
+                        .into(adImg);
             }
         } catch (Exception ex) {
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -443,7 +445,7 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
      * on the security code notice.
      */
     public void updateLoginState() {
-        if (!SettingsStore.hasMemberToken(getContext())) {
+        if (!SettingsStore.hasMemberToken(getRealm())) {
             toggleUserReInfo(false);
             btnMember.setVisibility(View.GONE);
             btnLogin.setVisibility(View.VISIBLE);
@@ -460,11 +462,11 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
     }
 
     @Override
-    public void onResponse2(boolean success, UserModel userResp, String message) {
+    public void onResponse(boolean success, UserModel userResp, String message) {
         if (!success || userResp == null || userResp.getSecurityCode() == null) {
             getSecurityCodeNoticeFragment().collapseBlock();
         } else if (userResp.getSecurityCode().isNotifySetting()
-                && !SettingsStore.getEntity(getContext(), SettingKey.EVER_NOTIFY_SECURITY_CODE_IGNORE).getBoolean()) {
+                && !SettingsStore.getEntity(getRealm(), SettingKey.EVER_NOTIFY_SECURITY_CODE_IGNORE).isEnabled()) {
             //show info
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -472,7 +474,7 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
                     try {
                         getSecurityCodeNoticeFragment().expandBlock();
                     } catch (Exception ex) {
-                        a_2.a(ex);
+                        Timber.e(ex);
                     }
                 }
             }, 1000);
@@ -486,16 +488,16 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
      */
     public void toggleUserReInfo(boolean isVisible) {
         try {
-            android.support.v4.app.t fragTrans = getSupportFragmentManager().a();
+            android.support.v4.app.FragmentTransaction fragTrans = getSupportFragmentManager().beginTransaction();
 
             if (isVisible) {
-                fragTrans.c(getUserReInfoFragment());
+                fragTrans.show(getUserReInfoFragment());
             } else {
-                fragTrans.b(getUserReInfoFragment());
+                fragTrans.hide(getUserReInfoFragment());
             }
-            fragTrans.c();
+            fragTrans.commit();
         } catch (Exception ex) {
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -508,20 +510,20 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
     public void onNearbyStoreClick(View view) {
         try {
             // Closes the nearby store dialog only if it exists and is showing.
-            if (nearbyStoreDialog != null && nearbyStoreDialog.b())
-                nearbyStoreDialog.c();
+            if (nearbyStoreDialog != null && nearbyStoreDialog.isShowing())
+                nearbyStoreDialog.dismiss();
         } catch (Exception ex) {
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
     @Override
     public void onTagSelected(TagExplorationModel tag) {
         try {
-            if (exploreDialog != null && exploreDialog.b())
-                exploreDialog.c();
+            if (exploreDialog != null && exploreDialog.isShowing())
+                exploreDialog.dismiss();
         } catch (Exception ex) {
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -535,7 +537,7 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
 
             Destination.start(this, homePage.getAdSection().getAction());
         } catch (Exception ex) {
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -578,11 +580,11 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
                 // A new dialog replaces the reference on every tap, so only the last one opened is
                 // closed by the callbacks.
                 nearbyStoreDialog = DialogFactory.showNearbyStoreDialog(this);
-                nearbyStoreDialog.a();
+                nearbyStoreDialog.show();
                 break;
             case R.id.btnExplore:
                 exploreDialog = DialogFactory.showExplorationDialog(this);
-                exploreDialog.a();
+                exploreDialog.show();
                 break;
             case R.id.adImage:
                 openAdAction();

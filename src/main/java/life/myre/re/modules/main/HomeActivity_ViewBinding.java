@@ -6,7 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 
@@ -34,87 +35,87 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
     // These are the fields HomeActivity reads directly; a missing view in the layout fails here
     // instead of later.
-    target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.btnMember = b_2.a(source, R.id.blockMemberButton, "field 'btnMember'", MaterialRippleLayout.class);
-    target.btnLogin = b_2.a(source, R.id.blockLoginButton, "field 'btnLogin'", MaterialRippleLayout.class);
-    target.blockReDescription = b_2.a(source, R.id.blockReDescription, "field 'blockReDescription'", FrameLayout.class);
-    target.blockAdSection = b_2.a(source, R.id.blockAdSection, "field 'blockAdSection'", FrameLayout.class);
-    target.descriptionImg = b_2.a(source, R.id.descriptionImage, "field 'descriptionImg'", ScalableImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.btnMember = Utils.findRequiredViewAsType(source, R.id.blockMemberButton, "field 'btnMember'", MaterialRippleLayout.class);
+    target.btnLogin = Utils.findRequiredViewAsType(source, R.id.blockLoginButton, "field 'btnLogin'", MaterialRippleLayout.class);
+    target.blockReDescription = Utils.findRequiredViewAsType(source, R.id.blockReDescription, "field 'blockReDescription'", FrameLayout.class);
+    target.blockAdSection = Utils.findRequiredViewAsType(source, R.id.blockAdSection, "field 'blockAdSection'", FrameLayout.class);
+    target.descriptionImg = Utils.findRequiredViewAsType(source, R.id.descriptionImage, "field 'descriptionImg'", ScalableImageView.class);
     // adImage is both a field and a click source, so it is looked up once and then cast.
-    View view = b_2.a(source, R.id.adImage, "field 'adImg' and method 'onClick'");
-    target.adImg = b_2.b(view, R.id.adImage, "field 'adImg'", ScalableImageView.class);
+    View view = Utils.findRequiredView(source, R.id.adImage, "field 'adImg' and method 'onClick'");
+    target.adImg = Utils.castView(view, R.id.adImage, "field 'adImg'", ScalableImageView.class);
     adImageView = view;
-    adImageView.setOnClickListener(new butterknife.a.a_2() {
+    adImageView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.txtNewsCount = b_2.a(source, R.id.txtNewsCount, "field 'txtNewsCount'", TextView.class);
-    target.txtRcoinWaitingAmount = b_2.a(source, R.id.txtRcoinWaitingAmount, "field 'txtRcoinWaitingAmount'", TextView.class);
+    target.txtNewsCount = Utils.findRequiredViewAsType(source, R.id.txtNewsCount, "field 'txtNewsCount'", TextView.class);
+    target.txtRcoinWaitingAmount = Utils.findRequiredViewAsType(source, R.id.txtRcoinWaitingAmount, "field 'txtRcoinWaitingAmount'", TextView.class);
     // The remaining buttons are click sources only and are not stored as fields on the activity.
-    btnExploreView = b_2.a(source, R.id.btnExplore, "method 'onClick'");
-    btnExploreView.setOnClickListener(new butterknife.a.a_2() {
+    btnExploreView = Utils.findRequiredView(source, R.id.btnExplore, "method 'onClick'");
+    btnExploreView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    btnGoNotificationCenterView = b_2.a(source, R.id.btnGoNotificationCenter, "method 'onClick'");
-    btnGoNotificationCenterView.setOnClickListener(new butterknife.a.a_2() {
+    btnGoNotificationCenterView = Utils.findRequiredView(source, R.id.btnGoNotificationCenter, "method 'onClick'");
+    btnGoNotificationCenterView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    btnGetReView = b_2.a(source, R.id.btnGetRe, "method 'onClick'");
-    btnGetReView.setOnClickListener(new butterknife.a.a_2() {
+    btnGetReView = Utils.findRequiredView(source, R.id.btnGetRe, "method 'onClick'");
+    btnGetReView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    btnGoSearchView = b_2.a(source, R.id.btnGoSearch, "method 'onClick'");
-    btnGoSearchView.setOnClickListener(new butterknife.a.a_2() {
+    btnGoSearchView = Utils.findRequiredView(source, R.id.btnGoSearch, "method 'onClick'");
+    btnGoSearchView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    btnMyReView = b_2.a(source, R.id.btnMyRe, "method 'onClick'");
-    btnMyReView.setOnClickListener(new butterknife.a.a_2() {
+    btnMyReView = Utils.findRequiredView(source, R.id.btnMyRe, "method 'onClick'");
+    btnMyReView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    btnNearbyStoresView = b_2.a(source, R.id.btnNearbyStores, "method 'onClick'");
-    btnNearbyStoresView.setOnClickListener(new butterknife.a.a_2() {
+    btnNearbyStoresView = Utils.findRequiredView(source, R.id.btnNearbyStores, "method 'onClick'");
+    btnNearbyStoresView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // This is the btnLogin view id; the activity's btnLogin field is bound to blockLoginButton
     // instead.
-    btnLoginView = b_2.a(source, R.id.btnLogin, "method 'onClick'");
-    btnLoginView.setOnClickListener(new butterknife.a.a_2() {
+    btnLoginView = Utils.findRequiredView(source, R.id.btnLogin, "method 'onClick'");
+    btnLoginView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    btnMemberCenterView = b_2.a(source, R.id.btnMemberCenter, "method 'onClick'");
-    btnMemberCenterView.setOnClickListener(new butterknife.a.a_2() {
+    btnMemberCenterView = Utils.findRequiredView(source, R.id.btnMemberCenter, "method 'onClick'");
+    btnMemberCenterView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    btnStoreMapView = b_2.a(source, R.id.btnStoreMap, "method 'onClick'");
-    btnStoreMapView.setOnClickListener(new butterknife.a.a_2() {
+    btnStoreMapView = Utils.findRequiredView(source, R.id.btnStoreMap, "method 'onClick'");
+    btnStoreMapView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

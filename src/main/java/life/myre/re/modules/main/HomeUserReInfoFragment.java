@@ -63,7 +63,7 @@ public class HomeUserReInfoFragment extends AppFragment {
         if(!TextUtils.isEmpty(rMemo)) txtMyReMemo.setText(rMemo);
     }
 
-    @OnClick
+    @OnClick({R.id.btnGoLikeStores, R.id.btnGoTopStores, R.id.btnMemberCenter})
     public void onClick(View view){
         switch (view.getId()){
             case R.id.btnMemberCenter:
@@ -75,7 +75,7 @@ public class HomeUserReInfoFragment extends AppFragment {
                 AppNavigator.StoreNavigator.openStoresCollection(getActivity());
                 break;
             case R.id.btnGoTopStores:
-                AppNavigator.OrdersNavigator.openOrder(getActivity(), OrderTab.STORE);
+                AppNavigator.OrdersNavigator.openOrdersTab(getActivity(), OrderTab.STORE);
                 break;
         }
     }

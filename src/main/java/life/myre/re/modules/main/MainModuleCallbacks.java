@@ -13,7 +13,7 @@ public interface MainModuleCallbacks
         extends BannerClickListener,
         TagSelectionListener,
         NearbyStoreClickListener,
-        ApiCallbacks.AppCallbacks.VersionCallback,
+        ApiCallbacks.TagCallbacks.VersionCallback,
         ApiCallbacks.PageCallbacks.PageHomeCallback,
         ApiCallbacks.UserCallbacks.UserModelCallback,
         ApiCallbacks.NewsCallbacks.NewsTagsCallback,

@@ -30,7 +30,7 @@ import life.myre.re.common.storage.NewsReadStore;
 import life.myre.re.common.storage.SettingsStore;
 import life.myre.re.components.messages.SnackMessages;
 import life.myre.re.data.api.account.NewsApi;
-import life.myre.re.data.api.NewsCallbacks;
+import life.myre.re.data.api.ApiCallbacks.NewsCallbacks;
 import life.myre.re.data.models.news.NewsModel;
 import life.myre.re.data.models.util.PaginationModel;
 import life.myre.re.common.logging.ErrorLogger;
@@ -272,7 +272,7 @@ public class NewsFragment extends AppFragment implements OnMoreListener, NewsCal
         if (pagination.getIndex() > 0 && pagination.getPageAmount() == pagination.getIndex()) {
             ErrorLogger.logMessage("資料底端");
             list.setLoadingMore(false);
-            list.a();
+            list.hideMoreProgress();
             return;
         }
 
@@ -293,7 +293,7 @@ public class NewsFragment extends AppFragment implements OnMoreListener, NewsCal
     @Override
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         if (endReached) {
-            list.a();
+            list.hideMoreProgress();
         }
 
         // Only loads from LIST, so scrolling while in edit mode or mid-load does not fire a second
@@ -360,7 +360,7 @@ public class NewsFragment extends AppFragment implements OnMoreListener, NewsCal
     @Override
     public void onListCompleted() {
         list.setLoadingMore(false);
-        list.a();
+        list.hideMoreProgress();
     }
 
     public void setSubmitEnabled(boolean enabled) {
@@ -374,7 +374,7 @@ public class NewsFragment extends AppFragment implements OnMoreListener, NewsCal
         if (!success) {
             SnackMessages.showError(
                     getActivity(),
-                    ((BaseActivity2) getActivity()).getSnackParentId(),
+                    ((BaseActivity2) getActivity()).getMessageContainer(),
                     TextUtils.isEmpty(msg) ? getString(R.string.error_default) : msg
             );
         }
@@ -402,7 +402,7 @@ public class NewsFragment extends AppFragment implements OnMoreListener, NewsCal
     }
 
     @Override
-    public void onResponse3(boolean success, List<NewsModel> newsList, PaginationModel pagination, String msg) {
+    public void onResult(boolean success, List<NewsModel> newsList, PaginationModel pagination, String msg) {
         showNewsResult(success, newsList, pagination, msg);
     }
 
@@ -426,7 +426,7 @@ public class NewsFragment extends AppFragment implements OnMoreListener, NewsCal
                 endReached = true;
 
                 list.setLoadingMore(false);
-                list.a();
+                list.hideMoreProgress();
             }
         }
 
@@ -447,7 +447,7 @@ public class NewsFragment extends AppFragment implements OnMoreListener, NewsCal
             if (getActivity() instanceof BaseActivity2) {
                 SnackMessages.showError(
                         getActivity(),
-                        ((BaseActivity2) getActivity()).getSnackParentId(),
+                        ((BaseActivity2) getActivity()).getMessageContainer(),
                         TextUtils.isEmpty(msg) ? getString(R.string.error_default) : msg
                 );
             } else {

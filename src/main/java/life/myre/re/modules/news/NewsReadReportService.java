@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import life.myre.re.data.api.account.NewsApi;
-import life.myre.re.data.api.NewsCallbacks;
+import life.myre.re.data.api.ApiCallbacks.NewsCallbacks;
 import life.myre.re.common.logging.ErrorLogger;
 
 /**
