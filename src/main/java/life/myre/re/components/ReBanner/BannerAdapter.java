@@ -65,7 +65,7 @@ class BannerAdapter extends PagerAdapter implements BannerClickListener {
     String url = image.getImageUrl();
     // An empty URL leaves a blank page that also has no click handler.
     if (!TextUtils.isEmpty(url)) {
-      Picasso.get()
+      Picasso.with(container.getContext())
           .load(url)
           .into(bannerImage);
       if (clickable) {

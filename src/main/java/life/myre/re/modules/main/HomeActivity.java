@@ -414,7 +414,7 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
      */
     public void loadDescriptionImage() {
         try {
-            Picasso.get()
+            Picasso.with(this)
                     .load(homePage.getReIntroduce().getImageUrl())
                     .into(descriptionImg);
         } catch (Exception ex) {
@@ -431,7 +431,7 @@ public class HomeActivity extends BaseActivity2 implements MainModuleCallbacks {
                 blockAdSection.setVisibility(View.GONE);
             } else {
                 blockAdSection.setVisibility(View.VISIBLE);
-                Picasso.get()
+                Picasso.with(this)
                         .load(homePage.getAdSection().getImageUrl())
                         .into(adImg);
             }
