@@ -99,6 +99,7 @@ public class ApiServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext(prefix.isEmpty() ? "/" : prefix, this::handle);
         http.start();
+        areas.add(new HomeArea(this));
     }
 
     public static ApiServer start() {
@@ -182,6 +183,9 @@ public class ApiServer {
                 for (JsonElement element : seed.getAsJsonArray("parameters")) {
                     JsonObject parameter = element.getAsJsonObject().deepCopy();
                     JsonElement content = parameter.get("content");
+                    if ("force-update".equals(str(parameter, "key"))) {
+                        content = forceUpdate(content.getAsJsonObject(), headers.getFirst("cv"));
+                    }
                     parameter.addProperty("content", content.isJsonPrimitive() ? content.getAsString() : gson.toJson(content));
                     parameters.add(parameter);
                 }
@@ -446,6 +450,15 @@ public class ApiServer {
             }
         }
         return false;
+    }
+
+    /** An update is forced when the app's version is older than the seed's minimum version. */
+    static JsonObject forceUpdate(JsonObject rule, String used) {
+        JsonObject content = new JsonObject();
+        content.addProperty("forceUpdate", used != null && !used.isEmpty()
+                && older(used, str(rule, "minimumVersion")));
+        content.addProperty("content", str(rule, "content"));
+        return content;
     }
 
     /** Reverses the app's ReApi.encrypt: "-"-joined Base64 chunks, each RSA-encrypted. */
