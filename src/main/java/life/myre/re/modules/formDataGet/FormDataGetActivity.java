@@ -153,7 +153,7 @@ public class FormDataGetActivity extends BaseActivity2 implements FormDataGetCal
     }
 
     public void showCameraPermissionDialog() {
-        DialogFactory.createPermissionDialog(this, this)
+        DialogFactory.showCameraPermissionDialog(this, this)
                 .show();
     }
 
@@ -240,7 +240,7 @@ public class FormDataGetActivity extends BaseActivity2 implements FormDataGetCal
         // Typed codes must be exactly seven characters after trimming; scanned codes skip this
         // check.
         if (TextUtils.isEmpty(storeSn) || storeSn.length() != 7) {
-            SnackMessages.showError(this, getRootView(), "請輸入7碼店家紅包密碼");
+            SnackMessages.showError(this, getMessageContainer(), "請輸入7碼店家紅包密碼");
         }
         else {
             returnStoreSn(storeSn);
@@ -259,7 +259,7 @@ public class FormDataGetActivity extends BaseActivity2 implements FormDataGetCal
 
     // *** ACTION ***
 
-    @OnClick
+    @OnClick({R.id.btnBack, R.id.btnCamera, R.id.btnStoreSn, R.id.btnSubmitStoreSn})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnBack:

@@ -23,7 +23,7 @@ import life.myre.re.data.api.account.UserSecurityApi;
 import life.myre.re.data.models.util.ActionModel;
 import life.myre.re.modules.otp.OtpType;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import org.parceler.Parcels;
 
@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
                 referPage = Destination.HOME.buildModel();
             }
         } catch (Exception ex) {
-            a_2.a(ex);
+            Timber.e(ex);
 
             //default
             referPage = Destination.HOME.buildModel();
@@ -97,9 +97,9 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
         btnGoRegister.setEnabled(enabled);
         edtPhone.setEnabled(enabled);
 
-        // isPerformingAction is the inverse of enabled; it is true only while a request is
+        // isLoading is the inverse of enabled; it is true only while a request is
         // pending.
-        isPerformingAction = !enabled;
+        isLoading = !enabled;
 
         if (enabled) {
             loading.setVisibility(View.GONE);

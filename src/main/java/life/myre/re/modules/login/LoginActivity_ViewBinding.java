@@ -5,7 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
@@ -23,32 +24,32 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
     this.target = target;
 
-    target.edtPhone = b_2.a(source, R.id.edtPhone, "field 'edtPhone'", EditText.class);
+    target.edtPhone = Utils.findRequiredViewAsType(source, R.id.edtPhone, "field 'edtPhone'", EditText.class);
     // btnLogin is both a field and a click source, so the view is looked up once and then cast.
-    View view = b_2.a(source, R.id.btnLogin, "field 'btnLogin' and method 'onClick'");
-    target.btnLogin = b_2.b(view, R.id.btnLogin, "field 'btnLogin'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'onClick'");
+    target.btnLogin = Utils.castView(view, R.id.btnLogin, "field 'btnLogin'", TextView.class);
     btnLoginView = view;
-    btnLoginView.setOnClickListener(new butterknife.a.a_2() {
+    btnLoginView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.btnGoRegister, "field 'btnGoRegister' and method 'onClick'");
-    target.btnGoRegister = b_2.b(view, R.id.btnGoRegister, "field 'btnGoRegister'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnGoRegister, "field 'btnGoRegister' and method 'onClick'");
+    target.btnGoRegister = Utils.castView(view, R.id.btnGoRegister, "field 'btnGoRegister'", TextView.class);
     btnGoRegisterView = view;
-    btnGoRegisterView.setOnClickListener(new butterknife.a.a_2() {
+    btnGoRegisterView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.loading = b_2.a(source, R.id.loading, "field 'loading'", SpinKitView.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", SpinKitView.class);
     // btnBack is only a click source; no field on the activity holds it.
-    btnBackView = b_2.a(source, R.id.btnBack, "method 'onClick'");
-    btnBackView.setOnClickListener(new butterknife.a.a_2() {
+    btnBackView = Utils.findRequiredView(source, R.id.btnBack, "method 'onClick'");
+    btnBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

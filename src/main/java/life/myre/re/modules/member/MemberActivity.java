@@ -45,7 +45,7 @@ public class MemberActivity extends BaseActivity2 implements MemberView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lay_member);
         ButterKnife.bind(this);
-        // The presenter reports its result back through onResponse2 on this activity.
+        // The presenter reports its result back through onResponse on this activity.
         presenter = new UserSecurityApi(this, UserSecurityApi.Action.GET_PROFILE);
     }
 
@@ -81,16 +81,16 @@ public class MemberActivity extends BaseActivity2 implements MemberView {
 
     public void refreshProfile(){
         showLoading(true);
-        // Loading ends in onResponse2, on both success and failure.
+        // Loading ends in onResponse, on both success and failure.
         presenter.ensureAccessToken();
     }
 
-    @Override public void onResponse2(boolean isSuccess, UserModel user, String errMessage) {
+    @Override public void onResponse(boolean isSuccess, UserModel user, String errMessage) {
         showLoading(false);
         if(!isSuccess) {
             // A null or empty server message falls back to the default error string, so the
             // snackbar is never blank.
-            SnackMessages.showError(this, getRootView(), TextUtils.isEmpty(errMessage) ? getString(R.string.error_default) : errMessage);
+            SnackMessages.showError(this, getMessageContainer(), TextUtils.isEmpty(errMessage) ? getString(R.string.error_default) : errMessage);
             return;
         }
         this.user = user;
@@ -124,7 +124,8 @@ public class MemberActivity extends BaseActivity2 implements MemberView {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btnOrders, R.id.btnUsualStores, R.id.btnEditMobile, R.id.btnEditSecurityCode, R.id.btnService,
+            R.id.btnEditProfile, R.id.btnMyRe, R.id.btnGoLikeStores, R.id.btnShare, R.id.btnBack, R.id.btnSetting})
     public void onClick(View view) {
 
         // Any exception from navigation is logged, so a failed tap does not crash the screen.
@@ -141,7 +142,7 @@ public class MemberActivity extends BaseActivity2 implements MemberView {
                     AppNavigator.OrdersNavigator.openOrders(this);
                     break;
                 case R.id.btnUsualStores:
-                    AppNavigator.OrdersNavigator.openOrder(this, OrderTab.STORE);
+                    AppNavigator.OrdersNavigator.openOrdersTab(this, OrderTab.STORE);
                     break;
                 case R.id.btnEditProfile:
                     // user may still be null here if the profile has not loaded yet.

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.orhanobut.dialogplus.DialogPlus;
 
 import life.myre.re.R;
 import life.myre.re.base.activity.BaseActivity2;
@@ -26,7 +27,7 @@ import life.myre.re.data.models.user.UserModel;
 import life.myre.re.data.models.user.UserOtpResponse;
 import life.myre.re.modules.otp.OtpType;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 /**
  * Screen for changing the member's mobile number. It requires both a security token and the loaded
@@ -44,7 +45,7 @@ public class MemberMobileResetActivity extends BaseActivity2 implements MemberMo
     private UserSecurityApi userApi = null;
 
     private String securityToken = "";
-    private com.k.a.a_2 loadingDialog;
+    private DialogPlus loadingDialog;
     private String originalMobile = "";
 
 
@@ -70,17 +71,17 @@ public class MemberMobileResetActivity extends BaseActivity2 implements MemberMo
      * the forget-code flow returning a token.
      */
     public void showHideSecurityCodeDialog() {
-        loadingDialog = DialogFactory.showComplainReportDialog(this, this);
-        loadingDialog.a();
+        loadingDialog = DialogFactory.showSecurityCodeDialog(this, this);
+        loadingDialog.show();
     }
 
     @Override
     public void onSecurityCodeResult(boolean isSuccess, SecurityCodeModel securityCode, String error) {
         try {
             securityToken = securityCode.getToken();
-            loadingDialog.c();
+            loadingDialog.dismiss();
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -108,9 +109,9 @@ public class MemberMobileResetActivity extends BaseActivity2 implements MemberMo
             if (loadingDialog == null) return;
             // The dialog is closed only if it is still showing, so a dialog that was already
             // dismissed is not touched.
-            if(loadingDialog.b()) loadingDialog.c();
+            if(loadingDialog.isShowing()) loadingDialog.dismiss();
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -118,7 +119,7 @@ public class MemberMobileResetActivity extends BaseActivity2 implements MemberMo
      * Profile Methods
      */
     public void setLoading(boolean isLoading) {
-        isBusy = !isLoading;
+        this.isLoading = !isLoading;
         btnSubmit.setEnabled(isLoading);
         edtPhoneNew.setEnabled(isLoading);
         edtPhoneOri.setEnabled(isLoading);
@@ -134,14 +135,14 @@ public class MemberMobileResetActivity extends BaseActivity2 implements MemberMo
     }
 
     public void requestProfile() {
-        // Marks the screen busy until onResponse2 clears it. On failure the screen stays busy, so
+        // Marks the screen busy until onResponse clears it. On failure the screen stays busy, so
         // the inputs remain disabled.
         setLoading(false);
         getUserApi().ensureAccessToken();
     }
 
     @Override
-    public void onResponse2(boolean isSuccess, UserModel user, String error) {
+    public void onResponse(boolean isSuccess, UserModel user, String error) {
         // The profile counts as loaded only when it has a non-empty mobile; otherwise
         // originalMobile stays "" and submit is refused.
         if (isSuccess && user != null && !TextUtils.isEmpty(user.getMobile())) {
@@ -193,7 +194,7 @@ public class MemberMobileResetActivity extends BaseActivity2 implements MemberMo
         // for a retry.
         setLoading(true);
         if (isSuccess && userOtp != null && !TextUtils.isEmpty(userOtp.getOtpId())) {
-            AppNavigator.MiscNavigator.openOtpVerify(this, userOtp.getMember().getMobile(),
+            AppNavigator.MiscNavigator.openOtp(this, userOtp.getMember().getMobile(),
                 OtpType.CHANGE_MOBILE, userOtp.getOtpId(), Destination.MEMBER_CENTER.buildModel());
             // This screen closes after handing off to OTP verification, so a back press from there
             // will not return here.

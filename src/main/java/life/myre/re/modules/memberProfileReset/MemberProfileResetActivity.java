@@ -36,7 +36,7 @@ import life.myre.re.data.models.user.UserModel;
 
 import org.parceler.Parcels;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 /**
  * Screen for editing nickname, gender and birthday, and for logging out. All actions are blocked
@@ -94,10 +94,10 @@ public class MemberProfileResetActivity extends BaseActivity2 implements MemberP
             UserModel userInfo = Parcels.unwrap(bundle.getParcelable("user_information"));
             showProfile(userInfo);
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
             requestProfile();
         } finally {
-            // Set in finally, so it is true even when the fetch was started. onResponse2 resets it
+            // Set in finally, so it is true even when the fetch was started. onResponse resets it
             // to false if that fetch fails.
             profileLoaded = true;
         }
@@ -111,7 +111,7 @@ public class MemberProfileResetActivity extends BaseActivity2 implements MemberP
     }
 
     public void setLoading(boolean isLoading) {
-        isBusy = !isLoading;
+        this.isLoading = !isLoading;
         btnSubmit.setEnabled(isLoading);
         btnLogout.setEnabled(isLoading);
         btnChooseBirthday.setEnabled(isLoading);
@@ -147,7 +147,7 @@ public class MemberProfileResetActivity extends BaseActivity2 implements MemberP
             int day = Integer.parseInt(birthdayParts[2]);
             selectedBirthday.set(year, month, day);
         } catch (Exception ex) {
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -193,7 +193,7 @@ public class MemberProfileResetActivity extends BaseActivity2 implements MemberP
     }
 
     @Override
-    public void onResponse2(boolean isSuccess, UserModel user, String error) {
+    public void onResponse(boolean isSuccess, UserModel user, String error) {
         setLoading(true);
         if (isSuccess && user != null) {
             showProfile(user);
@@ -240,14 +240,14 @@ public class MemberProfileResetActivity extends BaseActivity2 implements MemberP
             setLoading(false);
             getUserApi().updateUserProfile(AppProperty.getAppCode(), gender, nickName, birthday);
         } catch (Exception ex) {
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
     @Override
-    public void onResponse(boolean isSuccess, UserModel userResult, String error) {
-        // The update response arrives on this overload, taking a UserModel; the logout result
-        // arrives on the overload that takes only a String.
+    public void onResult(boolean isSuccess, UserModel userResult, String error) {
+        // The update response arrives here; the logout result arrives on the onResponse overload
+        // that takes only a String.
         setLoading(true);
         if (!isSuccess) {
             SnackMessages.showError(this, getMessageContainer(), TextUtils.isEmpty(error) ? getString(R.string.error_default) : error);
@@ -262,9 +262,9 @@ public class MemberProfileResetActivity extends BaseActivity2 implements MemberP
     public void postProfileUpdateEvent(UserModel userResult) {
         try {
             // A null userResult throws here and is logged, so no event is posted.
-            org.greenrobot.eventbus.c.a().c(new EventMessage(userResult.getNickName(), userResult.getGender(), userResult.getBirth()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(userResult.getNickName(), userResult.getGender(), userResult.getBirth()));
         } catch (Exception ex) {
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -284,20 +284,20 @@ public class MemberProfileResetActivity extends BaseActivity2 implements MemberP
         }
         try {
             // Clear app state
-            SettingsStore.setValue(getAppContext(), SettingKey.MEMBER_TOKEN, "");
-            SettingsStore.setValue(getAppContext(), SettingKey.GREEN_MESSAGE, true, getString(R.string.message_logout_success));
-            StoreRepository.clearStores(getAppContext());
-            SettingsStore.setValue(getAppContext(), SettingKey.IS_READ_GET_RE_DESCRIPTION, false);
-            SettingsStore.setValue(getAppContext(), SettingKey.SECURITY_CODE, "", new Date().getTime());
-            SettingsStore.setValue(getAppContext(), SettingKey.EVER_NOTIFY_SECURITY_CODE_IGNORE, false); // back to default
-            SettingsStore.setFingerPrint(getAppContext(), false, "", new Date()); // back to default
-            SettingsStore.setValue(getAppContext(), SettingKey.EVER_GPS_SETTING, false);
+            SettingsStore.setValue(getRealm(), SettingKey.MEMBER_TOKEN, "");
+            SettingsStore.setValue(getRealm(), SettingKey.GREEN_MESSAGE, true, getString(R.string.message_logout_success));
+            StoreRepository.clearStores(getRealm());
+            SettingsStore.setValue(getRealm(), SettingKey.IS_READ_GET_RE_DESCRIPTION, false);
+            SettingsStore.setValue(getRealm(), SettingKey.SECURITY_CODE, "", new Date().getTime());
+            SettingsStore.setValue(getRealm(), SettingKey.EVER_NOTIFY_SECURITY_CODE_IGNORE, false); // back to default
+            SettingsStore.setFingerPrint(getRealm(), false, "", new Date()); // back to default
+            SettingsStore.setValue(getRealm(), SettingKey.EVER_GPS_SETTING, false);
 
 
             AppNavigator.HomeNavigator.openHome(this);
             finish();
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -329,7 +329,7 @@ public class MemberProfileResetActivity extends BaseActivity2 implements MemberP
                     edtNickName.clearFocus();
                     TextFormatter.hideKeyboard(this);
                 } catch (Exception ex) {
-                    a_2.a(ex);
+                    Timber.e(ex);
                 }
                 submitProfile();
                 break;
@@ -343,7 +343,7 @@ public class MemberProfileResetActivity extends BaseActivity2 implements MemberP
                         "確認", "請問是否確定要登出？",
                         true, "登出",
                         true, "取消", this)
-                        .a();
+                        .show();
                 break;
             default:
                 break;

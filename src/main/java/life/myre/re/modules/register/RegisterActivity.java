@@ -212,8 +212,8 @@ public class RegisterActivity extends BaseActivity2
         DatePickerDialog birthdayPicker = DatePickerDialog.newInstance(
                 this, maxBirthday.get( Calendar.YEAR ), maxBirthday.get( Calendar.MONTH ), maxBirthday.get( Calendar.DAY_OF_MONTH ) );
         birthdayPicker.setVersion( DatePickerDialog.Version.VERSION_2 );
-        birthdayPicker.a( minBirthday );
-        birthdayPicker.b( Calendar.getInstance() );
+        birthdayPicker.setMinDate( minBirthday );
+        birthdayPicker.setMaxDate( Calendar.getInstance() );
         birthdayPicker.show( getFragmentManager(), "datePicker" );
     }
 
@@ -301,8 +301,8 @@ public class RegisterActivity extends BaseActivity2
 
         // Submit register
         setFormEnabled(false);
-        presenter.register(
-                AppProperty.getAppCode(), phone, genderCode, nickName, birthday);
+        presenter.userRegister(
+                phone, AppProperty.getAppCode(), genderCode, nickName, birthday);
     }
 
     /**
@@ -325,7 +325,7 @@ public class RegisterActivity extends BaseActivity2
         }
 
         // The verify token from the server is handed to the OTP screen for the REGISTER step.
-        AppNavigator.MiscNavigator.startOtp(
+        AppNavigator.MiscNavigator.openOtp(
                 this, phone, OtpType.REGISTER, mobileVerifyToken, referPage);
         finish();
     }
@@ -343,7 +343,7 @@ public class RegisterActivity extends BaseActivity2
             {
                 // Switches to the login OTP with an empty token, keeping the same phone and refer
                 // page.
-                AppNavigator.MiscNavigator.startOtp(
+                AppNavigator.MiscNavigator.openOtp(
                         RegisterActivity.this, phone, OtpType.LOGIN, "", referPage );
                 finish();
             }

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -14,7 +16,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import life.myre.re.R;
 
 /**
- * Binds the security-code setting screen's views and listeners onto the activity; a() undoes every
+ * Binds the security-code setting screen's views and listeners onto the activity; unbind() undoes every
  * binding so the views stop holding the activity.
  */
 public class SecurityCodeSettingActivity_ViewBinding implements Unbinder {
@@ -35,10 +37,10 @@ public class SecurityCodeSettingActivity_ViewBinding implements Unbinder {
     View view;
     // Both code fields report to the same onSecurityCodeChanged, so the handler gets the same
     // arguments whichever field was edited.
-    view = butterknife.a.b_2.a(source, R.id.edtSecurityCode, "field 'edtSecurityCode' and method 'onSecurityCodeChanged'");
-    target.edtSecurityCode = butterknife.a.b_2.b(view, R.id.edtSecurityCode, "field 'edtSecurityCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edtSecurityCode, "field 'edtSecurityCode' and method 'onSecurityCodeChanged'");
+    target.edtSecurityCode = Utils.castView(view, R.id.edtSecurityCode, "field 'edtSecurityCode'", EditText.class);
     viewSecurityCode = view;
-    // The watcher is kept in a field because a() has to pass this same instance to
+    // The watcher is kept in a field because unbind() has to pass this same instance to
     // removeTextChangedListener.
     viewSecurityCodeTextWatcher = new TextWatcher() {
       @Override
@@ -55,8 +57,8 @@ public class SecurityCodeSettingActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(viewSecurityCodeTextWatcher);
-    view = butterknife.a.b_2.a(source, R.id.edtSecurityCodeCheck, "field 'edtSecurityCodeCheck' and method 'onSecurityCodeChanged'");
-    target.edtSecurityCodeCheck = butterknife.a.b_2.b(view, R.id.edtSecurityCodeCheck, "field 'edtSecurityCodeCheck'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edtSecurityCodeCheck, "field 'edtSecurityCodeCheck' and method 'onSecurityCodeChanged'");
+    target.edtSecurityCodeCheck = Utils.castView(view, R.id.edtSecurityCodeCheck, "field 'edtSecurityCodeCheck'", EditText.class);
     viewSecurityCodeCheck = view;
     viewSecurityCodeCheckTextWatcher = new TextWatcher() {
       @Override
@@ -75,32 +77,32 @@ public class SecurityCodeSettingActivity_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(viewSecurityCodeCheckTextWatcher);
     // btnSubmit is bound from blockBtnSubmit, while the click listener below goes on the separate
     // btnSubmit id.
-    target.btnSubmit = butterknife.a.b_2.a(source, R.id.blockBtnSubmit, "field 'btnSubmit'", MaterialRippleLayout.class);
-    target.btnDisableSubmit = butterknife.a.b_2.a(source, R.id.labelBtnSubmit, "field 'btnDisableSubmit'", TextView.class);
-    target.loading = butterknife.a.b_2.a(source, R.id.loading, "field 'loading'", SpinKitView.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.blockBtnSubmit, "field 'btnSubmit'", MaterialRippleLayout.class);
+    target.btnDisableSubmit = Utils.findRequiredViewAsType(source, R.id.labelBtnSubmit, "field 'btnDisableSubmit'", TextView.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", SpinKitView.class);
     // Submit, back and ignore all route to one onClick, so the activity tells them apart by the
     // clicked view.
-    view = butterknife.a.b_2.a(source, R.id.btnSubmit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'onClick'");
     viewBtnSubmit = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.btnBack, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'onClick'");
     viewBtnBack = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.btnIgnore, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnIgnore, "method 'onClick'");
     viewBtnIgnore = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
@@ -110,7 +112,7 @@ public class SecurityCodeSettingActivity_ViewBinding implements Unbinder {
    * Clears the bindings exactly once; a second call throws because target is already null.
    */
   @Override
-  public void a() {
+  public void unbind() {
     SecurityCodeSettingActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Target is nulled before the teardown, so a failure partway through still counts as cleared.

@@ -94,14 +94,14 @@ public class SettingActivity
 	@BindView(R.id.txtFingerprintDescription)
 	TextView txtFingerprintDescription;
 	
-	com.k.a.a_2 dialog;
+	com.orhanobut.dialogplus.DialogPlus dialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lay_setting);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
@@ -147,7 +147,7 @@ public class SettingActivity
 
 	public boolean hasLocationPermission()
 	{
-		return android.support.v4.a.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+		return android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	public void requestLocationPermission()
@@ -158,7 +158,7 @@ public class SettingActivity
 		// Must match the 801 case in onRequestPermissionsResult.
 		int requestCode = 801;
 
-		android.support.v4.app.a_2.a(this, permissions, requestCode);
+		android.support.v4.app.ActivityCompat.requestPermissions(this, permissions, requestCode);
 	}
 	
 	@Override
@@ -172,15 +172,15 @@ public class SettingActivity
 				// An empty grantResults counts as a denial.
 				if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
 				{
-					SettingsStore.setGpsCustom(getActivityContext(), true, true);
+					SettingsStore.setGpsCustom(getRealm(), true, true);
 					applyGpsState(true, true);
 				}
 				else
 				{
 					// On denial the store records that the permission question was handled, and
 					// the custom GPS flags are turned off.
-					SettingsStore.setValue(getActivityContext(), SettingKey.POSITION_PERMISSION_GRANTED, true);
-					SettingsStore.setGpsCustom(getActivityContext(), false, false);
+					SettingsStore.setValue(getRealm(), SettingKey.POSITION_PERMISSION_GRANTED, true);
+					SettingsStore.setGpsCustom(getRealm(), false, false);
 					applyGpsState(false, true);
 				}
 				break;
@@ -189,7 +189,7 @@ public class SettingActivity
 	
 	public void refreshGpsState()
 	{
-		int permissionCode = android.support.v4.a.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+		int permissionCode = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
 		
 		gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		if(gpsEnabled)
@@ -198,23 +198,23 @@ public class SettingActivity
 			switch(permissionCode)
 			{
 				case PackageManager.PERMISSION_DENIED:
-					SettingsStore.setValue(getActivityContext(), SettingKey.EVER_GPS_SETTING, false);
-					SettingsStore.setGpsCustom(getActivityContext(), false, false);
+					SettingsStore.setValue(getRealm(), SettingKey.EVER_GPS_SETTING, false);
+					SettingsStore.setGpsCustom(getRealm(), false, false);
 					applyGpsState(false, true);
 					break;
 
 				case PackageManager.PERMISSION_GRANTED:
 					// The first time with permission granted, GPS is turned on and the choice is
 					// remembered. After that, the switch shows off only if the user turned it off.
-					if(SettingsStore.isNeverSetGps(getActivityContext()))
+					if(SettingsStore.isNeverSetGps(getRealm()))
 					{
-						SettingsStore.setValue(getActivityContext(), SettingKey.EVER_GPS_SETTING, true);
-						SettingsStore.setGpsCustom(getActivityContext(), true, true);
+						SettingsStore.setValue(getRealm(), SettingKey.EVER_GPS_SETTING, true);
+						SettingsStore.setGpsCustom(getRealm(), true, true);
 						applyGpsState(true, true);
 					}
 					else
 					{
-						if(SettingsStore.isGpsCustomEnabled(getActivityContext()) && !SettingsStore.isGpsCustomAllowed(getActivityContext()))
+						if(SettingsStore.isGpsCustomEnabled(getRealm()) && !SettingsStore.isGpsCustomAllowed(getRealm()))
 						{
 							applyGpsState(false, true);
 						}
@@ -259,13 +259,13 @@ public class SettingActivity
 			else
 			{
 				// Records the choice as enabled only when GPS is on and permission is held.
-				SettingsStore.setGpsCustom(getActivityContext(), true, true);
+				SettingsStore.setGpsCustom(getRealm(), true, true);
 			}
 			
         }
         else
 		{
-			SettingsStore.setGpsCustom(getActivityContext(), true, false);
+			SettingsStore.setGpsCustom(getRealm(), true, false);
         }
 	}
 	
@@ -275,7 +275,7 @@ public class SettingActivity
 		{
 			// On M and later, fingerprint needs both the permission and the hardware. Older
 			// versions go through the support helper instead.
-			if (android.support.v4.app.a_2.a((Context) this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED && fingerprintManager.isHardwareDetected())
+			if (android.support.v4.app.ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED && fingerprintManager.isHardwareDetected())
 			{
 				fingerprintAvailable = true;
 			}
@@ -286,8 +286,8 @@ public class SettingActivity
 		}
 		else
 		{
-			if (android.support.v4.c.a.a_2
-				.a(this).a())
+			if (android.support.v4.hardware.fingerprint.FingerprintManagerCompat
+				.from(this).isHardwareDetected())
 			{
 				fingerprintAvailable = true;
 			}
@@ -313,7 +313,7 @@ public class SettingActivity
 		if(!fingerprintAvailable)
 			return;
 		
-		// Waits for the server status, which onResponse2 loads before calling this again.
+		// Waits for the server status, which onResponse loads before calling this again.
 		if(securityCode == null)
 			return;
 		
@@ -321,7 +321,7 @@ public class SettingActivity
 		String desc = "";
 		if(securityCode.isEnableVerification())
 		{
-			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && android.support.v4.app.a_2.a((Context) this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && android.support.v4.app.ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED)
 			{
 				if (!fingerprintManager.hasEnrolledFingerprints())
 				{
@@ -346,14 +346,14 @@ public class SettingActivity
 		// A blocking condition clears any stored fingerprint token, not just the switch display.
 		if(conditionChanged)
 		{
-			SettingsStore.setFingerPrint(getActivityContext(), false, "", new Date());
+			SettingsStore.setFingerPrint(getRealm(), false, "", new Date());
 			applyFingerprintState(false, true);
 			setFingerprintSwitchDisabled(true);
 		}
 		else
 		{
 			setFingerprintSwitchDisabled(false);
-			if(SettingsStore.isFingerPrintEnabled(getActivityContext()))
+			if(SettingsStore.isFingerPrintEnabled(getRealm()))
 			{
 				applyFingerprintState(true, true);
 			}
@@ -378,7 +378,7 @@ public class SettingActivity
 			if(enabled)
 				showConfirmDialog(PendingAction.OPEN_FINGERPRINT);
 			else
-				SettingsStore.setFingerPrint(getActivityContext(), false, "", new Date());
+				SettingsStore.setFingerPrint(getRealm(), false, "", new Date());
 		}
 	}
 	
@@ -388,13 +388,13 @@ public class SettingActivity
 		{
 			// Checks the current state so the expand or collapse animation runs only when the
 			// state changes.
-			if (!blockFingerSetting.a())
-				blockFingerSetting.a(true);
+			if (!blockFingerSetting.isExpanded())
+				blockFingerSetting.expand(true);
 		}
 		else
 		{
-			if (blockFingerSetting.a())
-				blockFingerSetting.b(true);
+			if (blockFingerSetting.isExpanded())
+				blockFingerSetting.collapse(true);
 		}
 	}
 	
@@ -414,7 +414,7 @@ public class SettingActivity
 	
 	public void loadSecurityCodeStatus()
 	{
-		// Controls stay disabled until onResponse2 or an error path calls
+		// Controls stay disabled until onResponse or an error path calls
 		// setControlsEnabled(true).
 		setControlsEnabled(false);
 		getSecurityRequest().ensureAccessToken();
@@ -440,7 +440,7 @@ public class SettingActivity
     }
 	
 	@Override
-	public void onResponse2(boolean success, UserModel user, String message)
+	public void onResponse(boolean success, UserModel user, String message)
 	{
 		// Any missing piece counts as failure and closes the screen, because the page cannot work
 		// without the status.
@@ -506,8 +506,8 @@ public class SettingActivity
 					if(dialog == null)
 						return;
 					
-					if(dialog.b())
-						dialog.c();
+					if(dialog.isShowing())
+						dialog.dismiss();
 					break;
 					
 				// Returned from the ignore screen; unless it reports ignore_result, the security
@@ -527,7 +527,7 @@ public class SettingActivity
 		}
 		catch(Exception ex)
 		{
-			b.a.a_2.a(ex);
+			timber.log.Timber.e(ex);
 		}
 	}
 	
@@ -536,8 +536,8 @@ public class SettingActivity
 		// Must be set before the dialog opens, because its callbacks branch on pendingAction.
 		pendingAction = action;
 		dialog = DialogFactory
-			.showComplainReportDialog(this, this);
-		dialog.a();
+			.showSecurityCodeDialog(this, this);
+		dialog.show();
 	}
 	
 	@Override
@@ -555,13 +555,13 @@ public class SettingActivity
 				}
 				else
 				{
-					SnackMessages.showError(this, getRootView(), TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
+					SnackMessages.showError(this, getMessageContainer(), TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
 					applySecurityCodeState(true, true);
 				}
 			}
 			catch(Exception ex)
 			{
-				b.a.a_2.a(ex);
+				timber.log.Timber.e(ex);
 				applySecurityCodeState(true, true);
 			}
 		}
@@ -575,19 +575,19 @@ public class SettingActivity
 				}
 				else
 				{
-					SnackMessages.showError(this, getRootView(), TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
+					SnackMessages.showError(this, getMessageContainer(), TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
 					applyFingerprintState(false, true);
 				}
 			}
 			catch(Exception ex)
 			{
-				b.a.a_2.a(ex);
+				timber.log.Timber.e(ex);
 				applyFingerprintState(false, true);
 			}
 		}
 			
 		// Assumes showConfirmDialog created the dialog before this callback.
-		dialog.c();
+		dialog.dismiss();
 	}
 	
 	@Override
@@ -635,7 +635,7 @@ public class SettingActivity
 		}
 		catch(Exception ex)
 		{
-			b.a.a_2.a(ex);
+			timber.log.Timber.e(ex);
 		}
 	}
 	
@@ -683,7 +683,7 @@ public class SettingActivity
 		
 		// Once the user has seen the ignore notice, turning it off asks for the code. Until then,
 		// the notice screen opens first and returns to case 806.
-		if(SettingsStore.getEntity(getActivityContext(), SettingKey.EVER_NOTIFY_SECURITY_CODE_IGNORE).getBooleanValue())
+		if(SettingsStore.getEntity(getRealm(), SettingKey.EVER_NOTIFY_SECURITY_CODE_IGNORE).isEnabled())
 			showConfirmDialog(PendingAction.CLOSE_SECURITY_CODE);
 		else
 			AppNavigator.MiscNavigator.openSecurityCodeIgnore(this, true);
@@ -701,7 +701,7 @@ public class SettingActivity
 		if(!success)
 		{
 			setControlsEnabled(true);
-			SnackMessages.showError(this, getRootView(), TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
+			SnackMessages.showError(this, getMessageContainer(), TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
 			// On failure, enable is negated to restore the switch to its state before the request.
 			applySecurityCodeState(!enable, true);
 		}
@@ -731,14 +731,14 @@ public class SettingActivity
 		// fingerprint off.
 		if(success && model != null && !TextUtils.isEmpty(model.getToken()) && model.getDateDue() != null)
 		{
-			SettingsStore.setFingerPrint(getActivityContext(), true, model.getToken(), model.getDateDue());
+			SettingsStore.setFingerPrint(getRealm(), true, model.getToken(), model.getDateDue());
 			loadSecurityCodeStatus();
 			clearSecurityTokenLater();
 		}
 		else
 		{
 			setControlsEnabled(true);
-			SnackMessages.showError(this, getRootView(), TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
+			SnackMessages.showError(this, getMessageContainer(), TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
 			applyFingerprintState(false, true);
 		}
 	}
@@ -760,7 +760,7 @@ public class SettingActivity
 						}
 						catch (Exception ex)
 						{
-							b.a.a_2.a(ex);
+							timber.log.Timber.e(ex);
 						}
 					}
 				}, 1000);
@@ -768,13 +768,13 @@ public class SettingActivity
 		}
 		catch (Exception ex)
 		{
-			b.a.a_2.a(ex);
+			timber.log.Timber.e(ex);
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.btnBack)
 	public void onClick(View view)
 	{
-		goBack();
+		closePage();
 	}
 }

@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -14,7 +15,7 @@ import life.myre.re.R;
 import net.cachapa.expandablelayout.ExpandableLayout;
 
 /**
- * Binds the settings views and the back button onto SettingActivity; a() releases them.
+ * Binds the settings views and the back button onto SettingActivity; unbind() releases them.
  */
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
@@ -27,18 +28,18 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     // Each view is looked up by id and cast to the given class, with the description string used
     // for error messages.
-    target.blockFingerSetting = b_2.a(source, R.id.blockFingerSetting, "field 'blockFingerSetting'", ExpandableLayout.class);
-    target.switchSecurityCode = b_2.a(source, R.id.switchSecurityCode, "field 'switchSecurityCode'", SwitchButton.class);
-    target.switchFingerPrint = b_2.a(source, R.id.switchFingerPrint, "field 'switchFingerPrint'", SwitchButton.class);
-    target.switchGps = b_2.a(source, R.id.switchGps, "field 'switchGps'", SwitchButton.class);
-    target.loading = b_2.a(source, R.id.loading, "field 'loading'", SpinKitView.class);
-    target.txtGpsDescription = b_2.a(source, R.id.txtGpsDescription, "field 'txtGpsDescription'", TextView.class);
-    target.txtFingerprintDescription = b_2.a(source, R.id.txtFingerprintDescription, "field 'txtFingerprintDescription'", TextView.class);
-    view = b_2.a(source, R.id.btnBack, "method 'onClick'");
+    target.blockFingerSetting = Utils.findRequiredViewAsType(source, R.id.blockFingerSetting, "field 'blockFingerSetting'", ExpandableLayout.class);
+    target.switchSecurityCode = Utils.findRequiredViewAsType(source, R.id.switchSecurityCode, "field 'switchSecurityCode'", SwitchButton.class);
+    target.switchFingerPrint = Utils.findRequiredViewAsType(source, R.id.switchFingerPrint, "field 'switchFingerPrint'", SwitchButton.class);
+    target.switchGps = Utils.findRequiredViewAsType(source, R.id.switchGps, "field 'switchGps'", SwitchButton.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", SpinKitView.class);
+    target.txtGpsDescription = Utils.findRequiredViewAsType(source, R.id.txtGpsDescription, "field 'txtGpsDescription'", TextView.class);
+    target.txtFingerprintDescription = Utils.findRequiredViewAsType(source, R.id.txtFingerprintDescription, "field 'txtFingerprintDescription'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'onClick'");
     viewBtnBack = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
@@ -48,7 +49,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
    * Works once only; the second call throws because target has been cleared.
    */
   @Override
-  public void a() {
+  public void unbind() {
     SettingActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -3,9 +3,9 @@ package life.myre.re.modules.setting;
 import android.widget.CompoundButton;
 
 import life.myre.re.components.ReDialog.securityCode.SecurityCodeListener;
-import life.myre.re.data.api.ApiCallbacks.SecurityCodeCallback;
-import life.myre.re.data.api.ApiCallbacks.UserBooleanCallback;
-import life.myre.re.data.api.ApiCallbacks.UserModelCallback;
+import life.myre.re.data.api.ApiCallbacks.UserCallbacks.SecurityCodeCallback;
+import life.myre.re.data.api.ApiCallbacks.UserCallbacks.UserBooleanCallback;
+import life.myre.re.data.api.ApiCallbacks.UserCallbacks.UserModelCallback;
 
 /**
  * Gathers every callback SettingActivity takes: switch changes, security-code and user API

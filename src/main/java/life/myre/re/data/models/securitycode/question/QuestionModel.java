@@ -7,4 +7,14 @@ import org.parceler.Parcel;
  */
 @Parcel
 public class QuestionModel {
+    public String id = "";
+    public String question = "";
+
+    public String getId() {
+        return id;
+    }
+
+    public String getQuestion() {
+        return question;
+    }
 }

@@ -1,0 +1,58 @@
+package life.myre.re.modules.securityCodeReset;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+
+import life.myre.re.R;
+
+/**
+ * Binds SecurityCodeResetActivity's views and routes clicks on submit and back to its onClick.
+ */
+public class SecurityCodeResetActivity_ViewBinding implements Unbinder {
+  private SecurityCodeResetActivity target;
+  private View btnSubmitView;
+  private View btnBackView;
+
+  public SecurityCodeResetActivity_ViewBinding(final SecurityCodeResetActivity target, View source) {
+    this.target = target;
+
+    DebouncingOnClickListener click = new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    };
+    target.edtSecurityCode = Utils.findRequiredViewAsType(source, R.id.edtSecurityCode, "field 'edtSecurityCode'", EditText.class);
+    target.edtSecurityCodeCheck = Utils.findRequiredViewAsType(source, R.id.edtSecurityCodeCheck, "field 'edtSecurityCodeCheck'", EditText.class);
+    btnSubmitView = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onClick'");
+    target.btnSubmit = Utils.castView(btnSubmitView, R.id.btnSubmit, "field 'btnSubmit'", TextView.class);
+    btnSubmitView.setOnClickListener(click);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", SpinKitView.class);
+    btnBackView = Utils.findRequiredView(source, R.id.btnBack, "method 'onClick'");
+    btnBackView.setOnClickListener(click);
+  }
+
+  @Override
+  public void unbind() {
+    SecurityCodeResetActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.edtSecurityCode = null;
+    target.edtSecurityCodeCheck = null;
+    target.btnSubmit = null;
+    target.loading = null;
+
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+  }
+}
