@@ -99,6 +99,7 @@ public class ApiServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext(prefix.isEmpty() ? "/" : prefix, this::handle);
         http.start();
+        areas.add(new MemberArea(this));
     }
 
     public static ApiServer start() {
@@ -265,7 +266,10 @@ public class ApiServer {
                     return fail("403.301", "This mobile number is already registered");
                 }
                 mobileChanges.put(mobile, memberId);
-                return sendSms(mobile, "change_mobile").with("member", profile(member)).json;
+                // The member as they will be: the app sends the code check for this member's mobile.
+                JsonObject changed = profile(member);
+                changed.addProperty("mobile", mobile);
+                return sendSms(mobile, "change_mobile").with("member", changed).json;
             }
             case "POST /member/notification/push/registration": {
                 if (str(in, "pushToken").isEmpty() || str(in, "deviceId").isEmpty()) {
@@ -421,7 +425,8 @@ public class ApiServer {
         securityCode.addProperty("setting", false);
         securityCode.addProperty("enableVerification", false);
         securityCode.addProperty("notifySetting", false);
-        model.add("securityCode", securityCode);
+        // The member area keeps the member's security-code status on the record.
+        model.add("securityCode", member.has("securityCode") ? member.get("securityCode").deepCopy() : securityCode);
         return model;
     }
 
@@ -431,7 +436,8 @@ public class ApiServer {
         model.addProperty("id", str(member, "id"));
         model.addProperty("nickName", str(member, "nickName"));
         model.addProperty("rcoin", member.has("rcoin") ? member.get("rcoin").getAsDouble() : 0);
-        model.addProperty("hasSecurityCode", false);
+        model.addProperty("hasSecurityCode", member.has("securityCode")
+                && member.getAsJsonObject("securityCode").get("setting").getAsBoolean());
         return model;
     }
 

@@ -110,13 +110,14 @@ public class OtpActivity extends BaseActivity2 implements OtpView {
     }
 
     @Override
-    public void onResponse(boolean success, String token, String refresh, UserBasicModel user, String message) {
+    public void onResponse(boolean success, String code, String memberToken, UserBasicModel user, String message) {
         setFormEnabled(true);
-        if (!success || TextUtils.isEmpty(token)) {
+        // verifyOtp passes the result code second and the member token third.
+        if (!success || TextUtils.isEmpty(memberToken)) {
             SnackMessages.showError(this, getMessageContainer(), TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
             return;
         }
-        SettingsStore.setValue(getRealm(), SettingKey.MEMBER_TOKEN, token);
+        SettingsStore.setValue(getRealm(), SettingKey.MEMBER_TOKEN, memberToken);
         Destination.start(this, referPage);
         finish();
     }
