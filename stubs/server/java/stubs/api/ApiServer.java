@@ -101,6 +101,7 @@ public class ApiServer {
         http.start();
         areas.add(new OrderArea(this));
         areas.add(new HomeArea(this));
+        areas.add(new MemberArea(this));
     }
 
     public static ApiServer start() {
@@ -270,7 +271,10 @@ public class ApiServer {
                     return fail("403.301", "This mobile number is already registered");
                 }
                 mobileChanges.put(mobile, memberId);
-                return sendSms(mobile, "change_mobile").with("member", profile(member)).json;
+                // The member as they will be: the app sends the code check for this member's mobile.
+                JsonObject changed = profile(member);
+                changed.addProperty("mobile", mobile);
+                return sendSms(mobile, "change_mobile").with("member", changed).json;
             }
             case "POST /member/notification/push/registration": {
                 if (str(in, "pushToken").isEmpty() || str(in, "deviceId").isEmpty()) {
@@ -426,7 +430,8 @@ public class ApiServer {
         securityCode.addProperty("setting", false);
         securityCode.addProperty("enableVerification", false);
         securityCode.addProperty("notifySetting", false);
-        model.add("securityCode", securityCode);
+        // The member area keeps the member's security-code status on the record.
+        model.add("securityCode", member.has("securityCode") ? member.get("securityCode").deepCopy() : securityCode);
         return model;
     }
 
@@ -436,7 +441,8 @@ public class ApiServer {
         model.addProperty("id", str(member, "id"));
         model.addProperty("nickName", str(member, "nickName"));
         model.addProperty("rcoin", member.has("rcoin") ? member.get("rcoin").getAsDouble() : 0);
-        model.addProperty("hasSecurityCode", false);
+        model.addProperty("hasSecurityCode", member.has("securityCode")
+                && member.getAsJsonObject("securityCode").get("setting").getAsBoolean());
         return model;
     }
 
