@@ -210,7 +210,7 @@ public class SearchActivity extends BaseActivity2 implements SearchListener{
     public List<TagTypeModel> getPopularKeywords() {
         // Popular keywords are stored as a JSON array string; anything not shaped like "[...]"
         // yields an empty list.
-        String tags = SettingsStore.findSetting(getStorage(), SettingKey.POPULAR_KEYWORDS).getValue();
+        String tags = SettingsStore.getEntity(getRealm(), SettingKey.POPULAR_KEYWORDS).getValue();
         if(!TextUtils.isEmpty(tags) && tags.startsWith("[") && tags.endsWith("]")) {
             try {
                 List<TagTypeModel> models = App.getGson().fromJson(tags, new TypeToken<ArrayList<TagTypeModel>>(){}.getType());
@@ -226,7 +226,7 @@ public class SearchActivity extends BaseActivity2 implements SearchListener{
     }
 
     public List<StoreExplorationParams> getSearchHistory() {
-        return ExplorationStore.loadAll(getStorage());
+        return ExplorationStore.loadAll(getRealm());
     }
 
     public void setAutocompleteVisible(boolean visible){
@@ -368,9 +368,9 @@ public class SearchActivity extends BaseActivity2 implements SearchListener{
                     public void onPositive() {
                         // Clears storage before rebuilding so setupResultList sees an empty
                         // history.
-                        ExplorationStore.clear(getStorage());
+                        ExplorationStore.clear(getRealm());
                         setupResultList();
-                        SnackMessages.showSuccess(SearchActivity.this, getRootView(), "搜尋紀錄已刪除");
+                        SnackMessages.showSuccess(SearchActivity.this, getMessageContainer(), "搜尋紀錄已刪除");
                     }
 
                     @Override
@@ -391,7 +391,7 @@ public class SearchActivity extends BaseActivity2 implements SearchListener{
         if(type != StoreSearchType.KEYWORD) {
             return;
         }
-        ExplorationStore.save(getStorage(), param);
+        ExplorationStore.save(getRealm(), param);
     }
 
     public void submitSearch(String query) {

@@ -43,14 +43,14 @@ public class SearchHistoryModel$$Parcelable implements Parcelable, ParcelWrapper
      * which keeps shared objects shared after reading.
      */
     public static void write(SearchHistoryModel searchHistoryModel, android.os.Parcel parcel, int i, IdentityCollection identityCollection) {
-        int i2 = identityCollection.b(searchHistoryModel);
+        int i2 = identityCollection.getKey(searchHistoryModel);
         if (i2 != -1) {
             parcel.writeInt(i2);
             return;
         }
         // Field order below is the wire format; read must consume exactly the same sequence or
         // every later field shifts.
-        parcel.writeInt(identityCollection.a(searchHistoryModel));
+        parcel.writeInt(identityCollection.put(searchHistoryModel));
         parcel.writeSerializable(searchHistoryModel.dateSearch);
         parcel.writeString(searchHistoryModel.city);
         // The payload goes through its own wrapper with the same identity collection, so a payload
@@ -69,8 +69,8 @@ public class SearchHistoryModel$$Parcelable implements Parcelable, ParcelWrapper
         int i = parcel.readInt();
         // A known index means this instance was already read or is still being built; the second
         // case is a cycle that cannot be resolved.
-        if (identityCollection.a(i)) {
-            if (identityCollection.b(i)) {
+        if (identityCollection.containsKey(i)) {
+            if (identityCollection.isReserved(i)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (SearchHistoryModel) identityCollection.get(i);

@@ -41,12 +41,12 @@ import life.myre.re.modules.searchMarker.viewbinder.SearchHistoryViewBinder;
 import life.myre.re.modules.searchMarker.viewbinder.SuggestionOptionViewBinder;
 import life.myre.re.views.TextView.ReTextView;
 
-import me.a.a.f;
-import me.a.a.h;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.parceler.Parcels;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 /**
  * Search screen that either opens results directly or returns the chosen query to the caller,
@@ -65,9 +65,9 @@ public class SearchMarkerActivity extends BaseActivity2 implements SearchMarkerV
     ReTextView btnClear;
     //endregion
 
-    private h adapter;
+    private MultiTypeAdapter adapter;
 
-    private f items;
+    private Items items;
 
     private StoreApi searchApi = null;
 
@@ -120,7 +120,7 @@ public class SearchMarkerActivity extends BaseActivity2 implements SearchMarkerV
                         performSearch(text, getCurrentLocation());
 
                     }catch (Exception e){
-                        a_2.a(e);
+                        Timber.e(e);
                     }
                 }
             });
@@ -134,7 +134,7 @@ public class SearchMarkerActivity extends BaseActivity2 implements SearchMarkerV
             requestInitialData();
 
         }catch (Exception e){
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -161,7 +161,7 @@ public class SearchMarkerActivity extends BaseActivity2 implements SearchMarkerV
             });
 
         }catch (Exception e){
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -173,18 +173,18 @@ public class SearchMarkerActivity extends BaseActivity2 implements SearchMarkerV
      */
     public void setupAdapter() {
         optionViewBinder = new OtherOptionViewBinder(this);
-        items        = new f();
-        adapter      = new h();
-        adapter.a(StoreQuerySuggestionOptionModel.class, new SuggestionOptionViewBinder(this));
-        adapter.a(Integer.class, optionViewBinder);
-        adapter.a(SearchHistoryModel.class, new SearchHistoryViewBinder(this));
-        adapter.a(TagTypeModel.class, new RecommendStoresViewBinder(this));
+        items        = new Items();
+        adapter      = new MultiTypeAdapter();
+        adapter.register(StoreQuerySuggestionOptionModel.class, new SuggestionOptionViewBinder(this));
+        adapter.register(Integer.class, optionViewBinder);
+        adapter.register(SearchHistoryModel.class, new SearchHistoryViewBinder(this));
+        adapter.register(TagTypeModel.class, new RecommendStoresViewBinder(this));
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         // The list created above is replaced before use; the adapter gets this one.
-        items = new f();
-        adapter.a(items);
-        adapter.d();
+        items = new Items();
+        adapter.setItems(items);
+        adapter.notifyDataSetChanged();
     }
 
     public StoreApi getSearchApi() {
@@ -233,19 +233,19 @@ public class SearchMarkerActivity extends BaseActivity2 implements SearchMarkerV
     @Override
     public void onClearHistoryClick() {
         new MaterialDialog.Builder(this)
-                .a("確認")
-                .b("是否確定清空搜尋紀錄？")
-                .c("馬上清除")
-                .d("取消")
-                .a(Color.parseColor("#4a4a4a"))
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title("確認")
+                .content("是否確定清空搜尋紀錄？")
+                .positiveText("馬上清除")
+                .negativeText("取消")
+                .positiveColor(Color.parseColor("#4a4a4a"))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         AppCache.DataCache.clearSearchHistory();
                         refreshList();
                     }
                 })
-            .c();
+            .show();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class SearchMarkerActivity extends BaseActivity2 implements SearchMarkerV
     public void refreshList() {
         // The clear-history option is shown only when history is not empty.
         optionViewBinder.setClearHistoryShown(getSearchHistory().size() > 0);
-        items   = new f();
+        items   = new Items();
         //建議選項
         items.add(0);//sectionItems
         items.addAll(suggestions);
@@ -289,8 +289,8 @@ public class SearchMarkerActivity extends BaseActivity2 implements SearchMarkerV
         //更多優惠
         items.addAll(getTagTypes());
 
-        adapter.a(items);
-        adapter.d();
+        adapter.setItems(items);
+        adapter.notifyDataSetChanged();
     }
 
     //endregion
@@ -332,12 +332,12 @@ public class SearchMarkerActivity extends BaseActivity2 implements SearchMarkerV
 
     public void requestInitialData(){
         setLoading(true);
-        getSearchApi().hasAccessToken();
+        getSearchApi().getRecommendStores();
     }
 
     //region setup tagtypes
     @Override
-    public void onTagTypesResponse(boolean isSuccess, List<TagTypeModel> items, String message) {
+    public void onResponse(boolean isSuccess, List<TagTypeModel> items, String message) {
 
         setLoading(false);
 
@@ -391,7 +391,7 @@ public class SearchMarkerActivity extends BaseActivity2 implements SearchMarkerV
     }
 
     @Override
-    public void onResponse(boolean isSuccess, List<StoreQuerySuggestionOptionModel> items, String message) {
+    public void onResult(boolean isSuccess, List<StoreQuerySuggestionOptionModel> items, String message) {
         setSuggestionLoading(false);
         // On failure the previous suggestions stay shown.
         if(!isSuccess){
@@ -435,7 +435,7 @@ public class SearchMarkerActivity extends BaseActivity2 implements SearchMarkerV
 
         LatLng currentLocation = AppCache.LocationCache.getLastLocation();
         return currentLocation != null ?
-                new LocationSimpleModel(currentLocation.a, currentLocation.b) : null;
+                new LocationSimpleModel(currentLocation.latitude, currentLocation.longitude) : null;
     }
 
     public void submitSearch(String keyword){
@@ -512,7 +512,7 @@ public class SearchMarkerActivity extends BaseActivity2 implements SearchMarkerV
     public void finishWithQuery(StoresQueryParams queryCondition){
 
         if(directSearch){
-            AppNavigator.StoreNavigator.openStores(this, queryCondition, keyword);
+            AppNavigator.StoreNavigator.openStoreMap(this, queryCondition, keyword);
             finish();
 
         }else{

@@ -25,12 +25,12 @@ public class SearchMarkerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtSearch = Utils.a(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
-    target.list = Utils.a(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
     // Found as a required view first so the click listener attaches to the same view that is
     // assigned to the field.
     view = Utils.findRequiredView(source, R.id.btnClear, "field 'btnClear' and method 'onClick'");
-    target.btnClear = Utils.b(view, R.id.btnClear, "field 'btnClear'", ReTextView.class);
+    target.btnClear = Utils.castView(view, R.id.btnClear, "field 'btnClear'", ReTextView.class);
     viewBtnClear = view;
     // Debounced clicks avoid double handling of quick repeated taps.
     view.setOnClickListener(new DebouncingOnClickListener() {

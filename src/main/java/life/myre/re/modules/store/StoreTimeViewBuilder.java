@@ -14,7 +14,7 @@ import life.myre.re.data.models.store.StoreWeekAvailableTimeModel;
 
 import org.apmem.tools.layouts.FlowLayout;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 /**
  * Builds the rows for the store's weekly opening hours and days off. Dimensions are converted from
@@ -106,8 +106,8 @@ public class StoreTimeViewBuilder {
 
             return view;
         } catch (Exception ex) {
-            // Errors are handed to a_2.a and the row is dropped instead of crashing the screen.
-            a_2.a(ex);
+            // Errors are logged through Timber and the row is dropped instead of crashing the screen.
+            Timber.e(ex);
             return null;
         }
     }

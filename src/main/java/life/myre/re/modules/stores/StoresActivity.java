@@ -16,7 +16,8 @@ import life.myre.re.app.AppNavigator;
 import life.myre.re.base.activity.BaseActivity2;
 import life.myre.re.data.models.store.StoreExplorationParams;
 
-import org.parceler.f;
+import org.parceler.Parcels;
+import timber.log.Timber;
 
 /**
  * Hosts the store list fragment and feeds it search params taken from the launch intent or from
@@ -38,7 +39,7 @@ public class StoresActivity extends BaseActivity2 implements StoresNearbyStoreLi
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         // Runs after ButterKnife.bind so txtSearchTitle is bound before the title is set.
@@ -81,11 +82,11 @@ public class StoresActivity extends BaseActivity2 implements StoresNearbyStoreLi
                 // the old search stays.
                 try {
                     Bundle extra = data.getExtras();
-                    searchParams = f.a(extra.getParcelable("default_condition"));
+                    searchParams = Parcels.unwrap(extra.getParcelable("default_condition"));
                     setSearchTitle(extra.getString("search_title", ""));
                     pushParamsToFragment(searchParams);
                 } catch (Exception ex){
-                    b.a.a_2.a(ex);
+                    Timber.e(ex);
                 }
                 break;
         }
@@ -106,7 +107,7 @@ public class StoresActivity extends BaseActivity2 implements StoresNearbyStoreLi
             Bundle extra = getIntent().getExtras();
             setSearchTitle(extra.getString("search_title", ""));
         }catch (Exception ex){
-            b.a.a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -127,9 +128,9 @@ public class StoresActivity extends BaseActivity2 implements StoresNearbyStoreLi
                 return null;
             }
 
-            searchParams = f.a(extras.getParcelable("store_query_condition"));
+            searchParams = Parcels.unwrap(extras.getParcelable("store_query_condition"));
         } catch (Exception ex){
-            b.a.a_2.a(ex);
+            Timber.e(ex);
             redirectAndFinish();
             return null;
         }
@@ -153,7 +154,7 @@ public class StoresActivity extends BaseActivity2 implements StoresNearbyStoreLi
         try {
             finish();
         }catch (Exception ex){
-            b.a.a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -165,7 +166,7 @@ public class StoresActivity extends BaseActivity2 implements StoresNearbyStoreLi
         finish();
     }
 
-    @OnClick
+    @OnClick({R.id.btnBack, R.id.btnGoSearch})
     public void OnClick(View view){
         switch (view.getId()){
             case R.id.btnBack:

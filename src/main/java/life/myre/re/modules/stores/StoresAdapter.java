@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.m.a.ac;
-import com.m.a.t;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Picasso;
 import com.marshalchen.ultimaterecyclerview.e;
 import com.varunest.sparkbutton.SparkButton;
 
@@ -32,6 +32,7 @@ import life.myre.re.data.db.RecordEntry;
 import life.myre.re.data.models.store.StoreModel;
 import life.myre.re.views.ImageView.ScalableImageView;
 import life.myre.re.views.TextView.ReTextView;
+import timber.log.Timber;
 
 /**
  * Store list adapter; the row with id "-10" is the end-of-list marker, not a real store.
@@ -94,10 +95,10 @@ public class StoresAdapter extends e {
         }
 
         void loadBanner(String url){
-            t.a(context)
-                    .a(url)
-                    .a(bannerTransformation)
-                    .a(storeBanner);
+            Picasso.with(context)
+                    .load(url)
+                    .transform(bannerTransformation)
+                    .into(storeBanner);
         }
 
         void setCommentLabelVisible(boolean visible){
@@ -136,7 +137,7 @@ public class StoresAdapter extends e {
 
                 AppNavigator.StoreNavigator.openStore(context, item);
             }catch (Exception ex){
-                b.a.a_2.a(ex);
+                Timber.e(ex);
             }
         }
 
@@ -172,12 +173,12 @@ public class StoresAdapter extends e {
                 }
 
             }catch (Exception ex){
-                b.a.a_2.a(ex);
+                Timber.e(ex);
             }
         }
 
-        ac bannerTransformation = new ac() {
-            @Override public Bitmap a(Bitmap source) {
+        Transformation bannerTransformation = new Transformation() {
+            @Override public Bitmap transform(Bitmap source) {
                 int dw = ScreenUtils.getScreenWidth(context);
 
                 // Widths from 1000 to 1199 snap down to 1000, and widths of 800 or less become
@@ -201,7 +202,7 @@ public class StoresAdapter extends e {
 
             // The key is constant, but the width depends on the screen, so the cached result can
             // only be reused on the same screen width.
-            @Override public String a() {
+            @Override public String key() {
                 return "transformation" + " desiredWidth";
             }
         };
@@ -332,7 +333,7 @@ public class StoresAdapter extends e {
                         holder.btnStore.setTag(item);
                     }
                 } catch (Exception ex) {
-                    b.a.a_2.a(ex);
+                    Timber.e(ex);
                 }
 
                 break;

@@ -32,6 +32,7 @@ import life.myre.re.data.api.account.StoreApi;
 import life.myre.re.data.models.store.StoreExplorationParams;
 import life.myre.re.data.models.store.StoreModel;
 import life.myre.re.data.models.util.PaginationModel;
+import timber.log.Timber;
 
 /**
  * The store list fragment: it pages store results, handles pull-to-refresh and load-more, and
@@ -68,7 +69,7 @@ public class StoresFragment extends AppFragment implements SwipeRefreshLayout.On
                 adapter.notifyDataSetChanged();
             }
         }catch (Exception ex){
-            b.a.a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -143,7 +144,7 @@ public class StoresFragment extends AppFragment implements SwipeRefreshLayout.On
 
     @Override
     public void a(int count, int maxCount) {
-        b.a.a_2.d("count: %s, max: %s", count, maxCount);
+        Timber.e("count: %s, max: %s", count, maxCount);
         loadNextPage();
     }
 
@@ -156,13 +157,13 @@ public class StoresFragment extends AppFragment implements SwipeRefreshLayout.On
             // Stop at the last page. Index 0 is excluded so a fresh pagination with a page amount
             // of 0 still loads page 1.
             if(pagination.getIndex() > 0 && pagination.getIndex() == pagination.getPageAmount()){
-                b.a.a_2.a("資料底端");
+                Timber.i("資料底端");
                 list.g();
                 return;
             }
 
             int nextPage = pagination.getIndex() + 1;
-            // The index moves forward before the response arrives, then onGetStoresResult replaces
+            // The index moves forward before the response arrives, then onResponse replaces
             // it with the server's pagination.
             pagination.setIndex(nextPage);
 
@@ -174,7 +175,7 @@ public class StoresFragment extends AppFragment implements SwipeRefreshLayout.On
 
             getStoreService().getStores(queryParams, nextPage);
         }catch (Exception ex){
-            b.a.a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -218,11 +219,11 @@ public class StoresFragment extends AppFragment implements SwipeRefreshLayout.On
     private Realm getRealm(){
         // Uses the activity's realm when the host is a BaseActivity2; otherwise it falls back to
         // Realm.getDefaultInstance().
-        return getActivity() != null && getActivity() instanceof BaseActivity2 ? ((BaseActivity2) getActivity()).getRealmInstance() : Realm.getDefaultInstance();
+        return getActivity() != null && getActivity() instanceof BaseActivity2 ? ((BaseActivity2) getActivity()).getRealm() : Realm.getDefaultInstance();
     }
 
     @Override
-    public void onGetStoresResult(boolean success, List<StoreModel> data, PaginationModel pagination, String message) {
+    public void onResponse(boolean success, List<StoreModel> data, PaginationModel pagination, String message) {
         if(success && data != null && pagination != null){
             this.pagination = pagination;
             // Page 1 replaces the rows, and later pages append.
@@ -246,29 +247,29 @@ public class StoresFragment extends AppFragment implements SwipeRefreshLayout.On
 
         // Casts the activity without a check, unlike getRealm, so a different host type would
         // throw here.
-        SnackMessages.showError(getActivity(), ((BaseActivity2)getActivity()).getSnackbarViewId(), TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
+        SnackMessages.showError(getActivity(), ((BaseActivity2)getActivity()).getMessageContainer(), TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
     }
 
     @Override
-    public void onLikeStoreResult(boolean success, String message) {
+    public void onComplete(boolean success, String message) {
         if(success){
             return;
         }
 
-        b.a.a_2.d("Like Store error: %s", message);
+        Timber.e("Like Store error: %s", message);
     }
 
     @Override
-    public void onUnlikeStoreResult(boolean success, String message) {
+    public void onResult(boolean success, String message) {
         if(success){
             return;
         }
 
-        b.a.a_2.d("Unlike Store error: %s", message);
+        Timber.e("Unlike Store error: %s", message);
     }
 
 
-    @OnClick
+    @OnClick(R.id.btnNearbyStores)
     public void onClick(View view){
         switch (view.getId()){
             case R.id.btnNearbyStores:

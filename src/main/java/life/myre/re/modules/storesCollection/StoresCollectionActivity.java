@@ -28,7 +28,7 @@ import life.myre.re.data.models.store.StoreModel;
 import life.myre.re.data.models.util.PaginationModel;
 import life.myre.re.views.TextView.ReTextView;
 import life.myre.re.base.activity.BaseActivity2;
-import b.a.a_2;
+import timber.log.Timber;
 
 /**
  * Screen listing the user's liked stores. It pages through them, and in edit mode it lets the user
@@ -165,9 +165,9 @@ public class StoresCollectionActivity extends BaseActivity2 implements StoresCol
      */
     public void loadNextPage() {
         if (pagination.getIndex() > 0 && pagination.getPageAmount() == pagination.getIndex()) {
-            a_2.a("資料底端");
+            Timber.i("資料底端");
             list.setLoadingMore(false);
-            list.a();
+            list.hideMoreProgress();
             return;
         }
         setState(ListState.LOADING_DATA);
@@ -180,7 +180,7 @@ public class StoresCollectionActivity extends BaseActivity2 implements StoresCol
     @Override
     public void onMoreAsked(int totalCount, int itemsBeforeMore, int lastVisiblePosition) {
         if (reachedEnd) {
-            list.a();
+            list.hideMoreProgress();
         }
 
         // Paging is only allowed in LIST. This stops a second request from starting while one is
@@ -233,7 +233,7 @@ public class StoresCollectionActivity extends BaseActivity2 implements StoresCol
                     break;
             }
         } catch (Exception ex) {
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -250,7 +250,7 @@ public class StoresCollectionActivity extends BaseActivity2 implements StoresCol
     @Override
     public void stopLoadingMore() {
         list.setLoadingMore(false);
-        list.a();
+        list.hideMoreProgress();
     }
 
     public void setSubmitEnabled(boolean enabled) {
@@ -272,12 +272,12 @@ public class StoresCollectionActivity extends BaseActivity2 implements StoresCol
             if (pagination.getIndex() > 0 && pagination.getIndex() == pagination.getPageAmount()) {
                 reachedEnd = true;
                 list.setLoadingMore(false);
-                list.a();
+                list.hideMoreProgress();
             }
         }
 
         if (!success || stores == null) {
-            SnackMessages.showError(this, getSnackContainerId(), TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
+            SnackMessages.showError(this, getMessageContainer(), TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
             return;
         }
 
@@ -315,7 +315,7 @@ public class StoresCollectionActivity extends BaseActivity2 implements StoresCol
                 RecordEntry[] dataArray = entries.toArray(new RecordEntry[entries.size()]);
                 StoreRepository.saveStores(getRealm(), dataArray);
             } catch (Exception err) {
-                a_2.a(err);
+                Timber.e(err);
             }
         }
     }
@@ -334,9 +334,9 @@ public class StoresCollectionActivity extends BaseActivity2 implements StoresCol
      * paging.
      */
     @Override
-    public void onResponse(boolean success, String message) {
+    public void onResult(boolean success, String message) {
         if (!success) {
-            SnackMessages.showError(this, getSnackContainerId(), TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
+            SnackMessages.showError(this, getMessageContainer(), TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
         }
 
         setState(ListState.LIST);
@@ -351,7 +351,7 @@ public class StoresCollectionActivity extends BaseActivity2 implements StoresCol
         data = adapter.getSelectedIds().toArray(data);
         StoreRepository.deleteStores(getRealm(), data);
         adapter.clearSelection();
-        SnackMessages.showSuccess(this, getSnackContainerId(), "已成功移除收藏");
+        SnackMessages.showSuccess(this, getMessageContainer(), "已成功移除收藏");
         pagination = new PaginationModel();
         pagination.setIndex(0);
         loadNextPage();
@@ -400,7 +400,7 @@ public class StoresCollectionActivity extends BaseActivity2 implements StoresCol
                         adapter.clearSelection();
                     }
                 }catch (Exception ex){
-                    a_2.a(ex);
+                    Timber.e(ex);
                 }
                 break;
         }

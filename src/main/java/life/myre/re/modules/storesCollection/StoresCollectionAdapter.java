@@ -18,7 +18,7 @@ import java.util.List;
 
 import life.myre.re.R;
 import life.myre.re.data.models.store.StoreModel;
-import b.a.a_2;
+import timber.log.Timber;
 
 /**
  * Adapter for the liked-stores list. It keeps the ids of the selected stores and shows a check
@@ -48,7 +48,7 @@ public class StoresCollectionAdapter extends RecyclerView.Adapter {
             notifyDataSetChanged();
         }
         catch (Exception ex){
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -63,7 +63,7 @@ public class StoresCollectionAdapter extends RecyclerView.Adapter {
             notifyDataSetChanged();
         }
         catch (Exception ex){
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -105,7 +105,7 @@ public class StoresCollectionAdapter extends RecyclerView.Adapter {
             notifyDataSetChanged();
         }
         catch (Exception ex){
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -123,7 +123,7 @@ public class StoresCollectionAdapter extends RecyclerView.Adapter {
             notifyDataSetChanged();
         }
         catch (Exception ex){
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -179,7 +179,7 @@ public class StoresCollectionAdapter extends RecyclerView.Adapter {
             }
         }
         catch (Exception ex){
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -216,11 +216,11 @@ public class StoresCollectionAdapter extends RecyclerView.Adapter {
                     listener.onStoreClicked(store);
             }
             catch (Exception ex){
-                a_2.a(ex);
+                Timber.e(ex);
             }
         }
 
-        @OnClick
+        @OnClick(R.id.btnStore)
         public void onClick(View v){
             switch (v.getId()){
                 case R.id.btnStore:

@@ -151,7 +151,7 @@ public class DialogNearbyStoreAdapter extends e {
 
                     // Navigation happens before the listener call, so the listener sees the click
                     // after the store list has been opened.
-                    AppNavigator.storeNavigator.openStores(btn.getContext(), params, String.format("%s附近", region.getName()));
+                    AppNavigator.StoreNavigator.openStores(btn.getContext(), params, String.format("%s附近", region.getName()));
                 }
 
                 if (clickListener != null)

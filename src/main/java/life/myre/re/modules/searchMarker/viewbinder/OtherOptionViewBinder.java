@@ -13,13 +13,13 @@ import butterknife.OnClick;
 
 import life.myre.re.R;
 
-import me.a.a.e;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds an Integer option code to a row holding the nearby-stores button, the clear-history button
  * and the best-stores title. Exactly one of the three is shown per code.
  */
-public class OtherOptionViewBinder extends e<Integer, OtherOptionViewBinder.OtherOptionHolder> {
+public class OtherOptionViewBinder extends ItemViewBinder<Integer, OtherOptionViewBinder.OtherOptionHolder> {
 
     private OtherOptionListener listener;
     /**
@@ -32,12 +32,12 @@ public class OtherOptionViewBinder extends e<Integer, OtherOptionViewBinder.Othe
     }
 
     @Override
-    protected OtherOptionHolder b(LayoutInflater inflater, ViewGroup viewGroup) {
+    protected OtherOptionHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup viewGroup) {
         return createOtherOptionHolder(inflater, viewGroup);
     }
 
     @Override
-    protected void a(OtherOptionHolder holder, Integer optionType) {
+    protected void onBindViewHolder(OtherOptionHolder holder, Integer optionType) {
         updateOptionVisibility(holder, optionType);
     }
 
@@ -83,7 +83,7 @@ public class OtherOptionViewBinder extends e<Integer, OtherOptionViewBinder.Othe
         }
     }
 
-    static class OtherOptionHolder extends RecyclerView.x {
+    static class OtherOptionHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.blockBestStoresTitle)
         TextView blockBestStoresTitle;

@@ -15,13 +15,13 @@ import butterknife.OnClick;
 import life.myre.re.R;
 import life.myre.re.data.models.tag.TagTypeModel;
 
-import me.a.a.e;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a TagTypeModel to a recommended-store row. The model rides on the button's tag so a click
  * can hand it back.
  */
-public class RecommendStoresViewBinder extends e<TagTypeModel, RecommendStoresViewBinder.RecommendStoresHolder> {
+public class RecommendStoresViewBinder extends ItemViewBinder<TagTypeModel, RecommendStoresViewBinder.RecommendStoresHolder> {
 
     private RecommendStoreListener listener;
 
@@ -30,12 +30,12 @@ public class RecommendStoresViewBinder extends e<TagTypeModel, RecommendStoresVi
     }
 
     @Override
-    protected RecommendStoresHolder b(LayoutInflater inflater, ViewGroup viewGroup) {
+    protected RecommendStoresHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup viewGroup) {
         return createRecommendStoresHolder(inflater, viewGroup);
     }
 
     @Override
-    protected void a(RecommendStoresHolder holder, TagTypeModel tagTypeModel) {
+    protected void onBindViewHolder(RecommendStoresHolder holder, TagTypeModel tagTypeModel) {
         bindRecommendStore(holder, tagTypeModel);
     }
 
@@ -61,7 +61,7 @@ public class RecommendStoresViewBinder extends e<TagTypeModel, RecommendStoresVi
         holder.btnGoStore.setTag(recommendStore);
     }
 
-    public static class RecommendStoresHolder extends RecyclerView.x {
+    public static class RecommendStoresHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.txtName)
         TextView txtName;

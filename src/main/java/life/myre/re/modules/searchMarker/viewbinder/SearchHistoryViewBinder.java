@@ -15,13 +15,13 @@ import butterknife.OnClick;
 import life.myre.re.R;
 import life.myre.re.modules.searchMarker.SearchHistoryModel;
 
-import me.a.a.e;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a SearchHistoryModel to a history row. The model is stored as the button tag so a tap
  * reports the entry it belongs to.
  */
-public class SearchHistoryViewBinder extends e<SearchHistoryModel, SearchHistoryViewBinder.SearchHistoryHolder> {
+public class SearchHistoryViewBinder extends ItemViewBinder<SearchHistoryModel, SearchHistoryViewBinder.SearchHistoryHolder> {
     private SearchHistoryListener listener;
 
     public SearchHistoryViewBinder(SearchHistoryListener listener) {
@@ -29,12 +29,12 @@ public class SearchHistoryViewBinder extends e<SearchHistoryModel, SearchHistory
     }
 
     @Override
-    protected SearchHistoryHolder b(LayoutInflater inflater, ViewGroup viewGroup) {
+    protected SearchHistoryHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup viewGroup) {
         return createSearchHistoryHolder(inflater, viewGroup);
     }
 
     @Override
-    protected void a(SearchHistoryHolder holder, SearchHistoryModel searchHistoryModel) {
+    protected void onBindViewHolder(SearchHistoryHolder holder, SearchHistoryModel searchHistoryModel) {
         bindSearchHistory(holder, searchHistoryModel);
     }
 
@@ -64,7 +64,7 @@ public class SearchHistoryViewBinder extends e<SearchHistoryModel, SearchHistory
         }
     }
 
-    public static class SearchHistoryHolder extends RecyclerView.x {
+    public static class SearchHistoryHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.txtName)
         TextView txtName;

@@ -16,13 +16,13 @@ import life.myre.re.R;
 import life.myre.re.data.models.store.StoreQuerySuggestionOptionModel;
 import life.myre.re.views.TextView.ReTextView;
 
-import me.a.a.e;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a StoreQuerySuggestionOptionModel to a suggestion row with text, an optional city and
  * region, and an icon chosen by type.
  */
-public class SuggestionOptionViewBinder extends e<StoreQuerySuggestionOptionModel, SuggestionOptionViewBinder.SuggestionOptionHolder> {
+public class SuggestionOptionViewBinder extends ItemViewBinder<StoreQuerySuggestionOptionModel, SuggestionOptionViewBinder.SuggestionOptionHolder> {
 
     private SuggestionOptionListener listener;
 
@@ -31,12 +31,12 @@ public class SuggestionOptionViewBinder extends e<StoreQuerySuggestionOptionMode
     }
 
     @Override
-    protected SuggestionOptionHolder b(LayoutInflater inflater, ViewGroup viewGroup) {
+    protected SuggestionOptionHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup viewGroup) {
         return createSuggestionOptionHolder(inflater, viewGroup);
     }
 
     @Override
-    protected void a(SuggestionOptionHolder holder, StoreQuerySuggestionOptionModel option) {
+    protected void onBindViewHolder(SuggestionOptionHolder holder, StoreQuerySuggestionOptionModel option) {
         bindSuggestionOption(holder, option);
     }
 
@@ -81,7 +81,7 @@ public class SuggestionOptionViewBinder extends e<StoreQuerySuggestionOptionMode
         }
     }
 
-    static class SuggestionOptionHolder extends RecyclerView.x {
+    static class SuggestionOptionHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.txtName)
         TextView txtName;
         @BindView(R.id.txtCity)

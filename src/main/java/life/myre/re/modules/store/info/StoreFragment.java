@@ -28,8 +28,8 @@ import butterknife.OnClick;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.m.a.ac;
-import com.m.a.t;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Picasso;
 import com.varunest.sparkbutton.SparkButton;
 
 import io.realm.Realm;
@@ -77,6 +77,7 @@ import life.myre.re.views.ImageView.ScalableImageView;
 import life.myre.re.views.TextView.ReTextView;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
+import timber.log.Timber;
 
 public class StoreFragment extends AppFragment implements ComplainListener, PhoneChooseListener, StoreMessageCallback,
         StoreDetailCallback, StoreComplaintsCallback, StoreActionCallback, StoreResultCallback {
@@ -383,7 +384,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
 
         // The preview image goes through widthTransformation, so it is resized to the width bucket
         // before it is set on previewBanner.
-        t.a(getActivity()).a(item.getImage().getUrl()).a(widthTransformation).a(previewBanner);
+        Picasso.with(getActivity()).load(item.getImage().getUrl()).transform(widthTransformation).into(previewBanner);
 
         // The detail banner shows the single list image until bindStore replaces it with the full
         // image list.
@@ -513,7 +514,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
                 if (loggedIn) getStoreApi().likeStore(storeDetail.getId());
             }
         } catch (Exception ex) {
-            b.a.a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -619,7 +620,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
                 address = String.format("%s%s%s", location.getCity(), location.getRegion(), location.getAddr());
             }
         } catch (Exception ex) {
-            b.a.a_2.a(ex);
+            Timber.e(ex);
         }
 
         txtAddress.setText(address);
@@ -633,7 +634,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
                 formattedPhones = TextUtils.join(", ", phones);
             }
         } catch (Exception ex) {
-            b.a.a_2.a(ex);
+            Timber.e(ex);
         }
 
         txtPhone.setText(formattedPhones);
@@ -703,11 +704,11 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
                         txtTimeSpecific.setVisibility(View.GONE);
                     }
                 } catch (Exception ex) {
-                    b.a.a_2.a(ex);
+                    Timber.e(ex);
                 }
             }
         } catch (Exception ex) {
-            b.a.a_2.a(ex);
+            Timber.e(ex);
         }
 
         txtTime.setText(businessStatus);
@@ -774,7 +775,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
             // leaves the value from the previous store.
             hasTimeInfo = hasFullWeekTimes || hasDayOffTimes || hasMemo;
         } catch (Exception ex) {
-            b.a.a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -790,7 +791,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
                 formattedTags = TextUtils.join("、", tagNames);
             }
         } catch (Exception ex) {
-            b.a.a_2.a(ex);
+            Timber.e(ex);
         }
 
         txtTags.setText(formattedTags);
@@ -813,7 +814,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
             txtDistance.setText(formatDistance(location.getDistance()));
             txtDistance.setVisibility(View.VISIBLE);
         } catch (Exception ex) {
-            b.a.a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -923,7 +924,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
                 phoneDialog.a();
             }
         } catch (Exception ex) {
-            b.a.a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -934,7 +935,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
             if (phoneDialog != null && phoneDialog.b())
                 phoneDialog.c();
         } catch (Exception ex) {
-            b.a.a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -957,7 +958,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
                         Uri.parse(String.format("https://www.google.com.tw/maps?q=%s,%s", storeDetail.getLocation().getLat(), storeDetail.getLocation().getLng()))));
             }
         } catch (Exception ex) {
-            b.a.a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -1031,7 +1032,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
                     break;
             }
         } catch (Exception ex) {
-            b.a.a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -1088,9 +1089,9 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
     }
 
     // Scales the preview banner to a width bucket derived from the screen width
-    ac widthTransformation = new ac() {
+    Transformation widthTransformation = new Transformation() {
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
             int targetHeight;
 
             int screenWidth = ScreenUtils.getScreenWidth(getActivity());
@@ -1121,7 +1122,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
         }
 
         @Override
-        public String a() {
+        public String key() {
             // This key is the same for every screen width, so results scaled for different widths
             // share one key.
             return "transformation " + "desiredWidth";

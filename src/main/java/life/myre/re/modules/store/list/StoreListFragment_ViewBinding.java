@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
@@ -19,8 +19,8 @@ public class StoreListFragment_ViewBinding implements Unbinder {
     public StoreListFragment_ViewBinding(StoreListFragment target, View source) {
         this.target = target;
 
-        target.list = b_2.a(source, R.id.list, "field 'list'", UltimateRecyclerView.class);
-        target.blockEmpty = b_2.a(source, R.id.blockEmpty, "field 'blockEmpty'", LinearLayout.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", UltimateRecyclerView.class);
+        target.blockEmpty = Utils.findRequiredViewAsType(source, R.id.blockEmpty, "field 'blockEmpty'", LinearLayout.class);
     }
 
     @Override

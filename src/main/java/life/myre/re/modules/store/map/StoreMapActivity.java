@@ -73,6 +73,7 @@ import life.myre.re.modules.store.list.StoreListFragment;
 import life.myre.re.views.TextView.ReTextView;
 
 import org.parceler.Parcels;
+import timber.log.Timber;
 
 public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks {
 
@@ -186,7 +187,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
                         getStoreListFragment().setQueryParams(params);
                     }
                 } catch (Exception ex) {
-                    b.a.a_2.a(ex);
+                    Timber.e(ex);
                 }
                 break;
         }
@@ -470,7 +471,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
         // Any earlier marker request is cancelled first, so only the latest filter combination can
         // reach onResponse.
         getMarkersRequest().cancel();
-        b.a.a_2.d("condition: %s", App.getGson().toJson(params));
+        Timber.e("condition: %s", App.getGson().toJson(params));
         updateFilterLabels();
         setLoading(true);
         // requestCount counts issued marker requests. handleLocation and the permission flow
@@ -481,7 +482,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
 
     @Override
     public void onResponse(boolean success, List<StoreMarkerModel> markers, StoresQueryParams params, String message) {
-        b.a.a_2.d("success: %s, params: %s, errorMessage: %s", success, params == null ? "null" : App.getGson().toJson(params), message);
+        Timber.e("success: %s, params: %s, errorMessage: %s", success, params == null ? "null" : App.getGson().toJson(params), message);
         setLoading(false);
         if (success && params != null) {
             // The server's echoed location becomes the local one, and the camera follows it. Tags
@@ -553,7 +554,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
                 btnFilterTime.setVisibility(View.GONE);
             }
         } catch (Exception ex) {
-            b.a.a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -691,7 +692,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
         try {
             return AppCache.DataCache.getCategoryTags();
         } catch (Exception ex) {
-            b.a.a_2.a(ex);
+            Timber.e(ex);
             return new ArrayList<>();
         }
     }
@@ -700,7 +701,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
         try {
             return AppCache.DataCache.getExplorationTags();
         } catch (Exception ex) {
-            b.a.a_2.a(ex);
+            Timber.e(ex);
             return new ArrayList<>();
         }
     }
@@ -1142,18 +1143,18 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
             case LOCATION_PAUSE:
                 if (!locationUnsupported) {
                     new MaterialDialog.Builder(this)
-                            .a("定位確認")
-                            .b("您目前暫停定位服務，是否立即開啟定位服務")
-                            .c("立即開啟")
-                            .d("取消")
-                            .a(Color.parseColor("#4a4a4a"))
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                            .title("定位確認")
+                            .content("您目前暫停定位服務，是否立即開啟定位服務")
+                            .positiveText("立即開啟")
+                            .negativeText("取消")
+                            .positiveColor(Color.parseColor("#4a4a4a"))
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog dialog, DialogAction which) {
                                         enableLocation();
                             }
                         })
-                        .c();
+                        .show();
                 }
                 break;
             case LOCATION_MODE_OFF:
@@ -1213,11 +1214,11 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
                 public void run() {
                     if (firstTime) {
                         new MaterialDialog.Builder(StoreMapActivity.this)
-                                .a("地區尚未支援")
-                                .b("\u6211\u5011\u5c1a\u672a\u5728\u60a8\u7684\u6240\u5728\u5730\u5340\u670d\u52d9\uff0c\u4f46\u60a8\u4ecd\u53ef\u700f\u89bd\u6211\u5011\u5728\u5176\u4ed6\u5730\u5340\u7684\u5e97\u5bb6\u5537\uff01")
-                                .c("我知道了")
-                                .a(Color.parseColor("#4a4a4a"))
-                                .c();
+                                .title("地區尚未支援")
+                                .content("\u6211\u5011\u5c1a\u672a\u5728\u60a8\u7684\u6240\u5728\u5730\u5340\u670d\u52d9\uff0c\u4f46\u60a8\u4ecd\u53ef\u700f\u89bd\u6211\u5011\u5728\u5176\u4ed6\u5730\u5340\u7684\u5e97\u5bb6\u5537\uff01")
+                                .positiveText("我知道了")
+                                .positiveColor(Color.parseColor("#4a4a4a"))
+                                .show();
                     } else {
                         Toast.makeText(StoreMapActivity.this,
                                 "\u4f60\u6240\u5728\u7684\u5730\u5340\u5c1a\u672a\u958b\u653e\u5537\uff01", Toast.LENGTH_LONG).show();
@@ -1250,7 +1251,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
     }
 
     public void handleLocation(LocationSource provider, LatLng center) {
-        b.a.a_2.d("provider: %s, need: %s, isNeed: %s", provider, needsQuery, needsLocationUpdate);
+        Timber.e("provider: %s, need: %s, isNeed: %s", provider, needsQuery, needsLocationUpdate);
         // Both flags describe what a fix should do. If a query is pending but no location update
         // is wanted, this fix is ignored. A user-driven filter or "search area" request sets
         // exactly this pair, so a late GPS fix cannot replace the area the user picked.
@@ -1282,13 +1283,13 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
                     || (requestCount <= 2 && provider != LocationSource.LAST);
             StoresQueryParams params = hasQueryPosition ? this.queryParams : new StoresQueryParams();
             if (!isLocationUnavailable()) {
-                b.a.a_2.d("****1, (%s) %s", requestCount, App.getGson().toJson(this.queryParams));
+                Timber.e("****1, (%s) %s", requestCount, App.getGson().toJson(this.queryParams));
                 this.queryParams = StoreQueryUtils.withCurrentPosition(params, center);
             }
             if (hasQueryPosition) {
                 this.queryParams = StoreQueryUtils.withQueryPosition(this.queryParams, center);
             }
-            b.a.a_2.d("****2 %s", App.getGson().toJson(this.queryParams));
+            Timber.e("****2 %s", App.getGson().toJson(this.queryParams));
             loadMarkers(this.queryParams);
         }
     }
@@ -1341,7 +1342,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
             if (selectedMarker == null) { return; }
             selectedMarker.d();
         } catch (Exception ex) {
-            b.a.a_2.a(ex);
+            Timber.e(ex);
         }
     }
 

@@ -51,75 +51,75 @@ public class StoreMapActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.blockMap = Utils.a(source, R.id.blockMap, "field 'blockMap'", FrameLayout.class);
-    target.blockSearchBar = Utils.a(source, R.id.blockSearchBar, "field 'blockSearchBar'", AppBarLayout.class);
-    target.blockListSearchBar = Utils.a(source, R.id.blockListSearchBar, "field 'blockListSearchBar'", AppBarLayout.class);
-    target.blockStoreInfo = Utils.a(source, R.id.blockStoreInfo, "field 'blockStoreInfo'", FrameLayout.class);
-    target.blockStoreList = Utils.a(source, R.id.blockStoreList, "field 'blockStoreList'", FrameLayout.class);
-    target.blockMapMenuBarPosition = Utils.a(source, R.id.blockMapMenuBarPosition, "field 'blockMapMenuBarPosition'", FrameLayout.class);
+    target.blockMap = Utils.findRequiredViewAsType(source, R.id.blockMap, "field 'blockMap'", FrameLayout.class);
+    target.blockSearchBar = Utils.findRequiredViewAsType(source, R.id.blockSearchBar, "field 'blockSearchBar'", AppBarLayout.class);
+    target.blockListSearchBar = Utils.findRequiredViewAsType(source, R.id.blockListSearchBar, "field 'blockListSearchBar'", AppBarLayout.class);
+    target.blockStoreInfo = Utils.findRequiredViewAsType(source, R.id.blockStoreInfo, "field 'blockStoreInfo'", FrameLayout.class);
+    target.blockStoreList = Utils.findRequiredViewAsType(source, R.id.blockStoreList, "field 'blockStoreList'", FrameLayout.class);
+    target.blockMapMenuBarPosition = Utils.findRequiredViewAsType(source, R.id.blockMapMenuBarPosition, "field 'blockMapMenuBarPosition'", FrameLayout.class);
     // The same view is both stored on the target and given a click listener, so the lookup
     // description names both the field and the method.
     view = Utils.findRequiredView(source, R.id.btnMyPosition, "field 'btnMyPosition' and method 'onClick'");
-    target.btnMyPosition = Utils.b(view, R.id.btnMyPosition, "field 'btnMyPosition'", ReTextView.class);
+    target.btnMyPosition = Utils.castView(view, R.id.btnMyPosition, "field 'btnMyPosition'", ReTextView.class);
     viewBtnMyPosition = view;
     // Every click is forwarded to the single onClick on the target, which must tell buttons apart
     // by the view it receives.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     target.bottomMargin = Utils.findRequiredView(source, R.id.bottomMargin, "field 'bottomMargin'");
     view = Utils.findRequiredView(source, R.id.btnSearchArea, "field 'btnSearchArea' and method 'onClick'");
-    target.btnSearchArea = Utils.b(view, R.id.btnSearchArea, "field 'btnSearchArea'", LinearLayout.class);
+    target.btnSearchArea = Utils.castView(view, R.id.btnSearchArea, "field 'btnSearchArea'", LinearLayout.class);
     viewBtnSearchArea = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnFilterTime, "field 'btnFilterTime' and method 'onClick'");
-    target.btnFilterTime = Utils.b(view, R.id.btnFilterTime, "field 'btnFilterTime'", TextView.class);
+    target.btnFilterTime = Utils.castView(view, R.id.btnFilterTime, "field 'btnFilterTime'", TextView.class);
     viewBtnFilterTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnFilterAvgCost, "field 'btnFilterAvgCost' and method 'onClick'");
-    target.btnFilterAvgCost = Utils.b(view, R.id.btnFilterAvgCost, "field 'btnFilterAvgCost'", LinearLayout.class);
+    target.btnFilterAvgCost = Utils.castView(view, R.id.btnFilterAvgCost, "field 'btnFilterAvgCost'", LinearLayout.class);
     viewBtnFilterAvgCost = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.txtFilterAvgCost = Utils.a(source, R.id.txtFilterAvgCost, "field 'txtFilterAvgCost'", TextView.class);
+    target.txtFilterAvgCost = Utils.findRequiredViewAsType(source, R.id.txtFilterAvgCost, "field 'txtFilterAvgCost'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnCategoryMenu, "field 'btnCategoryMenu' and method 'onClick'");
-    target.btnCategoryMenu = Utils.b(view, R.id.btnCategoryMenu, "field 'btnCategoryMenu'", TextView.class);
+    target.btnCategoryMenu = Utils.castView(view, R.id.btnCategoryMenu, "field 'btnCategoryMenu'", TextView.class);
     viewBtnCategoryMenu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.txtSearchTitle = Utils.a(source, R.id.txtSearchTitle, "field 'txtSearchTitle'", TextView.class);
-    target.txtListSearchTitle = Utils.a(source, R.id.txtListSearchTitle, "field 'txtListSearchTitle'", TextView.class);
-    target.mainContainer = Utils.a(source, R.id.container_main, "field 'mainContainer'", FrameLayout.class);
-    target.iconLoading = Utils.a(source, R.id.iconLoading, "field 'iconLoading'", ProgressBar.class);
-    target.iconListLoading = Utils.a(source, R.id.iconListLoading, "field 'iconListLoading'", ProgressBar.class);
+    target.txtSearchTitle = Utils.findRequiredViewAsType(source, R.id.txtSearchTitle, "field 'txtSearchTitle'", TextView.class);
+    target.txtListSearchTitle = Utils.findRequiredViewAsType(source, R.id.txtListSearchTitle, "field 'txtListSearchTitle'", TextView.class);
+    target.mainContainer = Utils.findRequiredViewAsType(source, R.id.container_main, "field 'mainContainer'", FrameLayout.class);
+    target.iconLoading = Utils.findRequiredViewAsType(source, R.id.iconLoading, "field 'iconLoading'", ProgressBar.class);
+    target.iconListLoading = Utils.findRequiredViewAsType(source, R.id.iconListLoading, "field 'iconListLoading'", ProgressBar.class);
     // These buttons have no field on the target; only their click listener is bound, and the view
     // is kept here for unbind.
     view = Utils.findRequiredView(source, R.id.btnBack, "method 'onClick'");
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -127,7 +127,7 @@ public class StoreMapActivity_ViewBinding implements Unbinder {
     viewBtnListBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -135,7 +135,7 @@ public class StoreMapActivity_ViewBinding implements Unbinder {
     viewBtnFilterMenu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -143,7 +143,7 @@ public class StoreMapActivity_ViewBinding implements Unbinder {
     viewBtnListFilterMenu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -151,7 +151,7 @@ public class StoreMapActivity_ViewBinding implements Unbinder {
     viewBtnGoSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -159,7 +159,7 @@ public class StoreMapActivity_ViewBinding implements Unbinder {
     viewBtnListGoSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

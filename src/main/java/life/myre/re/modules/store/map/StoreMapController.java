@@ -36,6 +36,7 @@ import life.myre.re.data.models.store.StoreListItemModel;
 import life.myre.re.data.models.store.StoreMarkerModel;
 import life.myre.re.modules.store.map.marker.StoreMarkerItem;
 import life.myre.re.modules.store.map.marker.StoreMarkerRenderer;
+import timber.log.Timber;
 
 /**
  * Wraps a GoogleMap in the map fragment with id map: camera limits, marker clustering, the user's
@@ -182,7 +183,7 @@ public class StoreMapController implements
 
             googleMap.b(CameraUpdateFactory.newLatLngZoom(position, zoomLevel));
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            Timber.e(e);
             return;
         }
     }
@@ -383,7 +384,7 @@ public class StoreMapController implements
 
             return BitmapDescriptorFactory.fromBitmap(bitmap);
         } catch (Exception e) {
-            b.a.a_2.a(e);
+            Timber.e(e);
             return BitmapDescriptorFactory.defaultMarker();
         }
     }

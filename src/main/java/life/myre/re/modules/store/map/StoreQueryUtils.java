@@ -13,6 +13,7 @@ import life.myre.re.data.models.store.StoresQueryParams;
 import life.myre.re.data.models.tag.TagExplorationModel;
 import life.myre.re.data.models.tag.TagModel;
 import life.myre.re.data.models.util.LocationSimpleModel;
+import timber.log.Timber;
 
 public class StoreQueryUtils {
     /**
@@ -142,11 +143,11 @@ public class StoreQueryUtils {
      * the query or location info only when null; position must be non-null.
      */
     public static StoresQueryParams withCurrentPosition(StoresQueryParams storeQuery, LatLng position) {
-        b.a.a_2.d("****1.1 %s",App.getGson().toJson(storeQuery));
+        Timber.e("****1.1 %s",App.getGson().toJson(storeQuery));
         if (storeQuery == null)
             storeQuery = new StoresQueryParams();
 
-        b.a.a_2.d("****1.2 %s",App.getGson().toJson(storeQuery));
+        Timber.e("****1.2 %s",App.getGson().toJson(storeQuery));
 
         StoreLocationInfoModel locationInfo = storeQuery.getLocationInfo();
         if (locationInfo == null) {
@@ -163,7 +164,7 @@ public class StoreQueryUtils {
 
         locationInfo.setCurrentPosition(currentPosition);
         storeQuery.setLocationInfo(locationInfo);
-        b.a.a_2.d("****1.5 %s",App.getGson().toJson(storeQuery));
+        Timber.e("****1.5 %s",App.getGson().toJson(storeQuery));
         return storeQuery;
     }
 

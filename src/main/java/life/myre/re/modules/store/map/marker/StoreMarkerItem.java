@@ -39,12 +39,12 @@ public class StoreMarkerItem implements ClusterItem {
     }
 
     @Override
-    public String b() {
+    public String getTitle() {
         return title;
     }
 
     @Override
-    public String c() {
+    public String getSnippet() {
         return snippet;
     }
 

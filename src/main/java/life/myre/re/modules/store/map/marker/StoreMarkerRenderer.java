@@ -17,6 +17,7 @@ import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
 import life.myre.re.R;
 import life.myre.re.modules.store.map.MarkerCategory;
+import timber.log.Timber;
 
 public class StoreMarkerRenderer extends DefaultClusterRenderer<StoreMarkerItem> {
 
@@ -38,7 +39,7 @@ public class StoreMarkerRenderer extends DefaultClusterRenderer<StoreMarkerItem>
     protected void onBeforeClusterItemRendered(StoreMarkerItem item, MarkerOptions markerOptions) {
         markerOptions
                 .icon(createMarkerIcon(context, R.drawable.ic_location_on_black_48dp, MarkerCategory.getColorForId(item.getRank())))
-                .a(item.b());
+                .title(item.getTitle());
     }
 
     @Override
@@ -78,12 +79,12 @@ public class StoreMarkerRenderer extends DefaultClusterRenderer<StoreMarkerItem>
             Canvas canvas = new Canvas(bitmap);
             // Bounds must match the canvas before draw, or the drawable paints at zero size.
             marker.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-            DrawableCompat.a(marker, color);
+            DrawableCompat.setTint(marker, color);
             marker.draw(canvas);
 
             return BitmapDescriptorFactory.fromBitmap(bitmap);
         } catch(Exception e) {
-            b.a.a_2.a(e);
+            Timber.e(e);
             return BitmapDescriptorFactory.defaultMarker();
         }
     }
