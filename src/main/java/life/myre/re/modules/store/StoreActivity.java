@@ -69,7 +69,7 @@ import life.myre.re.views.TextView.ReTextView;
 import life.myre.re.common.logging.ErrorLogger;
 
 import com.ui.offset.ViewOffsetHelper;
-import com.ui.dialog.InfoDialog;
+import com.orhanobut.dialogplus.DialogPlus;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -83,7 +83,7 @@ public class StoreActivity extends BaseActivity implements StoreEventListener {
     @BindView(R.id.labelComment)
     ReTextView labelComment;
 
-    @BindView(R.id.blockAvgPrice)
+    @BindView(R.id.blockPrice)
     RelativeLayout blockAvgPrice;
 
     @BindView(R.id.blockBtnReport)
@@ -167,7 +167,7 @@ public class StoreActivity extends BaseActivity implements StoreEventListener {
     private StoreApi storeApi = null;
     private StoreDetailModel storeDetail = null;
     private DialogHolder<DialogComplainReport> complainDialog = null;
-    private InfoDialog phoneDialog = null;
+    private DialogPlus phoneDialog = null;
     private ReStoreBannerFragment bannerFragment;
     private StoreTimeViewBuilder timeViewFactory;
     boolean timeDetailsLoaded = false;
@@ -285,8 +285,8 @@ public class StoreActivity extends BaseActivity implements StoreEventListener {
                     // On a grant, a stored POSITION_PERMISSION_GRANTED of true is reset to false.
                     // The denial branch below only shows the distance hint while this flag is
                     // false.
-                    if (SettingsStore.getEntity(getStorage(), SettingKey.POSITION_PERMISSION_GRANTED).getBooleanValue()) {
-                        SettingsStore.setValue(getStorage(), SettingKey.POSITION_PERMISSION_GRANTED, false);
+                    if (SettingsStore.getEntity(getRealm(), SettingKey.POSITION_PERMISSION_GRANTED).isEnabled()) {
+                        SettingsStore.setValue(getRealm(), SettingKey.POSITION_PERMISSION_GRANTED, false);
                     }
                 } catch (Exception e) {
                     ErrorLogger.error(e);
@@ -296,7 +296,7 @@ public class StoreActivity extends BaseActivity implements StoreEventListener {
             case PackageManager.PERMISSION_DENIED:
                 // The flag is set to true by a denied request in onRequestPermissionsResult. After
                 // that, the hint stays hidden and no further prompt comes from here.
-                if (!SettingsStore.getEntity(getStorage(), SettingKey.POSITION_PERMISSION_GRANTED).getBooleanValue()) {
+                if (!SettingsStore.getEntity(getRealm(), SettingKey.POSITION_PERMISSION_GRANTED).isEnabled()) {
                     txtDistance.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                     txtDistance.setVisibility(View.VISIBLE);
                     txtDistance.setText("想知道你距離店家多遠嗎?");
@@ -330,11 +330,11 @@ public class StoreActivity extends BaseActivity implements StoreEventListener {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // A grant marks the custom GPS setting as both enabled and allowed. A denial
                     // marks it as neither and hides the distance line.
-                    SettingsStore.setGpsCustom(getStorage(), true, true);
+                    SettingsStore.setGpsCustom(getRealm(), true, true);
                     requestLocationUpdates();
                 } else {
-                    SettingsStore.setValue(getStorage(), SettingKey.POSITION_PERMISSION_GRANTED, true);
-                    SettingsStore.setGpsCustom(getStorage(), false, false);
+                    SettingsStore.setValue(getRealm(), SettingKey.POSITION_PERMISSION_GRANTED, true);
+                    SettingsStore.setGpsCustom(getRealm(), false, false);
                     txtDistance.setVisibility(View.GONE);
                 }
                 break;
@@ -349,7 +349,7 @@ public class StoreActivity extends BaseActivity implements StoreEventListener {
             }
             // Updates are skipped only when the custom GPS setting is enabled but not allowed.
             // Every other combination, including never set, goes on.
-            if (!(SettingsStore.isGpsCustomEnabled(getStorage()) && !SettingsStore.isGpsCustomAllowed(getStorage()))) {
+            if (!(SettingsStore.isGpsCustomEnabled(getRealm()) && !SettingsStore.isGpsCustomAllowed(getRealm()))) {
                 // The last known fix reloads the store at once, so a distance can appear before
                 // any live update arrives.
                 Location location = getLastKnownLocation();
@@ -502,10 +502,10 @@ public class StoreActivity extends BaseActivity implements StoreEventListener {
 
     public void initComplainDialog() {
         complainDialog = DialogFactory.showComplainReportDialog(this, this);
-        if (SettingsStore.hasMemberToken(getStorage())) {
-            // Members get an access token prepared. Guests never see the report button. The
+        if (SettingsStore.hasMemberToken(getRealm())) {
+            // Members get the complaint items. Guests never see the report button. The
             // complaint-items response shows the button again on success.
-            getStoreApi().ensureAccessToken();
+            getStoreApi().getStoreComplainItem();
         } else {
             blockBtnReport.setVisibility(View.GONE);
         }
@@ -517,7 +517,7 @@ public class StoreActivity extends BaseActivity implements StoreEventListener {
             return;
         // An empty category is ignored. This relies on storeDetail being loaded, because the
         // dialog only opens from the screen.
-        getStoreApi().addStoreComplain(storeDetail.getId(), categoryId, message);
+        getStoreApi().addStoreComplain(storeDetail.getId(), message, categoryId);
     }
 
     public void showStoreSummary(StoreModel store) {
@@ -833,12 +833,12 @@ public class StoreActivity extends BaseActivity implements StoreEventListener {
     public void onResponse(boolean success, List<StoreComplainItemModel> complainItems, String errorMsg) {
         if (success) {
             blockBtnReport.setVisibility(View.VISIBLE);
-            complainDialog.getContent().setComplainItems(true, complainItems, errorMsg);
+            complainDialog.getContent().onResponse(true, complainItems, errorMsg);
         }
     }
 
     @Override
-    public void onComplainSubmitted(boolean success, String errorMsg) {
+    public void onResponse(boolean success, String errorMsg) {
         if (!success) {
             Toast.makeText(this, TextUtils.isEmpty(errorMsg) ? getString(R.string.error_default) : errorMsg, Toast.LENGTH_LONG).show();
         }
@@ -863,7 +863,7 @@ public class StoreActivity extends BaseActivity implements StoreEventListener {
             if (btnLike.c()) {
                 btnLike.setChecked(false);
                 StoreRepository.deleteStores(Realm.getDefaultInstance(), storeDetail.getId());
-                if (SettingsStore.hasMemberToken(getStorage())) {
+                if (SettingsStore.hasMemberToken(getRealm())) {
                     List<String> storeIds = new ArrayList<>();
                     storeIds.add(storeDetail.getId());
                     getStoreApi().unlikeStore(storeIds);
@@ -872,10 +872,8 @@ public class StoreActivity extends BaseActivity implements StoreEventListener {
                 btnLike.setChecked(true);
                 btnLike.b();
                 StoreRepository.saveStores(Realm.getDefaultInstance(), new RecordEntry(storeDetail.getId(), storeDetail.getName()));
-                if (SettingsStore.hasMemberToken(getStorage())) {
-                    // Liking sends the store id through requestAccessToken, not a direct like
-                    // call.
-                    getStoreApi().requestAccessToken(storeDetail.getId());
+                if (SettingsStore.hasMemberToken(getRealm())) {
+                    getStoreApi().likeStore(storeDetail.getId());
                 }
             }
         } catch (Exception e) {
@@ -884,11 +882,11 @@ public class StoreActivity extends BaseActivity implements StoreEventListener {
     }
 
     @Override
-    public void onLikeStoreResponse(boolean success, String errorMsg) {
+    public void onComplete(boolean success, String errorMsg) {
     }
 
     @Override
-    public void onUnlikeStoreResponse(boolean success, String errorMsg) {
+    public void onResult(boolean success, String errorMsg) {
     }
 
     public void openNavigation() {
@@ -896,7 +894,7 @@ public class StoreActivity extends BaseActivity implements StoreEventListener {
 
         try {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                    !SettingsStore.getEntity(getStorage(), SettingKey.POSITION_PERMISSION_GRANTED).getBooleanValue()) {
+                    !SettingsStore.getEntity(getRealm(), SettingKey.POSITION_PERMISSION_GRANTED).isEnabled()) {
                 if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     waitingGpsSettings = true;
                     startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));

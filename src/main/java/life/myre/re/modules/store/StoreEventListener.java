@@ -4,11 +4,11 @@ import android.location.LocationListener;
 
 import life.myre.re.components.ReDialog.complainReport.ComplainListener;
 import life.myre.re.components.ReDialog.storePhoneChoose.PhoneChooseListener;
-import life.myre.re.data.api.StoreActionCallback;
-import life.myre.re.data.api.StoreComplaintsCallback;
-import life.myre.re.data.api.StoreDetailCallback;
-import life.myre.re.data.api.StoreMessageCallback;
-import life.myre.re.data.api.StoreResultCallback;
+import life.myre.re.data.api.ApiCallbacks.StoreCallbacks.StoreActionCallback;
+import life.myre.re.data.api.ApiCallbacks.StoreCallbacks.StoreComplaintsCallback;
+import life.myre.re.data.api.ApiCallbacks.StoreCallbacks.StoreDetailCallback;
+import life.myre.re.data.api.ApiCallbacks.StoreCallbacks.StoreMessageCallback;
+import life.myre.re.data.api.ApiCallbacks.StoreCallbacks.StoreResultCallback;
 
 /**
  * Combined callback surface for the store screen. It covers location updates, complaint and

@@ -83,130 +83,130 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
         StoreDetailCallback, StoreComplaintsCallback, StoreActionCallback, StoreResultCallback {
     Context context;
 
-    @BindView
+    @BindView(R.id.blockStoreInfoPreview)
     FrameLayout blockStoreInfoPreview;
 
-    @BindView
+    @BindView(R.id.btnStoreInfo)
     ConstraintLayout btnStoreInfo;
 
-    @BindView
+    @BindView(R.id.storePreviewBanner)
     ScalableImageView previewBanner;
 
-    @BindView
+    @BindView(R.id.storePreviewName)
     TextView previewStoreName;
 
-    @BindView
+    @BindView(R.id.storeLabelRecommend)
     ImageView storeLabelRecommend;
 
-    @BindView
+    @BindView(R.id.storePreviewBranchName)
     TextView previewBranchName;
 
-    @BindView
+    @BindView(R.id.txtPreviewAvgCost)
     TextView previewAvgCost;
 
-    @BindView
+    @BindView(R.id.txtPreviewDistance)
     TextView txtPreviewDistance;
 
-    @BindView
+    @BindView(R.id.blockPreviewDistance)
     LinearLayout blockPreviewDistance;
 
-    @BindView
+    @BindView(R.id.iconPreviewTags)
     ReTextView iconPreviewTags;
 
-    @BindView
+    @BindView(R.id.blockPreviewStoreLabel)
     FrameLayout blockPreviewStoreLabel;
 
-    @BindView
+    @BindView(R.id.storePreviewLabelRecommend)
     ImageView storePreviewLabelRecommend;
 
-    @BindView
+    @BindView(R.id.labelPreviewComment)
     ReTextView labelPreviewComment;
 
-    @BindView
+    @BindView(R.id.blockStoreInformation)
     FrameLayout blockStoreInformation;
 
-    @BindView
+    @BindView(R.id.blockBtnReport)
     MaterialRippleLayout blockBtnReport;
 
-    @BindView
+    @BindView(R.id.btnGoogleSearch)
     ImageView btnGoogleSearch;
 
-    @BindView
+    @BindView(R.id.btnInstagram)
     ImageView btnInstagram;
 
-    @BindView
+    @BindView(R.id.btnFacebook)
     ImageView btnFacebook;
 
-    @BindView
+    @BindView(R.id.txtAddress)
     TextView txtAddress;
 
-    @BindView
+    @BindView(R.id.txtPhone)
     TextView txtPhone;
 
-    @BindView
+    @BindView(R.id.txtBusinessType)
     TextView txtBusinessType;
 
-    @BindView
+    @BindView(R.id.txtTime)
     TextView txtTime;
 
-    @BindView
+    @BindView(R.id.txtTimeSpecific)
     TextView txtTimeSpecific;
 
-    @BindView
+    @BindView(R.id.txtTags)
     TextView txtTags;
 
-    @BindView
+    @BindView(R.id.labelComment)
     ReTextView labelComment;
 
-    @BindView
+    @BindView(R.id.txtDistance)
     TextView txtDistance;
 
-    @BindView
+    @BindView(R.id.blockScroll)
     ScrollView mScroll;
 
-    @BindView
+    @BindView(R.id.blockStoreLabel)
     FrameLayout blockStoreLabel;
 
-    @BindView
+    @BindView(R.id.storeLabelNew)
     ReTextView storeLabelNew;
 
-    @BindView
+    @BindView(R.id.storePreviewLabelNew)
     ReTextView storePreviewLabelNew;
 
-    @BindView
+    @BindView(R.id.txtStoreName)
     TextView txtStoreName;
 
-    @BindView
+    @BindView(R.id.txtBranchName)
     TextView txtBranchName;
 
-    @BindView
+    @BindView(R.id.blockPrice)
     RelativeLayout blockAvgPrice;
 
-    @BindView
+    @BindView(R.id.txtAvgPrice)
     TextView txtAvgPrice;
 
-    @BindView
+    @BindView(R.id.btnLike)
     SparkButton btnLike;
 
-    @BindView
+    @BindView(R.id.labelOpenStatus)
     TextView labelOpenStatus;
 
-    @BindView
+    @BindView(R.id.loading)
     SpinKitView loading;
 
-    @BindView
+    @BindView(R.id.blockDayOffTime)
     LinearLayout blockDayOffTime;
 
-    @BindView
+    @BindView(R.id.blockFullWeekTime)
     LinearLayout blockFullWeekTime;
 
-    @BindView
+    @BindView(R.id.blockTimeMemo)
     LinearLayout blockTimeMemo;
 
-    @BindView
+    @BindView(R.id.txtTimeMemo)
     TextView txtTimeMemo;
 
-    @BindView
+    @BindView(R.id.blockTimeMore)
     ExpandableLayout blockTimeMore;
 
     private StoreTimeViewBuilder timeViewBuilder;
@@ -219,7 +219,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
     private String storeId = null;
 
     private DialogHolder<DialogComplainReport> reportDialog = null;
-    private com.k.a.a_2 phoneDialog = null;
+    private com.orhanobut.dialogplus.DialogPlus phoneDialog = null;
     boolean hasTimeInfo = false;
     boolean loggedIn = false;
 
@@ -252,7 +252,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
                 if (infoListener != null) {
                     // Tells the host whether the scroll view is at the very top after each scroll
                     // change.
-                    infoListener.onScrollTopChanged(mScroll.getScrollY() == 0);
+                    infoListener.onLoadingChanged2(mScroll.getScrollY() == 0);
                 }
             }
         });
@@ -264,7 +264,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
      */
     public void setupReport() {
         reportDialog = DialogFactory.showComplainReportDialog(getContext(), this);
-        if (loggedIn) getStoreApi().ensureAccessToken();
+        if (loggedIn) getStoreApi().getStoreComplainItem();
         else {
             blockBtnReport.setVisibility(View.GONE);
         }
@@ -277,14 +277,14 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
             return;
 
         // storeDetail must already be bound, because its id is used here rather than storeId.
-        getStoreApi().addStoreComplain(storeDetail.getId(), title, content);
+        getStoreApi().addStoreComplain(storeDetail.getId(), content, title);
     }
 
     public void updatePreviewHeight() {
         ViewGroup.LayoutParams layoutParams = blockStoreInfoPreview.getLayoutParams();
         // The preview block height follows the map screen's preview height so the two stay
         // aligned.
-        layoutParams.height = StoreMapActivity.getPreviewHeight(getActivity());
+        layoutParams.height = StoreMapActivity.computeStoreInfoPeek(getActivity());
         blockStoreInfoPreview.setLayoutParams(layoutParams);
     }
 
@@ -524,12 +524,12 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
             blockBtnReport.setVisibility(View.VISIBLE);
             // The complaint dialog is created in setupReport, so this callback must not arrive
             // before setLoggedIn or setupReport has run.
-            reportDialog.getContent().setComplaints(true, complaints, errorMessage);
+            reportDialog.getContent().onResponse(true, complaints, errorMessage);
         }
     }
 
     @Override
-    public void onComplainSubmitted(boolean isSuccess, String errorMessage) {
+    public void onResponse(boolean isSuccess, String errorMessage) {
         if (!isSuccess) {
             Toast.makeText(context, TextUtils.isEmpty(errorMessage) ? getString(R.string.error_default) : errorMessage, Toast.LENGTH_LONG).show();
         }
@@ -538,7 +538,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
         // worked or not. The result is then given as a toast.
         if (reportDialog != null && reportDialog.getDialog() != null) {
             reportDialog.getContent().setLoading(false);
-            if (reportDialog.getDialog().b()) reportDialog.getDialog().c();
+            if (reportDialog.getDialog().isShowing()) reportDialog.getDialog().dismiss();
         }
 
         if (isSuccess) {
@@ -547,11 +547,11 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
     }
 
     @Override
-    public void onResponse(boolean isSuccess, String errorMessage) {
+    public void onResult(boolean isSuccess, String errorMessage) {
     }
 
     @Override
-    public void onActionResponse(boolean isSuccess, String errorMessage) {
+    public void onComplete(boolean isSuccess, String errorMessage) {
     }
 
     public void setLoading(boolean loading) {
@@ -561,7 +561,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
     public ReStoreBannerFragment getBannerFragment() {
         // The child fragment is looked up once from the layout and then cached.
         if (bannerFragment == null)
-            bannerFragment = (ReStoreBannerFragment) getChildFragmentManager().a(R.id.fragStoreBanner);
+            bannerFragment = (ReStoreBannerFragment) getChildFragmentManager().findFragmentById(R.id.fragStoreBanner);
         return bannerFragment;
     }
 
@@ -921,7 +921,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
                 UrlRouter.dialPhone(getContext(), String.format("tel:%s", phones.get(0)));
             } else {
                 phoneDialog = DialogFactory.showStorePhoneChooseDialog(getContext(), phones, this);
-                phoneDialog.a();
+                phoneDialog.show();
             }
         } catch (Exception ex) {
             Timber.e(ex);
@@ -932,8 +932,8 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
     public void onPhoneSelected(String phone) {
         try {
             // Selecting a number only dismisses the chooser here.
-            if (phoneDialog != null && phoneDialog.b())
-                phoneDialog.c();
+            if (phoneDialog != null && phoneDialog.isShowing())
+                phoneDialog.dismiss();
         } catch (Exception ex) {
             Timber.e(ex);
         }
@@ -1018,7 +1018,7 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
                     if (reportDialog != null) {
                         // getDialog is not checked for null here. A null dialog throws, and the
                         // exception is caught below.
-                        reportDialog.getDialog().a();
+                        reportDialog.getDialog().show();
                     }
                     break;
 

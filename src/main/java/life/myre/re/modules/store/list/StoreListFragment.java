@@ -125,7 +125,7 @@ public class StoreListFragment extends AppFragment implements
             // Returns scrollEnabled, so the list is only scrollable while the host allows it
             // through setScrollEnabled.
             @Override
-            public boolean g()
+            public boolean canScrollVertically()
             {
                 return scrollEnabled;
             }
@@ -147,7 +147,7 @@ public class StoreListFragment extends AppFragment implements
         else {
             // Counts as at the top only when the first visible item is position 0. Before any
             // layout exists it is treated as top.
-            return layoutManager.o() == 0;
+            return layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
         }
     }
 
@@ -253,7 +253,7 @@ public class StoreListFragment extends AppFragment implements
             cost.setEnd(value);
             queryParams.setAvgCost(cost);
 
-            String text = TextFormatter.formatCost(value);
+            String text = TextFormatter.formatPrice(value);
             adapter.setCostLabel(text);
         }
         else {
@@ -369,7 +369,7 @@ public class StoreListFragment extends AppFragment implements
         boolean costSet = queryParams.getAvgCost() != null;
         String cost = "";
         if (costSet) {
-            cost = TextFormatter.formatCost(queryParams.getAvgCost().getStart());
+            cost = TextFormatter.formatPrice(queryParams.getAvgCost().getStart());
         }
 
         String date = "";
@@ -505,7 +505,7 @@ public class StoreListFragment extends AppFragment implements
             }
             refreshLabels();
 
-            ErrorLogger.debug("list condition: %s", App.getSerializer().toJson(queryParams));
+            ErrorLogger.debug("list condition: %s", App.getGson().toJson(queryParams));
             setLoading(true);
             getQueryTask().queryStores(queryParams, nextIndex, 15);
         }
@@ -518,7 +518,7 @@ public class StoreListFragment extends AppFragment implements
      * task callback ********************************************************************
      */
     @Override
-    public void onStoresQueried(boolean success,
+    public void onResponse(boolean success,
                          List<StoreListItemModel> list,
                          PaginationModel pageInfo,
                          StoresQueryParams params,
@@ -526,7 +526,7 @@ public class StoreListFragment extends AppFragment implements
     {
         ErrorLogger.debug("list success: %s, params: %s, errorMessage: %s", success, params == null
                 ? "null"
-                : App.getSerializer().toJson(params), errorMessage);
+                : App.getGson().toJson(params), errorMessage);
 
         setLoading(false);
 
@@ -587,7 +587,7 @@ public class StoreListFragment extends AppFragment implements
             StoreAvgCostModel avgCost = queryParams.getAvgCost();
             // A cost of zero or below shows no label, the same rule as applyCostFilter.
             if (avgCost != null && !(avgCost.getStart() <= 0)) {
-                adapter.setCostLabel(TextFormatter.formatCost(avgCost.getStart()));
+                adapter.setCostLabel(TextFormatter.formatPrice(avgCost.getStart()));
             }
             else {
                 adapter.setCostLabel("");
@@ -687,7 +687,7 @@ public class StoreListFragment extends AppFragment implements
     public void onTagFilterClick()
     {
         if (pageListener != null) {
-            pageListener.openTagFilter(TextFormatter.copyList(queryParams.getTagIds()));
+            pageListener.openTagFilter(TextFormatter.safeList(queryParams.getTagIds()));
         }
     }
 

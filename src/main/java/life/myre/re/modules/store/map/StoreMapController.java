@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -43,15 +43,15 @@ import timber.log.Timber;
  * position marker, and forwarding map events to a StoreMapListener.
  */
 public class StoreMapController implements
-        GoogleMap.a_2,
-        GoogleMap.b_2,
-        GoogleMap.c_2,
-        GoogleMap.d,
-        GoogleMap.f,
-        GoogleMap.g,
+        GoogleMap.OnCameraIdleListener,
+        GoogleMap.OnCameraMoveListener,
+        GoogleMap.OnCameraMoveCanceledListener,
+        GoogleMap.OnCameraMoveStartedListener,
+        GoogleMap.OnMarkerClickListener,
+        GoogleMap.OnMapClickListener,
         OnMapReadyCallback,
-        ClusterManager.d<StoreMarkerItem>,
-        ClusterManager.b_2<StoreMarkerItem>
+        ClusterManager.OnClusterItemClickListener<StoreMarkerItem>,
+        ClusterManager.OnClusterClickListener<StoreMarkerItem>
 {
     private static final LatLngBounds taiwanBounds = new LatLngBounds(
             new LatLng(21.729211, 118.208927), new LatLng(26.452764, 122.068415)
@@ -92,7 +92,7 @@ public class StoreMapController implements
             return 15f;
         }
 
-        return googleMap.getCameraPosition().b;
+        return googleMap.getCameraPosition().zoom;
     }
 
     public void setLocationDisabled(boolean locationDisabled) {
@@ -124,7 +124,7 @@ public class StoreMapController implements
     }
 
     public static boolean isInTaiwan(LatLng position) {
-        return taiwanBounds.a(position);
+        return taiwanBounds.contains(position);
     }
 
     public static LatLng getMyPositionOrDefault() {
@@ -144,8 +144,8 @@ public class StoreMapController implements
     public void loadMapAsync() {
         if (context == null) { return; }
 
-        SupportMapFragment supportMapFragment = (SupportMapFragment)((FragmentActivity)context).
-                getSupportFragmentManager().a(R.id.map);
+        MapFragment supportMapFragment = (MapFragment)((FragmentActivity)context).
+                getFragmentManager().findFragmentById(R.id.map);
         supportMapFragment.getMapAsync(this);
     }
 
@@ -161,11 +161,11 @@ public class StoreMapController implements
 
             // A position whose latitude and longitude are both zero or negative is treated as
             // unset and ignored.
-            if (position.a <= 0 && position.b <= 0) {
+            if (position.latitude <= 0 && position.longitude <= 0) {
                 return;
             }
 
-            googleMap.b(CameraUpdateFactory.newLatLng(position));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLng(position));
         } catch (Exception e) {
             return;
         }
@@ -177,11 +177,11 @@ public class StoreMapController implements
                 return;
             }
 
-            if (position.a <= 0 && position.b <= 0) {
+            if (position.latitude <= 0 && position.longitude <= 0) {
                 return;
             }
 
-            googleMap.b(CameraUpdateFactory.newLatLngZoom(position, zoomLevel));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(position, zoomLevel));
         } catch (Exception e) {
             Timber.e(e);
             return;
@@ -197,26 +197,26 @@ public class StoreMapController implements
         }
 
         this.googleMap = googleMap;
-        googleMap.a(9.5f);
+        googleMap.setMinZoomPreference(9.5f);
 
         // The first camera uses the cached location even outside Taiwan, before the target is
         // limited to taiwanBounds.
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(getMyPositionOrDefault(), 15f));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(getMyPositionOrDefault(), 15f));
         googleMap.setLatLngBoundsForCameraTarget(taiwanBounds);
         clusterManager = new ClusterManager<>(context, googleMap);
         clusterManager.setRenderer(new StoreMarkerRenderer(context, googleMap, clusterManager));
 
         // The cluster manager must exist before these listeners are set, because the camera idle
         // and marker callbacks use it.
-        googleMap.a((GoogleMap.a_2) this);
-        googleMap.a((GoogleMap.d) this);
-        googleMap.a((GoogleMap.c_2) this);
-        googleMap.a((GoogleMap.b_2) this);
+        googleMap.setOnCameraIdleListener(this);
+        googleMap.setOnCameraMoveStartedListener(this);
+        googleMap.setOnCameraMoveCanceledListener(this);
+        googleMap.setOnCameraMoveListener(this);
 
-        googleMap.a((GoogleMap.g) this);
-        googleMap.a((GoogleMap.f) this);
-        clusterManager.a((ClusterManager.b_2<StoreMarkerItem>) this);
-        clusterManager.a((ClusterManager.d<StoreMarkerItem>) this);
+        googleMap.setOnMapClickListener(this);
+        googleMap.setOnMarkerClickListener(this);
+        clusterManager.setOnClusterClickListener(this);
+        clusterManager.setOnClusterItemClickListener(this);
 
         // Styling
         googleMap.setMapStyle(
@@ -224,11 +224,11 @@ public class StoreMapController implements
         );
 
         UiSettings uiSettings = googleMap.getUiSettings();
-        uiSettings.b(false);
-        uiSettings.d(false);
-        uiSettings.c(false);
-        uiSettings.a(false);
-        uiSettings.e(false);
+        uiSettings.setCompassEnabled(false);
+        uiSettings.setIndoorLevelPickerEnabled(false);
+        uiSettings.setMyLocationButtonEnabled(false);
+        uiSettings.setZoomControlsEnabled(false);
+        uiSettings.setMapToolbarEnabled(false);
 
         if (listener!= null) {
             listener.onMapReady();
@@ -236,19 +236,19 @@ public class StoreMapController implements
     }
 
     @Override
-    public boolean a(Cluster<StoreMarkerItem> storeClusterItemCluster) {
+    public boolean onClusterClick(Cluster<StoreMarkerItem> storeClusterItemCluster) {
         LatLngBounds.Builder b = LatLngBounds.builder();
         for (ClusterItem item : storeClusterItemCluster.getItems()) {
             b.include(item.getPosition());
         }
         LatLngBounds bounds = b.build();
 
-        googleMap.b(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
         return true;
     }
 
     @Override
-    public boolean a(StoreMarkerItem storeMarkerItem) {
+    public boolean onClusterItemClick(StoreMarkerItem storeMarkerItem) {
         moveCamera(storeMarkerItem.getPosition());
 
         if (listener != null) {
@@ -259,13 +259,13 @@ public class StoreMapController implements
 
 
     @Override
-    public void b() {}
+    public void onCameraMove() {}
 
     @Override
-    public void c() {}
+    public void onCameraMoveCanceled() {}
 
     @Override
-    public void a(int i) {
+    public void onCameraMoveStarted(int i) {
         // camera move reason: 1 = user gesture, 2 = map animation, 3 = app-started move
         if (i == 2) {
             cameraMode = CameraMode.MAP;
@@ -277,9 +277,9 @@ public class StoreMapController implements
     }
 
     @Override
-    public void a() {
+    public void onCameraIdle() {
         if (clusterManager != null) {
-            clusterManager.a();
+            clusterManager.onCameraIdle();
         }
 
         if (listener != null) {
@@ -288,9 +288,9 @@ public class StoreMapController implements
     }
 
     @Override
-    public boolean a(Marker marker) {
+    public boolean onMarkerClick(Marker marker) {
         if (clusterManager != null) {
-            clusterManager.a(marker);
+            clusterManager.onMarkerClick(marker);
         }
 
         if (listener != null) {
@@ -300,7 +300,7 @@ public class StoreMapController implements
     }
 
     @Override
-    public void a(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         if (listener != null) {
             listener.onMapClick(latLng);
         }
@@ -319,7 +319,7 @@ public class StoreMapController implements
         this.myPosition = position;
 
         if (this.myPositionMarker != null) {
-            this.myPositionMarker.a();
+            this.myPositionMarker.remove();
             this.myPositionMarker = null;
         }
 
@@ -337,7 +337,7 @@ public class StoreMapController implements
                 createMarkerIcon(context, R.drawable.ic_my_position_24dp, Color.parseColor("#4385f4"));
 
         this.myPositionMarker = googleMap.addMarker(new MarkerOptions()
-                .position(myPosition).a("我的位置")
+                .position(myPosition).title("我的位置")
                 .icon(positionMarkerIcon)
         );
     }
@@ -349,16 +349,16 @@ public class StoreMapController implements
 
         // The map is cleared of every marker, which also removes the position marker, so it is
         // drawn again before the store items are added.
-        clusterManager.e();
-        clusterManager.f();
-        googleMap.b();
+        clusterManager.clearItems();
+        clusterManager.cluster();
+        googleMap.clear();
         showMyPositionMarker();
 
         for (StoreMarkerModel data : markers) {
-            clusterManager.a(new StoreMarkerItem(data.getStore(), data.getTitle(), data.getMarkerType()));
+            clusterManager.addItem(new StoreMarkerItem(data.getStore(), data.getTitle(), data.getMarkerType()));
         }
 
-        clusterManager.f();
+        clusterManager.cluster();
     }
 
     /**
@@ -367,7 +367,7 @@ public class StoreMapController implements
      */
     public static BitmapDescriptor createMarkerIcon(Context context, int icon, int color) {
         try {
-            Drawable shape = ResourcesCompat.a(context.getResources(), icon, null);
+            Drawable shape = ResourcesCompat.getDrawable(context.getResources(), icon, null);
 
             if (shape == null) {
                 return BitmapDescriptorFactory.defaultMarker();
@@ -379,7 +379,7 @@ public class StoreMapController implements
             Canvas canvas = new Canvas(bitmap);
             shape.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
 
-            DrawableCompat.a(shape, color);
+            DrawableCompat.setTint(shape, color);
             shape.draw(canvas);
 
             return BitmapDescriptorFactory.fromBitmap(bitmap);

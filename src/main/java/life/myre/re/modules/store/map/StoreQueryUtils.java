@@ -156,10 +156,10 @@ public class StoreQueryUtils {
 
         LocationSimpleModel currentPosition = locationInfo.getCurrentPosition();
         if (currentPosition == null) {
-            currentPosition = new LocationSimpleModel(position.a, position.b);
+            currentPosition = new LocationSimpleModel(position.latitude, position.longitude);
         } else {
-            currentPosition.setLat(position.a);
-            currentPosition.setLng(position.b);
+            currentPosition.setLat(position.latitude);
+            currentPosition.setLng(position.longitude);
         }
 
         locationInfo.setCurrentPosition(currentPosition);
@@ -194,10 +194,10 @@ public class StoreQueryUtils {
 
         LocationSimpleModel queryPosition = locationInfo.getQueryPosition();
         if (queryPosition == null) {
-            queryPosition = new LocationSimpleModel(position.a, position.b);
+            queryPosition = new LocationSimpleModel(position.latitude, position.longitude);
         } else {
-            queryPosition.setLat(position.a);
-            queryPosition.setLng(position.b);
+            queryPosition.setLat(position.latitude);
+            queryPosition.setLng(position.longitude);
         }
 
         locationInfo.setQueryPosition(queryPosition);
@@ -224,10 +224,10 @@ public class StoreQueryUtils {
 
         LocationSimpleModel queryPosition = locationInfo.getQueryPosition();
         if (queryPosition == null) {
-            queryPosition = new LocationSimpleModel(position.a, position.b);
+            queryPosition = new LocationSimpleModel(position.latitude, position.longitude);
         } else {
-            queryPosition.setLat(position.a);
-            queryPosition.setLng(position.b);
+            queryPosition.setLat(position.latitude);
+            queryPosition.setLng(position.longitude);
         }
 
         locationInfo.setQueryPosition(queryPosition);
