@@ -85,7 +85,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
     static int storeListPeekHeight = -1;
     static int mapMenuPeekHeight = -1;
 
-    @BindView(R.id.mainContainer) FrameLayout mainContainer;
+    @BindView(R.id.container_main) FrameLayout mainContainer;
     @BindView(R.id.blockMap) FrameLayout blockMap;
     @BindView(R.id.blockMapMenuBarPosition) FrameLayout blockMapMenuBarPosition;
     @BindView(R.id.blockStoreInfo) FrameLayout blockStoreInfo;
@@ -131,7 +131,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
     /**
      * Kept so the marker can be dismissed when the info sheet is hidden.
      */
-    private com.google.android.gms.maps.model.d selectedMarker = null;
+    private com.google.android.gms.maps.model.Marker selectedMarker = null;
     private LatLng userLatLng = null;
     private float userZoom = 18.0F;
     private StoreApi markersRequest;
@@ -199,18 +199,18 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
         // Location availability is recomputed on resume because settings can change outside the
         // app. Every component that caches it is updated.
         boolean useCurrentLocation = isLocationUnavailable();
-        locationHelper.setLocationUnavailable(useCurrentLocation);
-        mapController.setLocationUnavailable(useCurrentLocation);
+        locationHelper.setPaused(useCurrentLocation);
+        mapController.setLocationDisabled(useCurrentLocation);
         getStoreListFragment().setUseCurrentLocation(useCurrentLocation);
         // The member token state is re-read on every resume, since it can change while the
         // activity is away.
-        getStoreInfoFragment().setHasMemberToken(SettingsStore.hasMemberToken(getPreferenceStore()));
+        getStoreInfoFragment().setLoggedIn(SettingsStore.hasMemberToken(getRealm()));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        locationHelper.stopUpdates();
+        locationHelper.stop();
     }
 
     public void initViews() {
@@ -219,12 +219,12 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
         com.jaeger.library.StatusBarUtil.setTranslucent(this, 60);
 
         locationHelper = new LocationTracker(this, this);
-        locationHelper.setLocationUnavailable(isLocationUnavailable());
+        locationHelper.setPaused(isLocationUnavailable());
 
         mapController = new StoreMapController(this, blockMap, this);
-        mapController.setLocationUnavailable(isLocationUnavailable());
+        mapController.setLocationDisabled(isLocationUnavailable());
 
-        mapController.setupMap();
+        mapController.loadMapAsync();
 
         initStoreInfoSheet();
         initStoreListSheet();
@@ -280,9 +280,9 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
 
     public void initStoreInfoSheet() {
         this.storeInfoSheet = BottomSheetBehavior.from(blockStoreInfo);
-        this.storeInfoSheet.a(computeStoreInfoPeek(this));
-        this.storeInfoSheet.a(true);
-        this.storeInfoSheet.b(BottomSheetBehavior.STATE_HIDDEN);
+        this.storeInfoSheet.setPeekHeight(computeStoreInfoPeek(this));
+        this.storeInfoSheet.setHideable(true);
+        this.storeInfoSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         this.storeInfoSheet.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
@@ -291,7 +291,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
                         // Dragging away from the expanded state is cancelled while the info
                         // fragment is not locked. The sheet is forced back to expanded.
                         if (storeInfoState == BottomSheetBehavior.STATE_EXPANDED && !storeInfoLocked) {
-                            storeInfoSheet.b(BottomSheetBehavior.STATE_EXPANDED);
+                            storeInfoSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                         break;
                     // In these callbacks STATE_EXPANDED goes to the "half expanded" handler and
@@ -319,9 +319,9 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
                 // offset 1 makes it invisible. A duration of 0 applies the alpha at once.
                 blockSearchBar.animate().alpha(1 - slideOffset).setDuration(0).start();
                 if (storeInfoState == BottomSheetBehavior.STATE_EXPANDED) {
-                    getStoreInfoFragment().onSlideFromExpanded(slideOffset);
+                    getStoreInfoFragment().fadeBlocks(slideOffset);
                 } else {
-                    getStoreInfoFragment().onSlideFromCollapsed(slideOffset);
+                    getStoreInfoFragment().fadeBlocksAlt(slideOffset);
                 }
             }
         });
@@ -329,9 +329,9 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
 
     public void initStoreListSheet() {
         this.storeListSheet = BottomSheetBehavior.from(blockStoreList);
-        this.storeListSheet.a(computeStoreListPeek(this));
-        this.storeListSheet.a(true);
-        this.storeListSheet.b(BottomSheetBehavior.STATE_HIDDEN);
+        this.storeListSheet.setPeekHeight(computeStoreListPeek(this));
+        this.storeListSheet.setHideable(true);
+        this.storeListSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         this.storeListSheet.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
@@ -367,18 +367,18 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
     }
 
     public void initMapMenuSheet() {
-        mapMenuPeekHeight = (int) ScreenUtils.dpToPx(this, 50);
+        mapMenuPeekHeight = (int) TextFormatter.scaleDp(50, this);
 
         this.mapMenuSheet = BottomSheetBehavior.from(blockMapMenuBarPosition);
-        this.mapMenuSheet.a(mapMenuPeekHeight);
-        this.mapMenuSheet.a(true);
-        this.mapMenuSheet.b(BottomSheetBehavior.STATE_HIDDEN);
+        this.mapMenuSheet.setPeekHeight(mapMenuPeekHeight);
+        this.mapMenuSheet.setHideable(true);
+        this.mapMenuSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         this.mapMenuSheet.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 // The menu bar cannot be dragged. Any drag snaps it straight back to collapsed.
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    mapMenuSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+                    mapMenuSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
 
@@ -390,7 +390,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
     public void initListFilterDialog() {
         // Each dialog is created once and reused. Later init calls return early.
         if (listFilterDialog != null) { return; }
-        this.listFilterDialog = DialogFactory.showFilterMenuDialog((Context) this, this);
+        this.listFilterDialog = DialogFactory.showStoreListDialog((Context) this, this);
     }
 
     public void initAvgCostDialog() {
@@ -427,7 +427,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
                 && locationInfo.getType() != 4
                 && (locationInfo.getQueryPosition() == null
                 || (locationInfo.getQueryPosition().getLat() <= 0 && locationInfo.getQueryPosition().getLng() <= 0))) {
-            LatLng centerIfAvailable = locationHelper.getLastPosition();
+            LatLng centerIfAvailable = locationHelper.getLastKnownLatLng();
             if (centerIfAvailable == null) {
                 centerIfAvailable = StoreMapController.getMyPositionOrDefault();
             }
@@ -436,7 +436,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
             if (locationInfo.getType() == 0) {
                 locationInfo.setType(1);
             }
-            locationInfo.setQueryPosition(new LocationSimpleModel(centerIfAvailable.a, centerIfAvailable.b));
+            locationInfo.setQueryPosition(new LocationSimpleModel(centerIfAvailable.latitude, centerIfAvailable.longitude));
             locationInfo.setZoomLevel(15.0F);
             // This writes to the field queryParams, not to the params argument. locationInfo came
             // from params, so the two share it only when the caller passed the field itself.
@@ -470,7 +470,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
         if (!ensureLocation(params)) { return; }
         // Any earlier marker request is cancelled first, so only the latest filter combination can
         // reach onResponse.
-        getMarkersRequest().cancel();
+        getMarkersRequest().cancelRequests();
         Timber.e("condition: %s", App.getGson().toJson(params));
         updateFilterLabels();
         setLoading(true);
@@ -514,7 +514,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
             }
         } else {
             // An empty server message falls back to the default error text.
-            SnackMessages.showError(this, getSnackbarContainer(), TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
+            SnackMessages.showError(this, getMessageContainer(), TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
         }
     }
 
@@ -665,14 +665,14 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
 
     public StoreFragment getStoreInfoFragment() {
         if (storeInfoFragment == null) {
-            storeInfoFragment = (StoreFragment) getSupportFragmentManager().a(R.id.fragStoreInformation);
+            storeInfoFragment = (StoreFragment) getSupportFragmentManager().findFragmentById(R.id.fragStoreInformation);
         }
         return storeInfoFragment;
     }
 
     public StoreListFragment getStoreListFragment() {
         if (storeListFragment == null) {
-            storeListFragment = (StoreListFragment) getSupportFragmentManager().a(R.id.fragStoreList);
+            storeListFragment = (StoreListFragment) getSupportFragmentManager().findFragmentById(R.id.fragStoreList);
             storeListFragment.setUseCurrentLocation(isLocationUnavailable());
         }
         return storeListFragment;
@@ -715,7 +715,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
         // process and cached in a static field.
         storeInfoPeekHeight = (int) (
                 ScreenUtils.getScreenWidth(context) * 0.55 / 75 * 43
-                + ScreenUtils.dpToPx(context, 30));
+                + TextFormatter.scaleDp(30, context));
         return storeInfoPeekHeight;
     }
 
@@ -751,14 +751,14 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
 
     public void setStoreInfoState(int newState) {
         // The hideable flag is passed as true only when the target state is hidden.
-        storeInfoSheet.a(newState == BottomSheetBehavior.STATE_HIDDEN);
-        storeInfoSheet.b(newState);
+        storeInfoSheet.setHideable(newState == BottomSheetBehavior.STATE_HIDDEN);
+        storeInfoSheet.setState(newState);
         storeInfoState = newState;
     }
 
     public void setStoreListState(int newState) {
-        storeListSheet.a(newState == BottomSheetBehavior.STATE_HIDDEN);
-        storeListSheet.b(newState);
+        storeListSheet.setHideable(newState == BottomSheetBehavior.STATE_HIDDEN);
+        storeListSheet.setState(newState);
         storeListState = newState;
     }
 
@@ -781,27 +781,27 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
 
         if (queryParams != null && queryParams.getLocationInfo() != null
                 && queryParams.getLocationInfo().getCurrentPosition() != null) {
-            getStoreInfoFragment().setCurrentPosition(null,
+            getStoreInfoFragment().loadStore(null,
                     queryParams.getLocationInfo().getCurrentPosition().getLat(),
                     queryParams.getLocationInfo().getCurrentPosition().getLng());
         } else {
-            getStoreInfoFragment().setCurrentPosition(null, -1d, -1d);
+            getStoreInfoFragment().loadStore(null, -1d, -1d);
         }
 
-        getStoreInfoFragment().setPreviewMode(false);
+        getStoreInfoFragment().setButtonClickable(false);
     }
 
     public void onInfoExpanded() {
         blockSearchBar.setVisibility(View.VISIBLE);
         storeInfoState = BottomSheetBehavior.STATE_COLLAPSED;
-        getStoreInfoFragment().setPreviewMode(true);
+        getStoreInfoFragment().setButtonClickable(true);
         setMapMenuPeek(true, storeInfoPeekHeight);
     }
 
     public void onInfoHidden() {
         blockSearchBar.animate().alpha(1).setDuration(0).start();
         blockSearchBar.setVisibility(View.VISIBLE);
-        getStoreInfoFragment().reset();
+        getStoreInfoFragment().clearStore();
         storeInfoState = BottomSheetBehavior.STATE_HIDDEN;
         setMapMenuPeek(false, -1);
         dismissMarker();
@@ -811,9 +811,9 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
         blockListSearchBar.setVisibility(View.VISIBLE);
         blockSearchBar.setVisibility(View.GONE);
         storeListState = BottomSheetBehavior.STATE_EXPANDED;
-        getStoreListFragment().setExpanded(true);
-        getStoreListFragment().loadStores(queryParams, getTags(), getTagExplorations(), mapController.getCameraTarget());
-        getStoreListFragment().setListActive(true);
+        getStoreListFragment().setScrollEnabled(true);
+        getStoreListFragment().resetConditions(queryParams, getTags(), getTagExplorations(), mapController.getCameraTarget());
+        getStoreListFragment().setAdapterLoading(true);
         pageMode = PageMode.LIST;
     }
 
@@ -822,8 +822,8 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
         blockListSearchBar.setVisibility(View.GONE);
         storeListState = BottomSheetBehavior.STATE_COLLAPSED;
         setMapMenuPeek(true, storeListPeekHeight);
-        getStoreListFragment().setExpanded(false);
-        getStoreListFragment().setListActive(false);
+        getStoreListFragment().setScrollEnabled(false);
+        getStoreListFragment().setAdapterLoading(false);
         pageMode = PageMode.MAP;
     }
 
@@ -834,7 +834,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
         storeListState = BottomSheetBehavior.STATE_HIDDEN;
         setMapMenuPeek(false, -1);
         pageMode = PageMode.MAP;
-        getStoreListFragment().setSheetVisible(false);
+        getStoreListFragment().setScrollEnabled(false);
     }
 
     public void setMapMenuPeek(boolean hideOthers, int peek) {
@@ -849,13 +849,13 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
             // bar heights higher; above the list it sits one bar height minus 30dp higher. The
             // check compares values, so if both peeks were equal the info offset would be used.
             if (peek == storeInfoPeekHeight) {
-                mapMenuSheet.a(peek + mapMenuPeekHeight + (int) (mapMenuPeekHeight * 0.5));
+                mapMenuSheet.setPeekHeight(peek + mapMenuPeekHeight + (int) (mapMenuPeekHeight * 0.5));
             } else {
-                mapMenuSheet.a(peek + mapMenuPeekHeight - (int) ScreenUtils.dpToPx(this, 30));
+                mapMenuSheet.setPeekHeight(peek + mapMenuPeekHeight - (int) TextFormatter.scaleDp(30, this));
             }
-            mapMenuSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+            mapMenuSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
-            mapMenuSheet.b(BottomSheetBehavior.STATE_HIDDEN);
+            mapMenuSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
         // A re-check runs after 500 ms because sheet states can change during the animation that
         // this call starts.
@@ -879,13 +879,13 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
                     ? StoreMapActivity.storeInfoPeekHeight
                     : StoreMapActivity.storeListPeekHeight;
             if (peek == StoreMapActivity.storeInfoPeekHeight) {
-                mapMenuSheet.a(peek + mapMenuPeekHeight + (int) (mapMenuPeekHeight * 0.5));
+                mapMenuSheet.setPeekHeight(peek + mapMenuPeekHeight + (int) (mapMenuPeekHeight * 0.5));
             } else {
-                mapMenuSheet.a(peek + mapMenuPeekHeight - (int) ScreenUtils.dpToPx(this, 30));
+                mapMenuSheet.setPeekHeight(peek + mapMenuPeekHeight - (int) TextFormatter.scaleDp(30, this));
             }
-            mapMenuSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+            mapMenuSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
-            mapMenuSheet.b(BottomSheetBehavior.STATE_HIDDEN);
+            mapMenuSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     }
 
@@ -895,7 +895,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
     }
 
     @Override
-    public void onEmptyChanged(boolean empty) {
+    public void onTopStateChanged(boolean empty) {
         storeListCollapsible = empty;
     }
 
@@ -910,25 +910,25 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
         // activity.
         if (storeListState == BottomSheetBehavior.STATE_EXPANDED) {
             if (storeListCollapsible) {
-                if (getStoreListFragment().canClose()) {
+                if (getStoreListFragment().isConditionChanged()) {
                     setStoreListState(BottomSheetBehavior.STATE_HIDDEN);
                     // The collapsible flag is refreshed from the fragment's empty state after the
                     // list is hidden.
-                    onEmptyChanged(getStoreListFragment().isEmpty());
+                    onTopStateChanged(getStoreListFragment().isAtTop());
                 } else {
-                    storeListSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+                    storeListSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             } else {
-                getStoreListFragment().resetView();
+                getStoreListFragment().scrollToTop();
                 storeListCollapsible = true;
             }
-        } else if (avgCostFilterDialog.getDialog().b()) {
-            avgCostFilterDialog.getDialog().c();
+        } else if (avgCostFilterDialog.getDialog().isShowing()) {
+            avgCostFilterDialog.getDialog().dismiss();
         } else if (storeInfoState == BottomSheetBehavior.STATE_EXPANDED) {
             if (storeInfoLocked) {
-                storeInfoSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+                storeInfoSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             } else {
-                getStoreInfoFragment().handleBackPressed();
+                getStoreInfoFragment().scrollToTop();
             }
         } else if (storeInfoState == BottomSheetBehavior.STATE_COLLAPSED) {
             setStoreInfoShown(false, null, false);
@@ -951,9 +951,9 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
         }
         // Filter labels are taken from the list fragment's text, because its filters may differ
         // from the map's last ones. An empty tag text shows the fixed "all" label.
-        String timeText = getStoreListFragment().getTimeFilterText();
-        String avgCostText = getStoreListFragment().getAvgCostFilterText();
-        String tagText = getStoreListFragment().getTagFilterText();
+        String timeText = getStoreListFragment().getDateText();
+        String avgCostText = getStoreListFragment().getCostText();
+        String tagText = getStoreListFragment().getTagText();
         if (TextUtils.isEmpty(avgCostText)) {
             btnFilterAvgCost.setVisibility(View.GONE);
         } else {
@@ -976,32 +976,32 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
 
     @Override
     public void onStoreInfoUpdated(String name, String value) {
-        StoreRepository.saveRecords(Realm.getDefaultInstance(),
+        StoreRepository.saveStores(Realm.getDefaultInstance(),
                 new RecordEntry[]{new RecordEntry(name, value)}
         );
     }
 
     @Override
     public void onFilterTime() {
-        listFilterDialog.getDialog().c();
+        listFilterDialog.getDialog().dismiss();
         // The 500 ms delay lets the filter menu close before the next dialog opens over it.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 timeFilterDialog.getContent().setSelection(queryParams.getAvailableDate(), queryParams.getAvailableDateTime());
-                timeFilterDialog.getDialog().a();
+                timeFilterDialog.getDialog().show();
             }
         }, 500);
     }
 
     @Override
     public void onFilterAvgCost() {
-        listFilterDialog.getDialog().c();
+        listFilterDialog.getDialog().dismiss();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 avgCostFilterDialog.getContent().applyAvgCostModel(queryParams.getAvgCost());
-                avgCostFilterDialog.getDialog().a();
+                avgCostFilterDialog.getDialog().show();
             }
         }, 500);
     }
@@ -1020,15 +1020,15 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
                 break;
             case R.id.btnFilterMenu:
             case R.id.btnListFilterMenu:
-                listFilterDialog.getDialog().a();
+                listFilterDialog.getDialog().show();
                 break;
             case R.id.btnFilterAvgCost:
                 avgCostFilterDialog.getContent().applyAvgCostModel(queryParams.getAvgCost());
-                avgCostFilterDialog.getDialog().a();
+                avgCostFilterDialog.getDialog().show();
                 break;
             case R.id.btnFilterTime:
                 timeFilterDialog.getContent().setSelection(queryParams.getAvailableDate(), queryParams.getAvailableDateTime());
-                timeFilterDialog.getDialog().a();
+                timeFilterDialog.getDialog().show();
                 break;
             case R.id.btnMyPosition:
                 if (!isLocationUnavailable()) {
@@ -1044,8 +1044,8 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
                 // The current tag ids are copied into the dialog before it opens, so it shows the
                 // selection already in force.
                 String[] selectedIds = queryParams.getTagIds().toArray(new String[queryParams.getTagIds().size()]);
-                this.tagFilterDialog.getContent().setSelectedTagIds(Arrays.asList(selectedIds));
-                this.tagFilterDialog.getDialog().a();
+                this.tagFilterDialog.getContent().refresh(Arrays.asList(selectedIds));
+                this.tagFilterDialog.getDialog().show();
                 break;
             case R.id.btnSearchArea:
                 // Search area needs a camera position from a user move first. Location types 2, 3
@@ -1087,10 +1087,10 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
                 // codes, 801 and 802.
                 boolean hasFine = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (hasFine) {
-                    SettingsStore.setGpsCustom(getPreferenceStore(), true, true);
+                    SettingsStore.setGpsCustom(getRealm(), true, true);
                     boolean useCurrentLocation2 = isLocationUnavailable();
-                    locationHelper.setLocationUnavailable(useCurrentLocation2);
-                    mapController.setLocationUnavailable(useCurrentLocation2);
+                    locationHelper.setPaused(useCurrentLocation2);
+                    mapController.setLocationDisabled(useCurrentLocation2);
                     // This branch runs only when a grant arrives with both flags set and exactly
                     // two requests sent. An empty query moves requestCount to 3, which takes
                     // handleLocation out of the "requestCount <= 2" window. Any other query stays
@@ -1119,8 +1119,8 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
                 } else {
                     // On denial the permission is still recorded as handled, and the custom GPS
                     // setting is turned off.
-                    SettingsStore.setValue(getPreferenceStore(), SettingKey.POSITION_PERMISSION_GRANTED, new Object[]{true});
-                    SettingsStore.setGpsCustom(getPreferenceStore(), false, false);
+                    SettingsStore.setValue(getRealm(), SettingKey.POSITION_PERMISSION_GRANTED, new Object[]{true});
+                    SettingsStore.setGpsCustom(getRealm(), false, false);
                 }
                 break;
         }
@@ -1131,8 +1131,8 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
      * device has no location, or when the region is unsupported.
      */
     public boolean isLocationUnavailable() {
-        return (SettingsStore.isGpsCustomEnabled(getPreferenceStore())
-                    && !SettingsStore.isGpsCustomAllowed(getPreferenceStore()))
+        return (SettingsStore.isGpsCustomEnabled(getRealm())
+                    && !SettingsStore.isGpsCustomAllowed(getRealm()))
                 || !LocationTracker.isLocationAvailable(this)
                 || locationUnsupported;
     }
@@ -1167,10 +1167,10 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
     }
 
     private void enableLocation() {
-        SettingsStore.setGpsCustom(getPreferenceStore(), true, true);
+        SettingsStore.setGpsCustom(getRealm(), true, true);
         boolean useCurrentLocation = isLocationUnavailable();
-        locationHelper.setLocationUnavailable(useCurrentLocation);
-        mapController.setLocationUnavailable(useCurrentLocation);
+        locationHelper.setPaused(useCurrentLocation);
+        mapController.setLocationDisabled(useCurrentLocation);
         getStoreListFragment().setUseCurrentLocation(useCurrentLocation);
 
         // A re-query is forced only after the startup requests, when requestCount is above 2.
@@ -1183,11 +1183,11 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
     }
 
     public void refreshLocation() {
-        locationHelper.requestLocation();
+        locationHelper.start();
     }
 
     @Override
-    public void onRequestLocationPermission() {
+    public void onPermissionRequired() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
@@ -1205,8 +1205,8 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
             boolean firstTime = !locationUnsupported;
             locationUnsupported = true;
             boolean useCurrentLocation = isLocationUnavailable();
-            locationHelper.setLocationUnavailable(useCurrentLocation);
-            mapController.setLocationUnavailable(useCurrentLocation);
+            locationHelper.setPaused(useCurrentLocation);
+            mapController.setLocationDisabled(useCurrentLocation);
             getStoreListFragment().setUseCurrentLocation(useCurrentLocation);
             // The message is posted so it appears after the current callback has finished.
             blockMap.postDelayed(new Runnable() {
@@ -1229,9 +1229,9 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
             if (locationUnsupported) {
                 locationUnsupported = false;
                 boolean useCurrentLocation = isLocationUnavailable();
-                locationHelper.setLocationUnavailable(useCurrentLocation);
-                locationHelper.setRegionUnsupported(false);
-                mapController.setLocationUnavailable(useCurrentLocation);
+                locationHelper.setPaused(useCurrentLocation);
+                locationHelper.setOutOfRegion(false);
+                mapController.setLocationDisabled(useCurrentLocation);
                 getStoreListFragment().setUseCurrentLocation(useCurrentLocation);
             }
         }
@@ -1245,9 +1245,9 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
         }
         // Updates stop after the first non-cached fix. A cached LAST fix keeps them running.
         if (provider != LocationSource.LAST) {
-            locationHelper.stopUpdates();
+            locationHelper.stop();
         }
-        mapController.updateMyPosition(center);
+        mapController.setMyPosition(center);
     }
 
     public void handleLocation(LocationSource provider, LatLng center) {
@@ -1300,8 +1300,8 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
     }
 
     @Override
-    public void onMarkerSelected(com.google.android.gms.maps.model.d marker) {
-        marker.c();
+    public void onMarkerSelected(com.google.android.gms.maps.model.Marker marker) {
+        marker.showInfoWindow();
         this.selectedMarker = marker;
     }
 
@@ -1309,7 +1309,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
     public void onStoreSelected(StoreListItemModel store) {
         setStoreListShown(false, null, false);
         setStoreInfoShown(true, store, true);
-        getStoreInfoFragment().showStore(store);
+        getStoreInfoFragment().bindPreview(store);
         setSearchAreaVisible(false);
     }
 
@@ -1340,7 +1340,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
             // A missing selected marker is a no-op. Errors while dismissing it are logged and
             // swallowed.
             if (selectedMarker == null) { return; }
-            selectedMarker.d();
+            selectedMarker.hideInfoWindow();
         } catch (Exception ex) {
             Timber.e(ex);
         }
@@ -1386,21 +1386,21 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
     }
 
     @Override
-    public void onTagFilterChanged(List<String> selectedTags) {
-        tagFilterDialog.getContent().setSelectedTagIds(selectedTags);
-        tagFilterDialog.getDialog().a();
+    public void openTagFilter(List<String> selectedTags) {
+        tagFilterDialog.getContent().refresh(selectedTags);
+        tagFilterDialog.getDialog().show();
     }
 
     @Override
-    public void onDateFilterChanged(Date date, DateTimeSectionModel timeModel) {
+    public void openDateFilter(Date date, DateTimeSectionModel timeModel) {
         timeFilterDialog.getContent().setSelection(date, timeModel);
-        timeFilterDialog.getDialog().a();
+        timeFilterDialog.getDialog().show();
     }
 
     @Override
-    public void onCostFilterChanged(StoreAvgCostModel model) {
+    public void openCostFilter(StoreAvgCostModel model) {
         avgCostFilterDialog.getContent().applyAvgCostModel(model);
-        avgCostFilterDialog.getDialog().a();
+        avgCostFilterDialog.getDialog().show();
     }
 
     @Override
