@@ -99,6 +99,7 @@ public class ApiServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext(prefix.isEmpty() ? "/" : prefix, this::handle);
         http.start();
+        areas.add(new StoreArea(this));
     }
 
     public static ApiServer start() {
