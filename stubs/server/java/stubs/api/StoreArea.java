@@ -173,7 +173,7 @@ class StoreArea implements ApiServer.Area {
             marker.add("store", listItem(store, from));
             markers.add(marker);
         }
-        JsonObject page = pagination(1, Math.max(1, found.size()), found.size());
+        JsonObject page = pagination(1, found.size(), 1, found.size());
         return ApiServer.ok().with("markers", markers).with("page", page).with("parameter", echo(params, found)).json;
     }
 
@@ -234,7 +234,7 @@ class StoreArea implements ApiServer.Area {
                     && store.getAsJsonObject("avgCost").get("start").getAsDouble() > cost.get("end").getAsDouble()) {
                 continue;
             }
-            if (date != null && sections(store, date).isEmpty()) {
+            if (date != null && (sections(store, date).size() == 0)) {
                 continue;
             }
             if (at != null && !openAt(store, at)) {
@@ -298,7 +298,7 @@ class StoreArea implements ApiServer.Area {
                 ? new double[]{Double.parseDouble(query.get("lat")), Double.parseDouble(query.get("lng"))} : DEFAULT_POSITION;
         JsonArray options = new JsonArray();
         if (keyword.isEmpty()) {
-            return ApiServer.ok().with("options", options).with("page", pagination(1, 1, 0)).json;
+            return ApiServer.ok().with("options", options).with("page", pagination(1, 0, 1, 0)).json;
         }
         JsonObject free = new JsonObject();
         free.addProperty("keyword", keyword);
@@ -335,7 +335,7 @@ class StoreArea implements ApiServer.Area {
             payload.add("locationInfo", locationInfo(4, "", address, null));
             options.add(option(parts[1].isEmpty() ? parts[0] : parts[1], parts[0], parts[1], 4, payload));
         }
-        return ApiServer.ok().with("options", options).with("page", pagination(1, 1, options.size())).json;
+        return ApiServer.ok().with("options", options).with("page", pagination(1, options.size(), 1, options.size())).json;
     }
 
     /** Recommended stores as the search screens show them: one store each, or the store list of a tag. */
@@ -432,7 +432,7 @@ class StoreArea implements ApiServer.Area {
         model.add("avgCost", store.getAsJsonObject("avgCost").deepCopy());
         Date now = new Date();
         model.addProperty("isNowAvailable", openAt(store, now));
-        model.addProperty("isTodayAvailable", !sections(store, now).isEmpty());
+        model.addProperty("isTodayAvailable", sections(store, now).size() > 0);
         return model;
     }
 
@@ -456,7 +456,7 @@ class StoreArea implements ApiServer.Area {
         JsonObject hours = store.getAsJsonObject("hours");
         JsonObject model = new JsonObject();
         model.addProperty("nowAvailable", openAt(store, now));
-        model.addProperty("todayAvailable", !sections(store, now).isEmpty());
+        model.addProperty("todayAvailable", sections(store, now).size() > 0);
         JsonArray available = new JsonArray();
         JsonArray week = new JsonArray();
         JsonArray offDays = new JsonArray();
@@ -537,14 +537,14 @@ class StoreArea implements ApiServer.Area {
             items.add(model.apply(found.get(i)));
         }
         ApiServer.Reply reply = ApiServer.ok().with(key, items)
-                .with("page", pagination(index, Math.max(1, (found.size() + size - 1) / size), found.size()));
+                .with("page", pagination(index, size, Math.max(1, (found.size() + size - 1) / size), found.size()));
         return parameter == null ? reply.json : reply.with("parameter", parameter).json;
     }
 
-    private static JsonObject pagination(int index, int pageAmount, int dataAmount) {
+    private static JsonObject pagination(int index, int size, int pageAmount, int dataAmount) {
         JsonObject page = new JsonObject();
         page.addProperty("index", index);
-        page.addProperty("size", dataAmount);
+        page.addProperty("size", size);
         page.addProperty("pageAmount", pageAmount);
         page.addProperty("dataAmount", dataAmount);
         return page;
