@@ -20,7 +20,8 @@ import life.myre.re.data.models.store.StoreListItemModel;
 
 /**
  * The store list of the map screen: a first row with the date, cost and tag filters (each showing
- * its label, or the filter's name when unset, and a spinner while a page loads), the stores, and
+ * its label, or the filter's name when unset, and a spinner from setLoading(true) until the next
+ * page is in), the stores, and
  * an end row once the last page is in. A store row opens the store.
  */
 public class StoreListAdapter extends e {
@@ -83,13 +84,14 @@ public class StoreListAdapter extends e {
         notifyItemChanged(0);
     }
 
-    /** Replaces the stores; a new first page is not the last until marked. */
+    /** Replaces the stores; a new first page is not the last until marked. A page in ends the loading. */
     public void setItems(List<StoreListItemModel> stores) {
         items.clear();
         if (stores != null) {
             items.addAll(stores);
         }
         lastPage = false;
+        loading = false;
         notifyDataSetChanged();
     }
 
@@ -97,6 +99,7 @@ public class StoreListAdapter extends e {
         if (stores != null) {
             items.addAll(stores);
         }
+        loading = false;
         notifyDataSetChanged();
     }
 
