@@ -102,6 +102,7 @@ public class ApiServer {
         areas.add(new OrderArea(this));
         areas.add(new HomeArea(this));
         areas.add(new MemberArea(this));
+        areas.add(new StoreArea(this));
     }
 
     public static ApiServer start() {

@@ -13,6 +13,7 @@ import life.myre.re.data.models.store.StoresQueryParams;
 import life.myre.re.data.models.tag.TagExplorationModel;
 import life.myre.re.data.models.tag.TagModel;
 import life.myre.re.data.models.util.LocationSimpleModel;
+import timber.log.Timber;
 
 public class StoreQueryUtils {
     /**
@@ -142,11 +143,11 @@ public class StoreQueryUtils {
      * the query or location info only when null; position must be non-null.
      */
     public static StoresQueryParams withCurrentPosition(StoresQueryParams storeQuery, LatLng position) {
-        b.a.a_2.d("****1.1 %s",App.getGson().toJson(storeQuery));
+        Timber.e("****1.1 %s",App.getGson().toJson(storeQuery));
         if (storeQuery == null)
             storeQuery = new StoresQueryParams();
 
-        b.a.a_2.d("****1.2 %s",App.getGson().toJson(storeQuery));
+        Timber.e("****1.2 %s",App.getGson().toJson(storeQuery));
 
         StoreLocationInfoModel locationInfo = storeQuery.getLocationInfo();
         if (locationInfo == null) {
@@ -155,15 +156,15 @@ public class StoreQueryUtils {
 
         LocationSimpleModel currentPosition = locationInfo.getCurrentPosition();
         if (currentPosition == null) {
-            currentPosition = new LocationSimpleModel(position.a, position.b);
+            currentPosition = new LocationSimpleModel(position.latitude, position.longitude);
         } else {
-            currentPosition.setLat(position.a);
-            currentPosition.setLng(position.b);
+            currentPosition.setLat(position.latitude);
+            currentPosition.setLng(position.longitude);
         }
 
         locationInfo.setCurrentPosition(currentPosition);
         storeQuery.setLocationInfo(locationInfo);
-        b.a.a_2.d("****1.5 %s",App.getGson().toJson(storeQuery));
+        Timber.e("****1.5 %s",App.getGson().toJson(storeQuery));
         return storeQuery;
     }
 
@@ -193,10 +194,10 @@ public class StoreQueryUtils {
 
         LocationSimpleModel queryPosition = locationInfo.getQueryPosition();
         if (queryPosition == null) {
-            queryPosition = new LocationSimpleModel(position.a, position.b);
+            queryPosition = new LocationSimpleModel(position.latitude, position.longitude);
         } else {
-            queryPosition.setLat(position.a);
-            queryPosition.setLng(position.b);
+            queryPosition.setLat(position.latitude);
+            queryPosition.setLng(position.longitude);
         }
 
         locationInfo.setQueryPosition(queryPosition);
@@ -223,10 +224,10 @@ public class StoreQueryUtils {
 
         LocationSimpleModel queryPosition = locationInfo.getQueryPosition();
         if (queryPosition == null) {
-            queryPosition = new LocationSimpleModel(position.a, position.b);
+            queryPosition = new LocationSimpleModel(position.latitude, position.longitude);
         } else {
-            queryPosition.setLat(position.a);
-            queryPosition.setLng(position.b);
+            queryPosition.setLat(position.latitude);
+            queryPosition.setLng(position.longitude);
         }
 
         locationInfo.setQueryPosition(queryPosition);
