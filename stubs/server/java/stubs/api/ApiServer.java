@@ -77,6 +77,7 @@ public class ApiServer {
     private final List<String> mails = new ArrayList<>();
     /** Each area's calls, in a file of its own beside this one, over this server's state. */
     final List<Area> areas = new ArrayList<>();
+    private static ApiServer running;
 
     interface Area {
         /** The reply to the call, or null when the call is not this area's. */
@@ -105,17 +106,24 @@ public class ApiServer {
         areas.add(new StoreArea(this));
     }
 
-    public static ApiServer start() {
+    /** Starts the server, or gives the one this process already runs on the port. */
+    public static synchronized ApiServer start() {
+        if (running != null) {
+            return running;
+        }
         String url = System.getenv("RE_API_URL");
         try {
-            return new ApiServer(URI.create(url == null || url.isEmpty() ? "http://127.0.0.1:8093" : url));
+            return running = new ApiServer(URI.create(url == null || url.isEmpty() ? "http://127.0.0.1:8093" : url));
         } catch (Exception e) {
             throw new IllegalStateException("API server stand-in did not start", e);
         }
     }
 
-    public void stop() {
-        http.stop(0);
+    public static synchronized void stop() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+        }
     }
 
     public synchronized String lastSmsCode(String mobile) {

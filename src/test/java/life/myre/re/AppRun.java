@@ -29,16 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
  * started from an intent, and each activity it starts in turn, until nothing more happens.
  */
 public final class AppRun {
-    private static ApiServer server;
-
     private AppRun() {
     }
 
-    public static synchronized ApiServer server() {
-        if (server == null) {
-            server = ApiServer.start();
-        }
-        return server;
+    public static ApiServer server() {
+        return ApiServer.start();
     }
 
     /** Starts the activity the intent names and follows what it starts until the app settles. */
