@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's REST server (it cannot be had here), member area: the security code
- * (set, check, turn on or off, change), the questions that stand in for a forgotten code, and the
+ * (set, check with wrong codes counted and locked after TRIES in a row, turn on or off, change),
+ * the questions (whose right answers unlock the code) that stand in for a forgotten code, and the
  * fingerprint token; written from the app's callers (data/api/endpoints/AccountApi, the
  * securitycode models). Its state lives on the member records of ApiServer ("securityCode", which
  * the profile reports) and in this file's maps. Codes arrive RSA-encrypted as ReApi.encrypt sends
@@ -35,11 +36,14 @@ import javax.crypto.Cipher;
 class MemberArea implements ApiServer.Area {
     private static final long SECURITY_TOKEN_LIFE = 10 * 60 * 1000L;
     private static final long FINGERPRINT_TOKEN_LIFE = 30L * 24 * 60 * 60 * 1000L;
+    /** Wrong codes in a row before the code locks; the forgotten-code answers unlock it. */
+    private static final int TRIES = 5;
 
     private final ApiServer server;
     private final JsonArray questions;
     private final PrivateKey privateKey;
     private final Map<String, String> codes = new HashMap<>(); // member id -> code
+    private final Map<String, Integer> wrongTries = new HashMap<>(); // member id -> wrong codes in a row
     private final Map<String, Map<String, String>> answers = new HashMap<>(); // member id -> question id -> answer
     private final Map<String, String[]> securityTokens = new HashMap<>(); // token -> {member id, expiry}
     private final Map<String, String[]> fingerprintTokens = new HashMap<>(); // token -> {member id, expiry}
@@ -110,9 +114,18 @@ class MemberArea implements ApiServer.Area {
             }
             case "POST /member/securitycode/verification": {
                 String code = decrypt(ApiServer.str(in, "code"));
-                if (!status.get("setting").getAsBoolean() || code == null || !code.equals(codes.get(memberId))) {
-                    return ApiServer.fail("403", "The security code is wrong");
+                int wrong = wrongTries.getOrDefault(memberId, 0);
+                if (wrong >= TRIES) {
+                    return ApiServer.fail("403", "The security code is locked after " + TRIES
+                            + " wrong tries: answer the questions of a forgotten code");
                 }
+                if (!status.get("setting").getAsBoolean() || code == null || !code.equals(codes.get(memberId))) {
+                    wrongTries.put(memberId, ++wrong);
+                    return ApiServer.fail("403", wrong < TRIES ? "The security code is wrong, " + (TRIES - wrong)
+                            + " tries left" : "The security code is locked after " + TRIES
+                            + " wrong tries: answer the questions of a forgotten code");
+                }
+                wrongTries.remove(memberId);
                 return ApiServer.ok().with("security", token(securityTokens, memberId, SECURITY_TOKEN_LIFE)).json;
             }
             case "PUT /member/securitycode/verification": {
@@ -169,6 +182,7 @@ class MemberArea implements ApiServer.Area {
                         return ApiServer.fail("403", "The answers are wrong");
                     }
                 }
+                wrongTries.remove(memberId);
                 return ApiServer.ok().with("securityToken",
                         ApiServer.str(token(securityTokens, memberId, SECURITY_TOKEN_LIFE), "token")).json;
             }

@@ -62,6 +62,8 @@ public class OtpActivity extends BaseActivity2 implements OtpView {
         txtMobile.setText(mobile);
         edtOtp.setOnEditorActionListener(this);
         userApi = new UserSecurityApi(this, UserSecurityApi.Action.VERIFY_OTP, UserSecurityApi.Action.SEND_SMS_OTP);
+        // Opened without a sent code (a registered mobile going on to sign in): send one now.
+        if (TextUtils.isEmpty(otpId)) resendOtp();
     }
 
     /**

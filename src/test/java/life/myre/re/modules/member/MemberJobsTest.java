@@ -136,18 +136,19 @@ public class MemberJobsTest {
         setSecurityCode("123456");
 
         Activity reset = open(c -> AppNavigator.SecurityCodeNavigator.openSecurityCodeReset(c));
-        for (int i = 1; i <= 5; i++) {
+        enterCode(reset, "654321");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("4 tries left"));
+        for (int i = 2; i <= 5; i++) {
             enterCode(reset, "65432" + i);
         }
-        String locked = ShadowToast.getTextOfLatestToast();
         enterCode(reset, "123456");
-        assertEquals(locked, ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("locked"));
 
         inDialog(reset, R.id.btnForgetSecurityCode).performClick();
         Activity forget = AppRun.settle(reset, 20);
         assertTrue(forget instanceof SecurityCodeForgetActivity);
         android.view.ViewGroup questions = forget.findViewById(R.id.blockQuestions);
-        ((android.widget.EditText) questions.getChildAt(1)).setText("1990-01-01");
+        ((android.widget.EditText) questions.getChildAt(1)).setText("1990-1-5");
         ((android.widget.EditText) questions.getChildAt(3)).setText("Amy");
         tap(forget, R.id.btnSubmit);
         back(reset, forget);

@@ -90,6 +90,7 @@ final class MemberRun {
         type(form, R.id.edtPhone, mobile);
         form = tap(form, R.id.btnMoreFields);
         type(form, R.id.edtNickName, nickName);
+        ((TextView) form.findViewById(R.id.txtBirthday)).setText("1990/1/5"); // as the date picker sets it
         form.findViewById(R.id.cbxAgreePrivacy).performClick();
         Activity otp = tap(form, R.id.btnRegister);
         type(otp, R.id.edtOtp, AppRun.server().lastSmsCode(mobile));
