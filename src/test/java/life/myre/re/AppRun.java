@@ -41,6 +41,14 @@ public final class AppRun {
         return server;
     }
 
+    /** Stops the API server stand-in, so that a later test class may start one on the same port. */
+    public static synchronized void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
     /** Starts the activity the intent names and follows what it starts until the app settles. */
     public static Activity start(Intent intent) throws ClassNotFoundException {
         server();

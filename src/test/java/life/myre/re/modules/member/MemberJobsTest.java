@@ -5,6 +5,7 @@ import android.app.Application;
 import android.Manifest;
 import android.widget.CompoundButton;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class MemberJobsTest {
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer();
+    }
 
     @Test
     public void loginSendsTheCodeKeepsTheTokenAndReturnsToTheAskingPage() throws Exception {

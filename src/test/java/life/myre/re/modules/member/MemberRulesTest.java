@@ -2,6 +2,7 @@ package life.myre.re.modules.member;
 
 import android.app.Activity;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class MemberRulesTest {
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer();
+    }
 
     @Test
     public void loginRefusesABadNumberAnUnknownMemberAndAWrongCode() throws Exception {
