@@ -37,11 +37,8 @@ public final class AppRun {
     }
 
     /** Stops the API server stand-in, so that a later test class may start one on the same port. */
-    public static synchronized void stopServer() {
-        if (server != null) {
-            server.stop();
-            server = null;
-        }
+    public static void stopServer() {
+        ApiServer.stop();
     }
 
     /** Starts the activity the intent names and follows what it starts until the app settles. */
