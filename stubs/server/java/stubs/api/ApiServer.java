@@ -18,6 +18,9 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -47,6 +50,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
+import javax.imageio.ImageIO;
 
 public class ApiServer {
     private static final String CIPHER = "RSA/ECB/OAEPWithSHA-1AndMGF1Padding";
@@ -59,6 +63,8 @@ public class ApiServer {
     private final SecureRandom random = new SecureRandom();
     private final HttpServer http;
     private final String prefix;
+    /** This server's own URL, for the image URLs it gives out (the seed's start with "/img/"). */
+    private final String base;
     private final PublicKey publicKey;
     private final PrivateKey privateKey;
     final JsonObject seed;
@@ -96,6 +102,7 @@ public class ApiServer {
         String path = url.getRawPath() == null ? "" : url.getRawPath();
         prefix = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
         int port = url.getPort() < 0 ? 80 : url.getPort();
+        base = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port + prefix;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext(prefix.isEmpty() ? "/" : prefix, this::handle);
         http.start();
@@ -134,6 +141,10 @@ public class ApiServer {
         JsonObject reply;
         try {
             String path = exchange.getRequestURI().getRawPath().substring(prefix.length());
+            if (path.startsWith("/img/")) {
+                image(exchange, path);
+                return;
+            }
             String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
             synchronized (this) {
                 reply = route(exchange.getRequestMethod() + " " + path, query(exchange.getRequestURI().getRawQuery()),
@@ -210,7 +221,7 @@ public class ApiServer {
             case "GET /member/tag/category":
                 return ok().with("tags", parameter("category-tags")).json;
             case "GET /member/cms/page/home": {
-                JsonObject content = seed.getAsJsonObject("home").deepCopy();
+                JsonObject content = withImageUrls(seed.getAsJsonObject("home").deepCopy());
                 content.add("explorationDefaultRegion", parameter("exploration-default-region"));
                 if (member != null) {
                     content.add("member", basic(member));
@@ -386,6 +397,35 @@ public class ApiServer {
         page.addProperty("pageAmount", Math.max(1, (items.size() + size - 1) / size));
         page.addProperty("dataAmount", items.size());
         return ok().with("news", news).with("page", page).json;
+    }
+
+    /** Points the "image" fields that hold a path of this server ("/img/...") at this server. */
+    private JsonObject withImageUrls(JsonObject content) {
+        for (Map.Entry<String, JsonElement> entry : content.entrySet()) {
+            for (JsonElement item : entry.getValue().isJsonArray() ? entry.getValue().getAsJsonArray()
+                    : Arrays.asList(entry.getValue())) {
+                if (item.isJsonObject() && str(item.getAsJsonObject(), "image").startsWith("/")) {
+                    item.getAsJsonObject().addProperty("image", base + str(item.getAsJsonObject(), "image"));
+                }
+            }
+        }
+        return content;
+    }
+
+    /** A plain PNG for an image path: 640x240, one colour computed from the path. */
+    private void image(HttpExchange exchange, String path) throws IOException {
+        BufferedImage picture = new BufferedImage(640, 240, BufferedImage.TYPE_INT_RGB);
+        Graphics2D canvas = picture.createGraphics();
+        canvas.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.35f, 0.9f));
+        canvas.fillRect(0, 0, picture.getWidth(), picture.getHeight());
+        canvas.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(png.toByteArray());
+        }
     }
 
     private Set<String> allNewsIds() {
