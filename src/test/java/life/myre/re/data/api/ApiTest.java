@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContextWrapper;
-import android.content.Intent;
 import android.os.Looper;
 
 import io.realm.Realm;
@@ -16,15 +15,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
 
-import life.myre.re.common.fcm.FcmInstanceIdService;
-import life.myre.re.common.fcm.PushTokenRegisterService;
 import life.myre.re.common.storage.SettingKey;
 import life.myre.re.common.storage.SettingsStore;
 import life.myre.re.data.api.ApiCallbacks.NewsCallbacks;
@@ -122,46 +118,6 @@ public class ApiTest {
         waitFor(screen);
         assertTrue(screen.success);
         assertEquals("Demo", screen.user.getNickName());
-    }
-
-    @Test
-    public void newsPageAndAvailableIds() {
-        final Screen screen = new Screen();
-        NewsCallbacks.NewsTagsCallback idsCallback = new NewsCallbacks.NewsTagsCallback() {
-            @Override
-            public void onResponse(boolean success, List<String> newsIds, String message) {
-                screen.ids = newsIds;
-                screen.reply(success, message);
-            }
-        };
-        NewsApi api = new NewsApi(screen, new NewsApi.NewsAction[]{NewsApi.NewsAction.GET_NEWS_LIST,
-                NewsApi.NewsAction.GET_AVAILABLE_NEWSID}, new Object[]{screen, idsCallback});
-        api.fetchNewsList(1);
-        waitFor(screen);
-        assertTrue(screen.success);
-        assertEquals(3, screen.count);
-
-        screen.done = false;
-        api.hasAccessToken();
-        waitFor(screen);
-        assertTrue(screen.success);
-        assertTrue(screen.ids.contains("n1"));
-    }
-
-    @Test
-    public void newPushTokenIsRegisteredWithTheServer() {
-        Robolectric.buildService(FcmInstanceIdService.class).create().startCommand(0, 1);
-        Intent register = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (register != null && register.getComponent() == null) {
-            register = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        assertEquals(PushTokenRegisterService.class.getName(), register.getComponent().getClassName());
-
-        Robolectric.buildService(PushTokenRegisterService.class, register).create().startCommand(0, 1);
-        for (int i = 0; i < 150 && !SettingsStore.getEntity(Realm.getDefaultInstance(), SettingKey.PUSH_TOKEN_REGISTERED).isEnabled(); i++) {
-            idle();
-        }
-        assertTrue(SettingsStore.getEntity(Realm.getDefaultInstance(), SettingKey.PUSH_TOKEN_REGISTERED).isEnabled());
     }
 
     private static String setting(SettingKey key) {

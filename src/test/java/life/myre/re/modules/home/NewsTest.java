@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +15,7 @@ import org.robolectric.annotation.Config;
 
 import life.myre.re.AppRun;
 import life.myre.re.R;
+import life.myre.re.app.AppNavigator;
 import life.myre.re.app.TestApp;
 import life.myre.re.modules.browser.BrowserActivity;
 import life.myre.re.modules.main.HomeActivity;
@@ -25,6 +27,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class NewsTest {
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stop();
+    }
+
     private static String newsCount(Activity home) {
         TextView count = home.findViewById(R.id.txtNewsCount);
         return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
@@ -39,7 +46,7 @@ public class NewsTest {
         HomeRun.login();
         Activity home = AppRun.start(HomeRun.launcher());
         assertTrue(home instanceof HomeActivity);
-        assertEquals("5", newsCount(home));
+        int unread = Integer.parseInt(newsCount(home));
 
         Activity news = HomeRun.click(home, home.findViewById(R.id.btnGoNotificationCenter));
         assertTrue(news instanceof NewsActivity);
@@ -52,6 +59,37 @@ public class NewsTest {
         assertTrue(AppRun.texts(page).contains("Opening hours over the holidays"));
         HomeRun.runStartedServices();
 
+        assertEquals(String.valueOf(unread - 1), newsCount(AppRun.start(HomeRun.launcher())));
+    }
+
+    @Test
+    public void aGuestsReadsAreKeptOnTheDeviceAndCountedOnHome() throws Exception {
+        Activity home = AppRun.start(HomeRun.launcher());
+        assertEquals("5", newsCount(home));
+        Activity news = HomeRun.click(home, home.findViewById(R.id.btnGoNotificationCenter));
+
+        HomeRun.click(news, HomeRun.item(list(news), 1));
+
+        assertEquals(View.INVISIBLE, HomeRun.item(list(news), 1).findViewById(R.id.viewUnread).getVisibility());
         assertEquals("4", newsCount(AppRun.start(HomeRun.launcher())));
+    }
+
+    @Test
+    public void choosingAllEventsAndSubmittingMarksThemReadForTheMember() throws Exception {
+        HomeRun.login();
+        Activity home = AppRun.start(HomeRun.launcher());
+        int unread = Integer.parseInt(newsCount(home));
+        AppNavigator.RcoinNavigator.openNewsEvents(home);
+        Activity events = AppRun.settle(home, 20);
+        assertEquals(2, list(events).getAdapter().getItemCount());
+
+        HomeRun.click(events, events.findViewById(R.id.btnEdit));
+        HomeRun.click(events, events.findViewById(R.id.btnChooseAll));
+        HomeRun.click(events, events.findViewById(R.id.btnSubmit));
+
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.INVISIBLE, HomeRun.item(list(events), i).findViewById(R.id.viewUnread).getVisibility());
+        }
+        assertEquals(String.valueOf(unread - 2), newsCount(AppRun.start(HomeRun.launcher())));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class LaunchTest {
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stop();
+    }
+
     @Test
     public void launcherOpensHomeWithTheUnreadNewsAndTheLoginBlock() throws Exception {
         Activity screen = AppRun.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
