@@ -1,7 +1,6 @@
 package life.myre.re.modules.home;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
@@ -81,6 +80,18 @@ public class WebTest {
         assertTrue(browser.isFinishing());
         assertTrue(login instanceof LoginActivity);
         assertTrue(login.getIntent().hasExtra("refer_page"));
+    }
+
+    @Test
+    public void thePagesShareActionAsksFacebookForTheMemberFirst() throws Exception {
+        Activity home = AppRun.start(HomeRun.launcher());
+        AppNavigator.BrowserNavigator.openWebPage(home, "https://app.example/events/1", "Spring coffee week");
+        Activity browser = AppRun.settle(home, 10);
+
+        Activity facebook = pageCalls(browser, webView(browser), "action", "14{split}{\"fbShareUrl\":\"https://app.example/events/1\"}");
+
+        assertEquals("com.facebook.FacebookActivity", facebook.getClass().getName());
+        assertEquals("https://app.example/events/1", ((BrowserActivity) browser).fbShareUrl);
     }
 
     @Test
