@@ -301,6 +301,7 @@ public class LocationTracker implements OnFailureListener, OnSuccessListener<Loc
      */
     @Override
     public void onSuccess(Location location) {
+        requesting = false; // the last-location query has answered; the updates are asked next
         requestSingleFix();
 
         if (location == null) {
@@ -312,6 +313,7 @@ public class LocationTracker implements OnFailureListener, OnSuccessListener<Loc
 
     @Override
     public void onFailure(Exception e) {
+        requesting = false;
         requestSingleFix();
     }
 
