@@ -23,11 +23,9 @@ import java.util.List;
 
 import life.myre.re.common.storage.SettingKey;
 import life.myre.re.common.storage.SettingsStore;
-import life.myre.re.data.api.ApiCallbacks.NewsCallbacks;
 import life.myre.re.data.api.ApiCallbacks.TagCallbacks;
 import life.myre.re.data.api.ApiCallbacks.UserCallbacks;
 import life.myre.re.data.api.account.AppConfigApi;
-import life.myre.re.data.api.account.NewsApi;
 import life.myre.re.data.api.account.UserSecurityApi;
 import life.myre.re.data.models.application.ApplicationParam;
 import life.myre.re.data.models.user.UserBasicModel;
@@ -144,14 +142,11 @@ public class ApiTest {
 
     /** A screen as the API classes see it: the context that gets the replies. */
     private static class Screen extends ContextWrapper implements TagCallbacks.ApplicationParamListCallback,
-            UserCallbacks.UserModelCallback, UserCallbacks.UserSignInCallback, UserCallbacks.UserBasicCallback,
-            NewsCallbacks.NewsListCallback {
+            UserCallbacks.UserModelCallback, UserCallbacks.UserSignInCallback, UserCallbacks.UserBasicCallback {
         boolean done, success;
         String message, token;
         List<ApplicationParam> params;
         UserModel user;
-        List<String> ids;
-        int count;
 
         Screen() {
             super(RuntimeEnvironment.getApplication());
@@ -183,13 +178,6 @@ public class ApiTest {
         @Override
         public void onResponse(boolean success, String token, String refresh, UserBasicModel user, String message) {
             this.token = refresh;
-            reply(success, message);
-        }
-
-        @Override
-        public void onResponse(boolean success, List<life.myre.re.data.models.news.NewsModel> news,
-                               life.myre.re.data.models.util.PaginationModel page, String message) {
-            count = news == null ? 0 : news.size();
             reply(success, message);
         }
     }
