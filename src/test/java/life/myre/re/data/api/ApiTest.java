@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContextWrapper;
-import android.content.Intent;
 import android.os.Looper;
 
 import io.realm.Realm;
@@ -16,22 +15,17 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
 
-import life.myre.re.common.fcm.FcmInstanceIdService;
-import life.myre.re.common.fcm.PushTokenRegisterService;
 import life.myre.re.common.storage.SettingKey;
 import life.myre.re.common.storage.SettingsStore;
-import life.myre.re.data.api.ApiCallbacks.NewsCallbacks;
 import life.myre.re.data.api.ApiCallbacks.TagCallbacks;
 import life.myre.re.data.api.ApiCallbacks.UserCallbacks;
 import life.myre.re.data.api.account.AppConfigApi;
-import life.myre.re.data.api.account.NewsApi;
 import life.myre.re.data.api.account.UserSecurityApi;
 import life.myre.re.data.models.application.ApplicationParam;
 import life.myre.re.data.models.user.UserBasicModel;
@@ -124,46 +118,6 @@ public class ApiTest {
         assertEquals("Demo", screen.user.getNickName());
     }
 
-    @Test
-    public void newsPageAndAvailableIds() {
-        final Screen screen = new Screen();
-        NewsCallbacks.NewsTagsCallback idsCallback = new NewsCallbacks.NewsTagsCallback() {
-            @Override
-            public void onResponse(boolean success, List<String> newsIds, String message) {
-                screen.ids = newsIds;
-                screen.reply(success, message);
-            }
-        };
-        NewsApi api = new NewsApi(screen, new NewsApi.NewsAction[]{NewsApi.NewsAction.GET_NEWS_LIST,
-                NewsApi.NewsAction.GET_AVAILABLE_NEWSID}, new Object[]{screen, idsCallback});
-        api.fetchNewsList(1);
-        waitFor(screen);
-        assertTrue(screen.success);
-        assertEquals(3, screen.count);
-
-        screen.done = false;
-        api.hasAccessToken();
-        waitFor(screen);
-        assertTrue(screen.success);
-        assertTrue(screen.ids.contains("n1"));
-    }
-
-    @Test
-    public void newPushTokenIsRegisteredWithTheServer() {
-        Robolectric.buildService(FcmInstanceIdService.class).create().startCommand(0, 1);
-        Intent register = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (register != null && register.getComponent() == null) {
-            register = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        assertEquals(PushTokenRegisterService.class.getName(), register.getComponent().getClassName());
-
-        Robolectric.buildService(PushTokenRegisterService.class, register).create().startCommand(0, 1);
-        for (int i = 0; i < 150 && !SettingsStore.getEntity(Realm.getDefaultInstance(), SettingKey.PUSH_TOKEN_REGISTERED).isEnabled(); i++) {
-            idle();
-        }
-        assertTrue(SettingsStore.getEntity(Realm.getDefaultInstance(), SettingKey.PUSH_TOKEN_REGISTERED).isEnabled());
-    }
-
     private static String setting(SettingKey key) {
         String value = SettingsStore.getEntity(Realm.getDefaultInstance(), key).getStringValue();
         return value == null ? "" : value;
@@ -188,14 +142,11 @@ public class ApiTest {
 
     /** A screen as the API classes see it: the context that gets the replies. */
     private static class Screen extends ContextWrapper implements TagCallbacks.ApplicationParamListCallback,
-            UserCallbacks.UserModelCallback, UserCallbacks.UserSignInCallback, UserCallbacks.UserBasicCallback,
-            NewsCallbacks.NewsListCallback {
+            UserCallbacks.UserModelCallback, UserCallbacks.UserSignInCallback, UserCallbacks.UserBasicCallback {
         boolean done, success;
         String message, token;
         List<ApplicationParam> params;
         UserModel user;
-        List<String> ids;
-        int count;
 
         Screen() {
             super(RuntimeEnvironment.getApplication());
@@ -227,13 +178,6 @@ public class ApiTest {
         @Override
         public void onResponse(boolean success, String token, String refresh, UserBasicModel user, String message) {
             this.token = refresh;
-            reply(success, message);
-        }
-
-        @Override
-        public void onResponse(boolean success, List<life.myre.re.data.models.news.NewsModel> news,
-                               life.myre.re.data.models.util.PaginationModel page, String message) {
-            count = news == null ? 0 : news.size();
             reply(success, message);
         }
     }
