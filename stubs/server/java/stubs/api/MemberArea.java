@@ -212,6 +212,11 @@ class MemberArea implements ApiServer.Area {
         return model;
     }
 
+    /** Whether the token stands for the member's security code: one a code check or the fingerprint gave. */
+    boolean verified(String memberId, String token) {
+        return valid(securityTokens, token, memberId) || valid(fingerprintTokens, token, memberId);
+    }
+
     private static boolean valid(Map<String, String[]> tokens, String token, String memberId) {
         String[] owner = tokens.get(token);
         return owner != null && owner[0].equals(memberId) && Long.parseLong(owner[1]) > System.currentTimeMillis();

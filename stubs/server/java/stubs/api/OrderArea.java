@@ -66,6 +66,10 @@ class OrderArea implements ApiServer.Area {
         } catch (Exception e) {
             throw new IllegalStateException("stubs/server/orders.json unreadable", e);
         }
+        // Members of its own, for the tests of the orders screens, beside the server's seed.
+        for (JsonElement member : seed.getAsJsonArray("members")) {
+            server.members.putIfAbsent(ApiServer.str(member.getAsJsonObject(), "id"), member.getAsJsonObject().deepCopy());
+        }
         for (JsonElement store : seed.getAsJsonArray("stores")) {
             stores.put(ApiServer.str(store.getAsJsonObject(), "id"), store.getAsJsonObject());
         }
@@ -217,6 +221,9 @@ class OrderArea implements ApiServer.Area {
         if (error != null) {
             return ApiServer.fail("400", error);
         }
+        if (!codeChecked(member, in)) {
+            return ApiServer.fail("403", "Using Re needs the security code");
+        }
         JsonObject transaction = new JsonObject();
         transaction.addProperty("formId", UUID.randomUUID().toString());
         transaction.addProperty("formDataId", ApiServer.str(store, "shortId"));
@@ -250,6 +257,9 @@ class OrderArea implements ApiServer.Area {
         String error = amounts(member, in, transaction);
         if (error != null) {
             return ApiServer.fail("400", error);
+        }
+        if (!codeChecked(member, in)) {
+            return ApiServer.fail("403", "Using Re needs the security code");
         }
         copyAmounts(in, transaction);
         if (!ApiServer.str(in, "securityToken").isEmpty()) {
@@ -323,6 +333,25 @@ class OrderArea implements ApiServer.Area {
             return "Not enough Re";
         }
         return null;
+    }
+
+    /**
+     * Whether Re may be used: no Re used, the member's security code not in use, or the request
+     * carries a token the member area gave for the code (or the fingerprint).
+     */
+    private boolean codeChecked(JsonObject member, JsonObject in) {
+        boolean allow = in.has("allowDiscount") && in.get("allowDiscount").getAsBoolean();
+        JsonObject status = member.has("securityCode") ? member.getAsJsonObject("securityCode") : null;
+        if (!allow || !in.has("discountAmount") || in.get("discountAmount").getAsDouble() <= 0
+                || status == null || !status.get("enableVerification").getAsBoolean()) {
+            return true;
+        }
+        for (ApiServer.Area area : server.areas) {
+            if (area instanceof MemberArea && ((MemberArea) area).verified(ApiServer.str(member, "id"), ApiServer.str(in, "securityToken"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void copyAmounts(JsonObject in, JsonObject transaction) {
