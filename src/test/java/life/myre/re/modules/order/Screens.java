@@ -62,6 +62,12 @@ final class Screens {
         return AppRun.settle(activity, 15);
     }
 
+    /** Hands what the finished screen set as its result back to the screen that started it for one. */
+    static Activity returned(Activity caller, Activity finished) throws ClassNotFoundException {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        return AppRun.settle(caller, 20);
+    }
+
     /** The view of the screen's shown fragment of the given type. */
     static View fragment(Activity activity, Class<?> type) {
         for (android.support.v4.app.Fragment fragment : ((android.support.v4.app.FragmentActivity) activity)

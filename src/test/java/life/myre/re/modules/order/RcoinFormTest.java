@@ -1,0 +1,166 @@
+package life.myre.re.modules.order;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import io.realm.Realm;
+import life.myre.re.AppRun;
+import life.myre.re.R;
+import life.myre.re.app.AppNavigator;
+import life.myre.re.app.TestApp;
+import life.myre.re.common.storage.SettingKey;
+import life.myre.re.common.storage.SettingsStore;
+import life.myre.re.modules.browser.JsBridge;
+import life.myre.re.modules.formDataGet.FormDataGetActivity;
+import life.myre.re.modules.main.HomeActivity;
+import life.myre.re.modules.order.OrderActivity;
+import life.myre.re.modules.rcoinForm.RcoinFormActivity;
+import life.myre.re.modules.rcoinForm.RcoinGotActivity;
+import life.myre.re.modules.register.RegisterActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 14: the R-coin form from home: the description, the store code (the camera asked for, then
+ * typed), the amount with Re used, the security code, the store's confirmation polled, the pick,
+ * the R-coin got and its order.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class RcoinFormTest {
+    @Test
+    public void storeCodeAmountAndSecurityCodeGetRe() throws Exception {
+        Member.loginWithCode();
+        Activity code = openForm();
+        RcoinFormActivity form = form(code);
+
+        Screens.tap(code, R.id.btnAllow);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(code).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(code.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        code.onRequestPermissionsResult(800, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(View.VISIBLE, code.findViewById(R.id.scanner).getVisibility());
+
+        enterStoreCode(code, "A1B2C3D");
+        Screens.returned(form, code);
+        assertEquals("Noodle House", ((TextView) form.findViewById(R.id.txtStoreName)).getText().toString());
+
+        ((EditText) form.findViewById(R.id.edtPaymentAmount)).setText("200");
+        AppRun.settle(form, 2);
+        Screens.tap(form, R.id.switchDiscount);
+        form.findViewById(R.id.edtDiscountAmount).requestFocus();
+        ((EditText) form.findViewById(R.id.edtDiscountAmount)).setText("20");
+        assertEquals("$ 180", ((TextView) form.findViewById(R.id.txtTotalAmount)).getText().toString());
+        Screens.tap(form, R.id.btnSubmit);
+
+        ((EditText) form.findViewById(R.id.edtSecurityCode)).setText(Member.CODE);
+        Screens.tap(form, "Submit");
+        AppRun.settle(form, 30);
+        Activity got = Screens.tap(form, R.id.btnChooseLeft);
+        got = AppRun.settle(got, 30);
+
+        assertTrue(got instanceof RcoinGotActivity);
+        assertTrue(AppRun.texts(got).containsAll(java.util.Arrays.asList("Noodle House", "$ 9")));
+        Activity order = Screens.tap(got, "See the order");
+        assertTrue(order instanceof OrderActivity);
+        assertEquals("$ 180", ((TextView) order.findViewById(R.id.txtTotalAmount)).getText().toString());
+    }
+
+    /** The code screen refuses a code not of 7, sends an unknown store back to it, and leaving it closes the form. */
+    @Test
+    public void storeCodeIsCheckedAndLeavingItClosesTheForm() throws Exception {
+        Member.login();
+        Activity code = openForm();
+        RcoinFormActivity form = form(code);
+        enterStoreCode(code, "A1B2C3");
+        assertFalse(code.isFinishing());
+        assertTrue(AppRun.texts(code).contains("請輸入7碼店家紅包密碼"));
+
+        enterStoreCode(code, "ZZZZZZZ");
+        Activity again = Screens.returned(form, code);
+        assertEquals("查無此店家，請重新掃描QR Code或輸入紅包密碼", ShadowToast.getTextOfLatestToast());
+        assertTrue(again instanceof FormDataGetActivity);
+
+        again.onBackPressed();
+        Screens.returned(form, again);
+        assertTrue(form.isFinishing());
+    }
+
+    /** Sending needs an amount (none typed, or 0), and a wrong security code is shown with the server's message. */
+    @Test
+    public void formNeedsAnAmountAndTheRightSecurityCode() throws Exception {
+        Member.loginWithCode();
+        Activity code = openForm();
+        RcoinFormActivity form = form(code);
+        enterStoreCode(code, "E4F5G6H");
+        Screens.returned(form, code);
+
+        Screens.tap(form, R.id.btnSubmit);
+        assertTrue(AppRun.texts(form).contains("表單資料有誤，請確認後再送出"));
+        ((EditText) form.findViewById(R.id.edtPaymentAmount)).setText("0");
+        AppRun.settle(form, 20);
+        Screens.tap(form, R.id.btnSubmit);
+        assertTrue(AppRun.texts(form).contains("請確實填寫消費金額"));
+
+        ((EditText) form.findViewById(R.id.edtPaymentAmount)).setText("100");
+        AppRun.settle(form, 20);
+        Screens.tap(form, R.id.switchDiscount);
+        Screens.tap(form, R.id.btnSubmit);
+        ((EditText) form.findViewById(R.id.edtSecurityCode)).setText("999999");
+        Screens.tap(form, "Submit");
+        assertEquals("The security code is wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.edtSecurityCode).getVisibility());
+    }
+
+    /** Without a member the form sends to registration, to come back to the form. */
+    @Test
+    public void noMemberIsSentToRegister() throws Exception {
+        AppRun.server();
+        SettingsStore.setValue(Realm.getDefaultInstance(), SettingKey.MEMBER_TOKEN, "");
+        Activity next = AppRun.start(Screens.opened(HomeActivity.class, c -> AppNavigator.RcoinNavigator.openRcoinForm(c)));
+        assertTrue(next instanceof RegisterActivity);
+    }
+
+    private RcoinFormActivity form;
+
+    /** Opens the form as home does and reads the description through to the store code screen. */
+    private Activity openForm() throws Exception {
+        form = Robolectric.buildActivity(RcoinFormActivity.class,
+                Screens.opened(HomeActivity.class, c -> AppNavigator.RcoinNavigator.openRcoinForm(c))).setup().get();
+        Activity shown = AppRun.settle(form, 30);
+        WebView page = form.findViewById(R.id.browser);
+        if (shown == form && page != null && page.isShown()) {
+            // The description page's button, as the page calls the app through its bridge.
+            ((JsBridge) shadowOf(page).getJavascriptInterface(JsBridge.JS_INTERFACE_KEY)).action(1, "");
+            shown = AppRun.settle(form, 30);
+        }
+        return shown;
+    }
+
+    /** The form, which opened the store code screen for its result. */
+    private RcoinFormActivity form(Activity code) {
+        assertTrue(code instanceof FormDataGetActivity);
+        assertEquals(701, shadowOf(form).getNextStartedActivityForResult().requestCode);
+        return form;
+    }
+
+    private static void enterStoreCode(Activity code, String storeCode) throws ClassNotFoundException {
+        Screens.tap(code, R.id.btnStoreSn);
+        ((EditText) code.findViewById(R.id.edtStoreSn)).setText(storeCode);
+        Screens.tap(code, R.id.btnSubmitStoreSn);
+    }
+}
