@@ -538,7 +538,7 @@ class OrderArea implements ApiServer.Area {
         for (JsonObject row : histories) {
             if (ApiServer.str(row, "memberId").equals(memberId)
                     && (!incomeOnly || INCOME.containsKey(row.get("type").getAsInt()))) {
-                list.add(row);
+                list.add(0, row); // the later of two rows of the same time first
             }
         }
         list.sort(Comparator.comparing((JsonObject row) -> ApiServer.str(row, "dateCreated")).reversed());

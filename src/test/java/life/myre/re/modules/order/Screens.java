@@ -10,6 +10,8 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import life.myre.re.AppRun;
@@ -83,8 +85,28 @@ final class Screens {
     static Activity tap(Activity activity, int id) throws ClassNotFoundException {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        return tap(activity, view);
+    }
+
+    static Activity tap(Activity activity, View view) throws ClassNotFoundException {
         view.performClick();
         return AppRun.settle(activity, 15);
+    }
+
+    /** The texts shown in this part of the screen. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return texts;
     }
 
     private static View find(View view, String text) {

@@ -1,0 +1,63 @@
+package life.myre.re.modules.order;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import life.myre.re.AppRun;
+import life.myre.re.R;
+import life.myre.re.app.AppNavigator;
+import life.myre.re.app.TestApp;
+import life.myre.re.modules.main.HomeActivity;
+import life.myre.re.modules.rcoinHistories.RcoinHistoryListActivity;
+import life.myre.re.modules.rcoinHistories.history.RcoinHistoryFragment;
+import life.myre.re.modules.rcoinHistories.income.RcoinIncomeHistoryFragment;
+import life.myre.re.modules.rcoinHistory.RcoinHistoryActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 15: My Re, its histories and income, a history's detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class RcoinHistoriesTest {
+    @Before
+    public void login() {
+        Member.login();
+    }
+
+    @Test
+    public void myReListsHistoriesWhoseLatestEndsAtTheUsableRe() throws Exception {
+        Activity myRe = AppRun.start(Screens.opened(HomeActivity.class, c -> AppNavigator.MemberNavigator.openMyRe(c)));
+        String usable = ((TextView) myRe.findViewById(R.id.txtRcoinAvailable)).getText().toString();
+        assertTrue(usable.startsWith("$ "));
+
+        Activity list = Screens.tap(myRe, R.id.btnHistories);
+        assertTrue(list instanceof RcoinHistoryListActivity);
+        Activity detail = Screens.tap(list, Screens.fragment(list, RcoinHistoryFragment.class).findViewById(R.id.btnHistory));
+        assertTrue(detail instanceof RcoinHistoryActivity);
+        assertEquals(usable, ((TextView) detail.findViewById(R.id.txtRcoinAfter)).getText().toString());
+
+        Activity income = Screens.tap(myRe, R.id.btnIncome);
+        List<String> texts = Screens.texts(Screens.fragment(income, RcoinIncomeHistoryFragment.class));
+        assertTrue(texts.contains("Events"));
+        assertFalse(texts.contains("折抵"));
+    }
+
+    /** A history that can't be had closes its screen with the server's message. */
+    @Test
+    public void unknownHistoryClosesWithTheServersMessage() throws Exception {
+        Activity detail = AppRun.start(Screens.opened(c -> AppNavigator.RcoinNavigator.openRcoinHistoryDetail(c, "h1")));
+        assertTrue(detail.isFinishing());
+        assertEquals("No such history", ShadowToast.getTextOfLatestToast());
+    }
+}
