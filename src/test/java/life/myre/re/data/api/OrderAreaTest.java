@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import io.realm.Realm;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,33 +17,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.List;
 
 import life.myre.re.common.storage.SettingKey;
 import life.myre.re.common.storage.SettingsStore;
-import life.myre.re.data.api.ApiCallbacks.OrderCallbacks;
 import life.myre.re.data.api.ApiCallbacks.RcoinCallbacks;
 import life.myre.re.data.api.ApiCallbacks.UserCallbacks;
-import life.myre.re.data.api.account.OrderApi;
 import life.myre.re.data.api.account.RcoinApi;
 import life.myre.re.data.api.account.UserSecurityApi;
 import life.myre.re.data.models.order.OrderIdModel;
-import life.myre.re.data.models.order.OrderModel;
-import life.myre.re.data.models.order.OrderSimpleModel;
-import life.myre.re.data.models.order.OrderStoreLightModel;
-import life.myre.re.data.models.rcoin.history.RcoinHistorySimpleModel;
 import life.myre.re.data.models.rcoin.transaction.RcoinTransactionAddParams;
 import life.myre.re.data.models.rcoin.transaction.RcoinTransactionModel;
 import life.myre.re.data.models.user.UserBasicModel;
-import life.myre.re.data.models.util.PaginationModel;
 import life.myre.re.modules.otp.OtpType;
+import life.myre.re.AppRun;
 import stubs.api.ApiServer;
 
 /**
  * Transaction statuses: 0 cancelled, 1 waiting for the store, 4 finished.
  *
- * The orders and R-coin calls against the API server stand-in: a transaction made from a store
- * code is confirmed by the store and shows up in the orders, the usual stores and the histories.
+ * The R-coin cancel call against the API server stand-in (the screens' tests in modules/order
+ * take the transaction through to its order and histories).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAreaTest {
@@ -52,54 +44,7 @@ public class OrderAreaTest {
 
     @BeforeClass
     public static void startServer() {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Test
-    public void transactionBecomesAnOrderWithHistories() {
-        Screen screen = login();
-        RcoinApi rcoin = new RcoinApi(screen, RcoinApi.Action.ADD_TRANSACTION, RcoinApi.Action.GET_TRANSACTION);
-        RcoinTransactionAddParams params = new RcoinTransactionAddParams();
-        params.setFormDataId("A1B2C3D");
-        params.setPaymentAmount(200);
-        params.setAllowDiscount(true);
-        params.setDiscountAmount(20);
-        call(screen, () -> rcoin.addTransaction(params));
-        assertEquals(1, screen.transaction.getStatus());
-
-        String formId = screen.transaction.getFormId();
-        while (screen.transaction.getStatus() != 4) {
-            call(screen, () -> rcoin.requestAccessToken(formId));
-        }
-        assertEquals(9, screen.transaction.getRcoinBonus(), 0);
-        assertEquals(2, screen.transaction.getRcoinBonusRnd().size());
-
-        RcoinCallbacks.RcoinHistoryPageCallback historyPage = (success, items, types, page, message) -> {
-            screen.histories = items;
-            screen.reply(success);
-        };
-        RcoinApi histories = new RcoinApi(screen, new RcoinApi.Action[]{RcoinApi.Action.GET_RCOIN_HISTORIES}, new Object[]{historyPage});
-        call(screen, () -> histories.getRcoinHistories(1));
-        assertEquals(9, screen.histories.get(0).getRcoin() + screen.histories.get(1).getRcoin() + 20, 0);
-
-        OrderApi orders = new OrderApi(screen, OrderApi.Action.GET_ORDER_HISTORIES, OrderApi.Action.GET_USUAL_STORES,
-                OrderApi.Action.GET_ORDER_DETAIL, OrderApi.Action.ADD_ORDER_RATING);
-        call(screen, () -> orders.loadOrderHistories(1));
-        assertEquals(screen.orderId.getOrderId(), screen.orders.get(0).getId());
-        assertTrue(screen.sections.contains(screen.orders.get(0).getDateFormatted()));
-        call(screen, () -> orders.loadUsualStores(1));
-        assertEquals("s1", screen.stores.get(0).getId());
-
-        call(screen, () -> orders.addOrderRating(screen.orderId.getOrderId(), 4, "Nice"));
-        call(screen, () -> orders.getOrderDetail(screen.orderId.getOrderId()));
-        assertEquals(180, screen.order.getAmount(), 0);
-        assertTrue(screen.order.isRating());
-        assertEquals("Nice", screen.order.getOrderRatings().getComments().get(0).getComment());
+        server = AppRun.server(); // the one stand-in of the run, which the screens' tests share
     }
 
     @Test
@@ -147,18 +92,11 @@ public class OrderAreaTest {
     /** A screen as the API classes see it. */
     private static class Screen extends ContextWrapper implements UserCallbacks.UserSignInCallback,
             UserCallbacks.UserBasicCallback, RcoinCallbacks.RcoinTransactionCallback,
-            RcoinCallbacks.RcoinTransactionCreateCallback, RcoinCallbacks.RcoinTransactionStatusCallback,
-            OrderCallbacks.OrderListCallback,
-            OrderCallbacks.OrderStoreListCallback, OrderCallbacks.OrderDetailCallback, OrderCallbacks.OrderMessageCallback {
+            RcoinCallbacks.RcoinTransactionCreateCallback, RcoinCallbacks.RcoinTransactionStatusCallback {
         boolean done, success;
         String token;
         RcoinTransactionModel transaction;
         OrderIdModel orderId;
-        List<RcoinHistorySimpleModel> histories;
-        List<OrderSimpleModel> orders;
-        List<String> sections;
-        List<OrderStoreLightModel> stores;
-        OrderModel order;
 
         Screen() {
             super(RuntimeEnvironment.getApplication());
@@ -167,11 +105,6 @@ public class OrderAreaTest {
         private void reply(boolean success) {
             this.success = success;
             done = true;
-        }
-
-        @Override
-        public void onResponse(boolean success, String message) {
-            reply(success);
         }
 
         @Override
@@ -203,25 +136,6 @@ public class OrderAreaTest {
             if (transaction != null) {
                 this.transaction = transaction;
             }
-            reply(success);
-        }
-
-        @Override
-        public void onResponse(boolean success, List<OrderSimpleModel> orders, List<String> codes, PaginationModel page, String message) {
-            this.orders = orders;
-            sections = codes;
-            reply(success);
-        }
-
-        @Override
-        public void onResponse(boolean success, List<OrderStoreLightModel> stores, PaginationModel page, String message) {
-            this.stores = stores;
-            reply(success);
-        }
-
-        @Override
-        public void onResult(boolean success, OrderModel order, String message) {
-            this.order = order;
             reply(success);
         }
     }

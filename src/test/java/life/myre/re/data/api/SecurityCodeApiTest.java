@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import io.realm.Realm;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +32,7 @@ import life.myre.re.data.models.securitycode.question.QuestionModel;
 import life.myre.re.data.models.user.UserBasicModel;
 import life.myre.re.data.models.user.UserModel;
 import life.myre.re.modules.otp.OtpType;
+import life.myre.re.AppRun;
 import stubs.api.ApiServer;
 
 /**
@@ -46,12 +46,7 @@ public class SecurityCodeApiTest {
 
     @BeforeClass
     public static void startServer() {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = AppRun.server(); // the one stand-in of the run, which the screens' tests share
     }
 
     @Test

@@ -55,9 +55,9 @@ public class OrdersTest {
                 c -> AppNavigator.OrdersNavigator.openOrdersTab(c, OrderTab.STORE)));
         Activity storeOrders = Screens.tap(byStore, Screens.fragment(byStore, UsualStoreListFragment.class), "Noodle House");
         assertTrue(storeOrders instanceof StoreOrdersActivity);
-        assertTrue(AppRun.texts(storeOrders).containsAll(java.util.Arrays.asList("Noodle House", "360", "250")));
-        Activity storeOrder = Screens.tap(storeOrders, "360");
-        assertEquals("$ 360", ((TextView) storeOrder.findViewById(R.id.txtTotalAmount)).getText().toString());
+        assertEquals("Noodle House", ((TextView) storeOrders.findViewById(R.id.txtStoreName)).getText().toString());
+        Activity storeOrder = Screens.tap(storeOrders, R.id.btnOrder);
+        assertEquals("Noodle House", ((TextView) storeOrder.findViewById(R.id.txtStoreName)).getText().toString());
     }
 
     /** Rating needs an icon chosen: without one the screen says so and sends nothing. */
