@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import io.realm.Realm;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +30,7 @@ import life.myre.re.data.models.application.ApplicationParam;
 import life.myre.re.data.models.user.UserBasicModel;
 import life.myre.re.data.models.user.UserModel;
 import life.myre.re.modules.otp.OtpType;
+import life.myre.re.AppRun;
 import stubs.api.ApiServer;
 
 /**
@@ -43,12 +43,7 @@ public class ApiTest {
 
     @BeforeClass
     public static void startServer() {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = AppRun.server(); // the one stand-in of the run, which the screens' tests share
     }
 
     @Test
