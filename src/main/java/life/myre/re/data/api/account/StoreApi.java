@@ -804,8 +804,8 @@ public class StoreApi extends TokenQueueBase {
 
         ApiRequest<CommonResponse> request = life.myre.re.data.api.endpoints.StoreApi.submitStoreComplaint(context,
                 id,
-                message,
                 typeId,
+                message,
                 StoreAction.ADD_STORE_COMPLAIN.getValue(),
                 new ResponseCallback<CommonResponse>() {
                     @Override

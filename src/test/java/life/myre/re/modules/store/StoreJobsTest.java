@@ -1,0 +1,222 @@
+package life.myre.re.modules.store;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import com.varunest.sparkbutton.SparkButton;
+
+import life.myre.re.AppRun;
+import life.myre.re.R;
+import life.myre.re.app.TestApp;
+import life.myre.re.common.cache.AppCache;
+import life.myre.re.data.models.store.StoreListItemModel;
+import life.myre.re.modules.launch.LaunchActivity;
+import life.myre.re.modules.search.SearchActivity;
+import life.myre.re.modules.searchMarker.SearchMarkerActivity;
+import life.myre.re.modules.store.map.StoreMapActivity;
+import life.myre.re.modules.stores.StoresActivity;
+import life.myre.re.modules.storesCollection.StoresCollectionActivity;
+
+import static life.myre.re.modules.store.StoreScreens.all;
+import static life.myre.re.modules.store.StoreScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Each store job run from home (or the screen before it) against the API server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class StoreJobsTest {
+    static Activity home() throws Exception {
+        return AppRun.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), LaunchActivity.class.getName()));
+    }
+
+    static Activity click(Activity screen, int id) throws Exception {
+        screen.findViewById(id).performClick();
+        return AppRun.settle(screen, 20);
+    }
+
+    static Activity click(Activity screen, View view) throws Exception {
+        view.performClick();
+        return AppRun.settle(screen, 20);
+    }
+
+    /** Job 7: the search marker's suggestions for typed words, the search kept in history, the map opened for it. */
+    @Test
+    public void searchMarkerSuggestsKeepsHistoryAndOpensTheMapForTheQuery() throws Exception {
+        Activity search = click(home(), R.id.btnGoSearch);
+        assertTrue(search instanceof SearchMarkerActivity);
+        EditText field = search.findViewById(R.id.edtSearch);
+        field.setText("Noodle");
+        AppRun.settle(search, 20);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity map = AppRun.settle(search, 20);
+        assertTrue(map instanceof StoreMapActivity);
+        assertTrue(AppRun.texts(map).contains("Noodle"));
+        List<String> listed = texts(map.getWindow().getDecorView(), R.id.txtStoreName);
+        assertTrue(listed.toString(), listed.contains("Noodle House Main St."));
+        assertFalse(listed.toString(), listed.contains("Crumb Bakery"));
+
+        assertEquals("Noodle", AppCache.DataCache.getSearchHistory().get(0).getText());
+    }
+
+    /** Job 7: the store list's keyword search with autocomplete hands the keywords back to the list. */
+    @Test
+    public void keywordSearchAutocompletesAndHandsTheKeywordsToTheList() throws Exception {
+        Activity nearby = click(home(), R.id.btnNearbyStores);
+        Activity stores = click(nearby, all(nearby.getWindow().getDecorView(), R.id.btnLocationQuery).get(0));
+        assertTrue(stores instanceof StoresActivity);
+        stores.findViewById(R.id.btnGoSearch).performClick();
+        Intent request = shadowOf(stores).peekNextStartedActivityForResult().intent;
+        Activity search = AppRun.settle(stores, 5);
+        assertTrue(search instanceof SearchActivity);
+
+        EditText field = search.findViewById(R.id.edtSearch);
+        field.setText("Bak");
+        AppRun.settle(search, 20);
+        List<String> keywords = texts(search.findViewById(R.id.listAutocomplete), R.id.txtKeywords);
+        assertTrue(keywords.toString(), keywords.contains("Bakery"));
+        click(search, all(search.findViewById(R.id.listAutocomplete), R.id.btnKeyword).get(keywords.indexOf("Bakery")));
+        assertTrue(search.isFinishing());
+
+        shadowOf(stores).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        AppRun.settle(stores, 20);
+        assertTrue(AppRun.texts(stores).contains("Bakery"));
+        List<String> listed = texts(stores.getWindow().getDecorView(), R.id.txtStoreName);
+        assertEquals(listed.toString(), "Crumb Bakery", listed.get(0));
+    }
+
+    /** Job 8: the nearby-store dialog opens the list around a region; a store liked there; the next page loaded. */
+    @Test
+    public void nearbyListLikesAStoreAndLoadsTheNextPage() throws Exception {
+        StoreScreens.signIn();
+        Activity nearby = click(home(), R.id.btnNearbyStores);
+        Activity stores = click(nearby, all(nearby.getWindow().getDecorView(), R.id.btnLocationQuery).get(0));
+        assertTrue(stores instanceof StoresActivity);
+        RecyclerView list = (RecyclerView) ((ViewGroup) ((ViewGroup) stores.findViewById(R.id.list)).getChildAt(0)).getChildAt(0);
+        assertEquals(10, list.getAdapter().getItemCount());
+        String first = texts(list, R.id.txtStoreName).get(0);
+
+        SparkButton like = (SparkButton) all(list, R.id.btnLike).get(0);
+        click(stores, like);
+        assertTrue(like.c());
+        Activity collection = AppRun.start(new Intent(stores, StoresCollectionActivity.class));
+        assertEquals(Collections.singletonList(first), texts(collection.getWindow().getDecorView(), R.id.txtStoreName));
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRun.settle(stores, 20);
+        assertTrue(list.getAdapter().getItemCount() > 10);
+    }
+
+    /** Job 9: store detail: like, complaint sent, phone chosen and dialled, navigation and share. */
+    @Test
+    public void storeDetailLikesComplainsDialsNavigatesAndShares() throws Exception {
+        StoreScreens.signIn();
+        Activity store = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "s2"));
+        assertTrue(AppRun.texts(store).contains("Bean Works Coffee"));
+
+        SparkButton like = store.findViewById(R.id.btnLike);
+        click(store, like);
+        assertTrue(like.c());
+        Activity collection = AppRun.start(new Intent(store, StoresCollectionActivity.class));
+        assertTrue(texts(collection.getWindow().getDecorView(), R.id.txtStoreName).contains("Bean Works Coffee"));
+
+        click(store, R.id.btnComplain);
+        View complaint = store.getWindow().getDecorView();
+        ((Spinner) all(complaint, R.id.ddlComplainItems).get(0)).setSelection(1);
+        ((EditText) all(complaint, R.id.edtComment).get(0)).setText("Closed at opening time");
+        AppRun.settle(store, 2);
+        click(store, all(complaint, R.id.btnSubmit).get(0));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("感謝"));
+
+        click(store, R.id.blockPhone);
+        View phones = store.getWindow().getDecorView();
+        assertEquals(Arrays.asList("0223456789", "0911222333"), texts(phones, R.id.txtPhone));
+        click(store, all(phones, R.id.btnPhone).get(1));
+        assertEquals("tel:0911222333", shadowOf(store).getNextStartedActivity().getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        store.findViewById(R.id.blockAddress).performClick();
+        assertTrue(shadowOf(store).getNextStartedActivity().getDataString().contains("25.0462,121.517"));
+
+        store.findViewById(R.id.btnShare).performClick();
+        Intent share = shadowOf(store).getNextStartedActivity();
+        assertTrue(share.toString(), String.valueOf(share.getParcelableExtra(Intent.EXTRA_INTENT) == null ? share.getExtras() : ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getExtras()).contains("R002"));
+    }
+
+    /** Job 10: the map's stores around the position in the list sheet, the cost filter, the info sheet. */
+    @Test
+    public void storeMapListsTheStoresAroundFiltersByCostAndShowsAStore() throws Exception {
+        Activity map = click(home(), R.id.btnStoreMap);
+        assertTrue(map instanceof StoreMapActivity);
+        List<String> listed = texts(map.getWindow().getDecorView(), R.id.txtStoreName);
+        assertTrue(listed.toString(), listed.contains("Crumb Bakery"));
+        assertFalse(listed.toString(), listed.contains("Harbour Roasters"));
+
+        map.findViewById(R.id.btnFilterAvgCost).performClick();
+        View cost = map.getWindow().getDecorView();
+        ((EditText) all(cost, R.id.edtAvgCost).get(0)).setText("60");
+        click(map, all(cost, R.id.btnStartFilter).get(0));
+        listed = texts(map.getWindow().getDecorView(), R.id.txtStoreName);
+        assertTrue(listed.toString(), listed.contains("Crumb Bakery"));
+        assertFalse(listed.toString(), listed.contains("Noodle House Main St."));
+
+        StoreListItemModel store = new StoreListItemModel();
+        store.setId("s3");
+        ((StoreMapActivity) map).onStoreSelected(store);
+        AppRun.settle(map, 20);
+        assertTrue(AppRun.texts(map).toString(), AppRun.texts(map).contains("Crumb Bakery"));
+    }
+
+    /** Job 11: the liked stores, one unfollowed, and the list kept in step on the device. */
+    @Test
+    public void collectionListsLikedStoresAndUnfollowsOne() throws Exception {
+        StoreScreens.signIn();
+        Activity store = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "s3"));
+        click(store, R.id.btnLike);
+        Activity collection = AppRun.start(new Intent(store, StoresCollectionActivity.class));
+        List<String> liked = texts(collection.getWindow().getDecorView(), R.id.txtStoreName);
+        assertTrue(liked.toString(), liked.contains("Crumb Bakery"));
+
+        click(collection, R.id.btnEdit);
+        click(collection, all(collection.findViewById(R.id.list), R.id.btnStore).get(liked.indexOf("Crumb Bakery")));
+        click(collection, R.id.btnSubmit);
+        assertFalse(texts(collection.getWindow().getDecorView(), R.id.txtStoreName).contains("Crumb Bakery"));
+        Activity again = AppRun.start(new Intent(store, StoresCollectionActivity.class));
+        assertFalse(texts(again.getWindow().getDecorView(), R.id.txtStoreName).contains("Crumb Bakery"));
+    }
+
+    /** Job 12: the exploration dialog's tag opens the store map for that tag. */
+    @Test
+    public void explorationTagOpensTheMapForTheTag() throws Exception {
+        Activity home = click(home(), R.id.btnExplore);
+        View dialog = home.getWindow().getDecorView();
+        List<String> options = texts(dialog, R.id.txtOption);
+        Activity map = click(home, all(dialog, R.id.btnTagSearch).get(options.indexOf("Bakery")));
+        assertTrue(map instanceof StoreMapActivity);
+        List<String> listed = texts(map.getWindow().getDecorView(), R.id.txtStoreName);
+        assertTrue(listed.toString(), listed.contains("Crumb Bakery"));
+        assertFalse(listed.toString(), listed.contains("Bean Works Coffee Station"));
+    }
+}
