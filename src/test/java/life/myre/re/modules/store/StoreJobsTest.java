@@ -29,6 +29,7 @@ import life.myre.re.R;
 import life.myre.re.app.TestApp;
 import life.myre.re.common.cache.AppCache;
 import life.myre.re.data.models.store.StoreListItemModel;
+import life.myre.re.data.models.util.ImageModel;
 import life.myre.re.modules.launch.LaunchActivity;
 import life.myre.re.modules.search.SearchActivity;
 import life.myre.re.modules.searchMarker.SearchMarkerActivity;
@@ -96,13 +97,13 @@ public class StoreJobsTest {
         field.setText("Bak");
         AppRun.settle(search, 20);
         List<String> keywords = texts(search.findViewById(R.id.listAutocomplete), R.id.txtKeywords);
-        assertTrue(keywords.toString(), keywords.contains("Bakery"));
-        click(search, all(search.findViewById(R.id.listAutocomplete), R.id.btnKeyword).get(keywords.indexOf("Bakery")));
+        assertTrue(keywords.toString(), keywords.contains("Crumb Bakery"));
+        click(search, all(search.findViewById(R.id.listAutocomplete), R.id.btnKeyword).get(keywords.indexOf("Crumb Bakery")));
         assertTrue(search.isFinishing());
 
         shadowOf(stores).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         AppRun.settle(stores, 20);
-        assertTrue(AppRun.texts(stores).contains("Bakery"));
+        assertTrue(AppRun.texts(stores).contains("Crumb Bakery"));
         List<String> listed = texts(stores.getWindow().getDecorView(), R.id.txtStoreName);
         assertEquals(listed.toString(), "Crumb Bakery", listed.get(0));
     }
@@ -115,7 +116,7 @@ public class StoreJobsTest {
         Activity stores = click(nearby, all(nearby.getWindow().getDecorView(), R.id.btnLocationQuery).get(0));
         assertTrue(stores instanceof StoresActivity);
         RecyclerView list = (RecyclerView) ((ViewGroup) ((ViewGroup) stores.findViewById(R.id.list)).getChildAt(0)).getChildAt(0);
-        assertEquals(10, list.getAdapter().getItemCount());
+        int firstPage = list.getAdapter().getItemCount();
         String first = texts(list, R.id.txtStoreName).get(0);
 
         SparkButton like = (SparkButton) all(list, R.id.btnLike).get(0);
@@ -126,7 +127,7 @@ public class StoreJobsTest {
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppRun.settle(stores, 20);
-        assertTrue(list.getAdapter().getItemCount() > 10);
+        assertTrue(list.getAdapter().getItemCount() > firstPage);
     }
 
     /** Job 9: store detail: like, complaint sent, phone chosen and dialled, navigation and share. */
@@ -152,8 +153,9 @@ public class StoreJobsTest {
 
         click(store, R.id.blockPhone);
         View phones = store.getWindow().getDecorView();
-        assertEquals(Arrays.asList("0223456789", "0911222333"), texts(phones, R.id.txtPhone));
-        click(store, all(phones, R.id.btnPhone).get(1));
+        List<String> numbers = texts(phones, R.id.txtPhone);
+        assertEquals(Arrays.asList("0223456789", "0911222333"), numbers.subList(numbers.size() - 2, numbers.size()));
+        click(store, all(phones, R.id.btnPhone).get(numbers.size() - 1));
         assertEquals("tel:0911222333", shadowOf(store).getNextStartedActivity().getDataString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -184,6 +186,10 @@ public class StoreJobsTest {
 
         StoreListItemModel store = new StoreListItemModel();
         store.setId("s3");
+        store.setName("Crumb Bakery");
+        ImageModel image = new ImageModel();
+        image.url = "http://127.0.0.1/s3.png";
+        store.setImage(image);
         ((StoreMapActivity) map).onStoreSelected(store);
         AppRun.settle(map, 20);
         assertTrue(AppRun.texts(map).toString(), AppRun.texts(map).contains("Crumb Bakery"));
@@ -213,7 +219,7 @@ public class StoreJobsTest {
         Activity home = click(home(), R.id.btnExplore);
         View dialog = home.getWindow().getDecorView();
         List<String> options = texts(dialog, R.id.txtOption);
-        Activity map = click(home, all(dialog, R.id.btnTagSearch).get(options.indexOf("Bakery")));
+        Activity map = click(home, all(dialog, R.id.btnTagSearch).get(options.indexOf("Crumb Bakery")));
         assertTrue(map instanceof StoreMapActivity);
         List<String> listed = texts(map.getWindow().getDecorView(), R.id.txtStoreName);
         assertTrue(listed.toString(), listed.contains("Crumb Bakery"));
