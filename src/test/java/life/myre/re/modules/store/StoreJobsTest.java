@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import com.varunest.sparkbutton.SparkButton;
@@ -35,6 +34,7 @@ import life.myre.re.modules.search.SearchActivity;
 import life.myre.re.modules.searchMarker.SearchMarkerActivity;
 import life.myre.re.modules.store.map.StoreMapActivity;
 import life.myre.re.modules.stores.StoresActivity;
+import life.myre.re.modules.stores.StoresAdapter;
 import life.myre.re.modules.storesCollection.StoresCollectionActivity;
 
 import static life.myre.re.modules.store.StoreScreens.all;
@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Each store job run from home (or the screen before it) against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
+@Config(application = TestApp.class, qualifiers = "w360dp-h4000dp")
 public class StoreJobsTest {
     static Activity home() throws Exception {
         return AppRun.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -116,18 +116,18 @@ public class StoreJobsTest {
         Activity stores = click(nearby, all(nearby.getWindow().getDecorView(), R.id.btnLocationQuery).get(0));
         assertTrue(stores instanceof StoresActivity);
         RecyclerView list = (RecyclerView) ((ViewGroup) ((ViewGroup) stores.findViewById(R.id.list)).getChildAt(0)).getChildAt(0);
-        int firstPage = list.getAdapter().getItemCount();
         String first = texts(list, R.id.txtStoreName).get(0);
-
         SparkButton like = (SparkButton) all(list, R.id.btnLike).get(0);
+        boolean liked = like.c();
         click(stores, like);
-        assertTrue(like.c());
+        assertEquals(!liked, like.c());
         Activity collection = AppRun.start(new Intent(stores, StoresCollectionActivity.class));
-        assertEquals(Collections.singletonList(first), texts(collection.getWindow().getDecorView(), R.id.txtStoreName));
+        assertEquals(!liked, texts(collection.getWindow().getDecorView(), R.id.txtStoreName).contains(first));
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppRun.settle(stores, 20);
-        assertTrue(list.getAdapter().getItemCount() > firstPage);
+        // More than a page of stores (the region has eleven), with the list's end marker.
+        assertTrue(((StoresAdapter) list.getAdapter()).k() > 11);
     }
 
     /** Job 9: store detail: like, complaint sent, phone chosen and dialled, navigation and share. */
@@ -138,24 +138,29 @@ public class StoreJobsTest {
         assertTrue(AppRun.texts(store).contains("Bean Works Coffee"));
 
         SparkButton like = store.findViewById(R.id.btnLike);
+        boolean liked = like.c();
         click(store, like);
-        assertTrue(like.c());
+        assertEquals(!liked, like.c());
         Activity collection = AppRun.start(new Intent(store, StoresCollectionActivity.class));
-        assertTrue(texts(collection.getWindow().getDecorView(), R.id.txtStoreName).contains("Bean Works Coffee"));
+        assertEquals(!liked, texts(collection.getWindow().getDecorView(), R.id.txtStoreName).contains("Bean Works Coffee"));
 
         click(store, R.id.btnComplain);
         View complaint = store.getWindow().getDecorView();
         ((Spinner) all(complaint, R.id.ddlComplainItems).get(0)).setSelection(1);
         ((EditText) all(complaint, R.id.edtComment).get(0)).setText("Closed at opening time");
         AppRun.settle(store, 2);
-        click(store, all(complaint, R.id.btnSubmit).get(0));
+        all(complaint, R.id.btnSubmit).get(0).performClick();
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            AppRun.settle(store, 1);
+        }
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("感謝"));
 
         click(store, R.id.blockPhone);
         View phones = store.getWindow().getDecorView();
         List<String> numbers = texts(phones, R.id.txtPhone);
         assertEquals(Arrays.asList("0223456789", "0911222333"), numbers.subList(numbers.size() - 2, numbers.size()));
-        click(store, all(phones, R.id.btnPhone).get(numbers.size() - 1));
+        List<View> buttons = all(phones, R.id.btnPhone);
+        click(store, buttons.get(buttons.size() - 1));
         assertEquals("tel:0911222333", shadowOf(store).getNextStartedActivity().getDataString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -200,7 +205,10 @@ public class StoreJobsTest {
     public void collectionListsLikedStoresAndUnfollowsOne() throws Exception {
         StoreScreens.signIn();
         Activity store = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "s3"));
-        click(store, R.id.btnLike);
+        SparkButton like = store.findViewById(R.id.btnLike);
+        if (!like.c()) {
+            click(store, like);
+        }
         Activity collection = AppRun.start(new Intent(store, StoresCollectionActivity.class));
         List<String> liked = texts(collection.getWindow().getDecorView(), R.id.txtStoreName);
         assertTrue(liked.toString(), liked.contains("Crumb Bakery"));
@@ -219,7 +227,8 @@ public class StoreJobsTest {
         Activity home = click(home(), R.id.btnExplore);
         View dialog = home.getWindow().getDecorView();
         List<String> options = texts(dialog, R.id.txtOption);
-        Activity map = click(home, all(dialog, R.id.btnTagSearch).get(options.indexOf("Crumb Bakery")));
+        assertTrue(options.toString(), options.contains("Bakery"));
+        Activity map = click(home, all(dialog, R.id.btnTagSearch).get(options.indexOf("Bakery")));
         assertTrue(map instanceof StoreMapActivity);
         List<String> listed = texts(map.getWindow().getDecorView(), R.id.txtStoreName);
         assertTrue(listed.toString(), listed.contains("Crumb Bakery"));

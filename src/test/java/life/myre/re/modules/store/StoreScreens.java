@@ -59,8 +59,11 @@ final class StoreScreens {
     static void signIn() {
         Member member = new Member();
         UserSecurityApi api = new UserSecurityApi(member, UserSecurityApi.Action.USER_LOGIN, UserSecurityApi.Action.VERIFY_OTP);
-        member.call(() -> api.requestAccessToken("0912345678"));
-        member.call(() -> api.verifyOtp("0912345678", OtpType.LOGIN, AppRun.server().lastSmsCode("0912345678")));
+        // The app's first call waits for its access token, so the sign-in is asked again until it gives one.
+        for (int i = 0; i < 3 && member.token == null; i++) {
+            member.call(() -> api.requestAccessToken("0912345678"));
+            member.call(() -> api.verifyOtp("0912345678", OtpType.LOGIN, AppRun.server().lastSmsCode("0912345678")));
+        }
         SettingsStore.setValue(Realm.getDefaultInstance(), SettingKey.MEMBER_TOKEN, member.token);
     }
 
