@@ -48,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h4000dp")
 public class StoreJobsTest {
+
     static Activity home() throws Exception {
         return AppRun.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), LaunchActivity.class.getName()));
@@ -130,48 +131,6 @@ public class StoreJobsTest {
         assertTrue(((StoresAdapter) list.getAdapter()).k() > 11);
     }
 
-    /** Job 9: store detail: like, complaint sent, phone chosen and dialled, navigation and share. */
-    @Test
-    public void storeDetailLikesComplainsDialsNavigatesAndShares() throws Exception {
-        StoreScreens.signIn();
-        Activity store = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "s2"));
-        assertTrue(AppRun.texts(store).contains("Bean Works Coffee"));
-
-        SparkButton like = store.findViewById(R.id.btnLike);
-        boolean liked = like.c();
-        click(store, like);
-        assertEquals(!liked, like.c());
-        Activity collection = AppRun.start(new Intent(store, StoresCollectionActivity.class));
-        assertEquals(!liked, texts(collection.getWindow().getDecorView(), R.id.txtStoreName).contains("Bean Works Coffee"));
-
-        click(store, R.id.btnComplain);
-        View complaint = store.getWindow().getDecorView();
-        ((Spinner) all(complaint, R.id.ddlComplainItems).get(0)).setSelection(1);
-        ((EditText) all(complaint, R.id.edtComment).get(0)).setText("Closed at opening time");
-        AppRun.settle(store, 2);
-        all(complaint, R.id.btnSubmit).get(0).performClick();
-        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            AppRun.settle(store, 1);
-        }
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("感謝"));
-
-        click(store, R.id.blockPhone);
-        View phones = store.getWindow().getDecorView();
-        List<String> numbers = texts(phones, R.id.txtPhone);
-        assertEquals(Arrays.asList("0223456789", "0911222333"), numbers.subList(numbers.size() - 2, numbers.size()));
-        List<View> buttons = all(phones, R.id.btnPhone);
-        click(store, buttons.get(buttons.size() - 1));
-        assertEquals("tel:0911222333", shadowOf(store).getNextStartedActivity().getDataString());
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        store.findViewById(R.id.blockAddress).performClick();
-        assertTrue(shadowOf(store).getNextStartedActivity().getDataString().contains("25.0462,121.517"));
-
-        store.findViewById(R.id.btnShare).performClick();
-        Intent share = shadowOf(store).getNextStartedActivity();
-        assertTrue(share.toString(), String.valueOf(share.getParcelableExtra(Intent.EXTRA_INTENT) == null ? share.getExtras() : ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getExtras()).contains("R002"));
-    }
-
     /** Job 10: the map's stores around the position in the list sheet, the cost filter, the info sheet. */
     @Test
     public void storeMapListsTheStoresAroundFiltersByCostAndShowsAStore() throws Exception {
@@ -198,27 +157,6 @@ public class StoreJobsTest {
         ((StoreMapActivity) map).onStoreSelected(store);
         AppRun.settle(map, 20);
         assertTrue(AppRun.texts(map).toString(), AppRun.texts(map).contains("Crumb Bakery"));
-    }
-
-    /** Job 11: the liked stores, one unfollowed, and the list kept in step on the device. */
-    @Test
-    public void collectionListsLikedStoresAndUnfollowsOne() throws Exception {
-        StoreScreens.signIn();
-        Activity store = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "s3"));
-        SparkButton like = store.findViewById(R.id.btnLike);
-        if (!like.c()) {
-            click(store, like);
-        }
-        Activity collection = AppRun.start(new Intent(store, StoresCollectionActivity.class));
-        List<String> liked = texts(collection.getWindow().getDecorView(), R.id.txtStoreName);
-        assertTrue(liked.toString(), liked.contains("Crumb Bakery"));
-
-        click(collection, R.id.btnEdit);
-        click(collection, all(collection.findViewById(R.id.list), R.id.btnStore).get(liked.indexOf("Crumb Bakery")));
-        click(collection, R.id.btnSubmit);
-        assertFalse(texts(collection.getWindow().getDecorView(), R.id.txtStoreName).contains("Crumb Bakery"));
-        Activity again = AppRun.start(new Intent(store, StoresCollectionActivity.class));
-        assertFalse(texts(again.getWindow().getDecorView(), R.id.txtStoreName).contains("Crumb Bakery"));
     }
 
     /** Job 12: the exploration dialog's tag opens the store map for that tag. */

@@ -60,9 +60,12 @@ final class StoreScreens {
         Member member = new Member();
         UserSecurityApi api = new UserSecurityApi(member, UserSecurityApi.Action.USER_LOGIN, UserSecurityApi.Action.VERIFY_OTP);
         // The app's first call waits for its access token, so the sign-in is asked again until it gives one.
-        for (int i = 0; i < 3 && member.token == null; i++) {
+        for (int i = 0; i < 10 && member.token == null; i++) {
             member.call(() -> api.requestAccessToken("0912345678"));
             member.call(() -> api.verifyOtp("0912345678", OtpType.LOGIN, AppRun.server().lastSmsCode("0912345678")));
+        }
+        if (member.token == null) {
+            throw new AssertionError("the seed's member could not sign in");
         }
         SettingsStore.setValue(Realm.getDefaultInstance(), SettingKey.MEMBER_TOKEN, member.token);
     }
