@@ -48,6 +48,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h4000dp")
 public class StoreJobsTest {
+    @org.junit.AfterClass
+    public static void stopServer() {
+        AppRun.stop();
+    }
+
 
     static Activity home() throws Exception {
         return AppRun.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -48,6 +48,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h4000dp")
 public class StoreLikesTest {
+    @org.junit.AfterClass
+    public static void stopServer() {
+        AppRun.stop();
+    }
+
     /** Job 9: store detail: like, complaint sent, phone chosen and dialled, navigation and share. */
     @Test
     public void storeDetailLikesComplainsDialsNavigatesAndShares() throws Exception {

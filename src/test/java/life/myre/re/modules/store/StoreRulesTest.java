@@ -27,6 +27,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h4000dp")
 public class StoreRulesTest {
+    @org.junit.AfterClass
+    public static void stopServer() {
+        AppRun.stop();
+    }
+
     /** A store the server doesn't know closes the detail screen instead of showing an empty page. */
     @Test
     public void unknownStoreClosesTheDetail() throws Exception {
