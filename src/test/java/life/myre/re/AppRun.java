@@ -42,7 +42,7 @@ public final class AppRun {
     }
 
     /** Stops the API server stand-in, so that the next test class starts one afresh. */
-    public static synchronized void stop() {
+    public static synchronized void stopServer() {
         if (server != null) {
             server.stop();
             server = null;

@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StoreJobsTest {
     @org.junit.AfterClass
     public static void stopServer() {
-        AppRun.stop();
+        AppRun.stopServer();
     }
 
 

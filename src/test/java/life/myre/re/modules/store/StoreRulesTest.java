@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 public class StoreRulesTest {
     @org.junit.AfterClass
     public static void stopServer() {
-        AppRun.stop();
+        AppRun.stopServer();
     }
 
     /** A store the server doesn't know closes the detail screen instead of showing an empty page. */
