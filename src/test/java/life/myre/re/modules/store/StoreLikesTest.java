@@ -86,9 +86,6 @@ public class StoreLikesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         store.findViewById(R.id.blockAddress).performClick();
         assertTrue(shadowOf(store).getNextStartedActivity().getDataString().contains("25.0462,121.517"));
-
-    }
-        assertTrue(share.toString(), String.valueOf(share.getParcelableExtra(Intent.EXTRA_INTENT) == null ? share.getExtras() : ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getExtras()).contains("R002"));
     }
 
     /** Job 11: the liked stores, one unfollowed, and the list kept in step on the device. */
