@@ -41,14 +41,6 @@ public final class AppRun {
         ApiServer.stop();
     }
 
-    /** Stops the API server stand-in, so that the next test class starts one afresh. */
-    public static synchronized void stopServer() {
-        if (server != null) {
-            server.stop();
-            server = null;
-        }
-    }
-
     /** Starts the activity the intent names and follows what it starts until the app settles. */
     public static Activity start(Intent intent) throws ClassNotFoundException {
         server();
