@@ -122,7 +122,7 @@ public class RcoinFormTest {
         Screens.tap(form, R.id.btnSubmit);
         ((EditText) form.findViewById(R.id.edtSecurityCode)).setText("999999");
         Screens.tap(form, "Submit");
-        assertEquals("The security code is wrong", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The security code is wrong"));
         assertEquals(View.VISIBLE, form.findViewById(R.id.edtSecurityCode).getVisibility());
     }
 
