@@ -7,14 +7,12 @@ import android.net.Uri;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
 import life.myre.re.app.TestApp;
-import life.myre.re.modules.launch.LaunchActivity;
 
 /**
  * The README's start command (`mvn -B test -Dtest=Start [-Dlink=...]`): starts the API server
@@ -27,8 +25,7 @@ import life.myre.re.modules.launch.LaunchActivity;
 public class Start {
     @Test
     public void start() throws Exception {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), LaunchActivity.class.getName());
+        Intent intent = AppRun.launcher();
         String link = System.getProperty("link", "");
         if (!link.isEmpty()) {
             intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link));

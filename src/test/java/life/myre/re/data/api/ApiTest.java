@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContextWrapper;
-import android.os.Looper;
 
 import io.realm.Realm;
 
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 
 import life.myre.re.common.storage.SettingKey;
@@ -121,18 +118,9 @@ public class ApiTest {
     /** Lets Volley's threads answer and the main looper deliver, for up to 15 seconds. */
     private static void waitFor(Screen screen) {
         for (int i = 0; i < 150 && !screen.done; i++) {
-            idle();
+            AppRun.idle(1);
         }
         assertTrue("no reply", screen.done);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        try {
-            Thread.sleep(100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A screen as the API classes see it: the context that gets the replies. */

@@ -3,10 +3,8 @@ package life.myre.re.data.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContextWrapper;
-import android.os.Looper;
 
 import io.realm.Realm;
 
@@ -15,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import life.myre.re.common.storage.SettingKey;
 import life.myre.re.common.storage.SettingsStore;
@@ -79,12 +75,7 @@ public class OrderAreaTest {
         screen.done = false;
         request.run();
         for (int i = 0; i < 150 && !screen.done; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            AppRun.idle(1);
         }
         assertTrue("no reply", screen.done);
     }

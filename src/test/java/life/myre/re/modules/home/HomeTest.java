@@ -1,7 +1,6 @@
 package life.myre.re.modules.home;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
@@ -33,14 +32,9 @@ public class HomeTest {
         AppRun.stopServer();
     }
 
-    private static Intent launcher() {
-        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), LaunchActivity.class.getName());
-    }
-
     @Test
     public void homeShowsTheBannersWithTheirImagesFromTheStandIn() throws Exception {
-        Activity screen = AppRun.start(launcher());
+        Activity screen = AppRun.start(AppRun.launcher());
 
         assertTrue(screen instanceof HomeActivity);
         ViewPager pager = ((AppCompatActivity) screen).getSupportFragmentManager()
@@ -57,7 +51,7 @@ public class HomeTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         info.versionName = "0.8.0";
 
-        Activity screen = AppRun.start(launcher());
+        Activity screen = AppRun.start(AppRun.launcher());
 
         assertTrue(screen instanceof LaunchActivity);
         assertTrue(AppRun.texts(screen).contains("This version is no longer supported. Please update."));

@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import life.myre.re.AppRun;
 import life.myre.re.app.TestApp;
 import life.myre.re.common.cache.AppCache;
 import life.myre.re.common.location.LocationCallback;
@@ -70,7 +71,7 @@ public class LocationTest {
 
     private LocationManager start(LocationTracker tracker) {
         tracker.start();
-        HomeRun.idle(10);
+        AppRun.idle(10);
         return (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
     }
 
@@ -86,7 +87,7 @@ public class LocationTest {
         LocationManager manager = start(new LocationTracker(app, screen));
         shadowOf(manager).simulateLocation(fix(LocationManager.GPS_PROVIDER, 25.04, 121.53));
         shadowOf(manager).simulateLocation(fix(LocationManager.GPS_PROVIDER, 25.05, 121.54));
-        HomeRun.idle(2);
+        AppRun.idle(2);
 
         assertEquals("[LAST lat/lng: (25.03,121.52), NETWORK lat/lng: (25.04,121.53), NETWORK lat/lng: (25.05,121.54)]",
                 heard.toString());
@@ -113,7 +114,7 @@ public class LocationTest {
 
         LocationManager manager = start(new LocationTracker(app, screen));
         shadowOf(manager).simulateLocation(fix(LocationManager.GPS_PROVIDER, 35.68, 139.69));
-        HomeRun.idle(2);
+        AppRun.idle(2);
 
         assertEquals("NETWORK lat/lng: (25.03,121.52)", heard.get(heard.size() - 1));
     }

@@ -43,53 +43,53 @@ public class NewsTest {
 
     @Test
     public void memberOpensANewsItemFromHomeAndTheReadReportLowersTheUnreadCount() throws Exception {
-        HomeRun.login();
-        Activity home = AppRun.start(HomeRun.launcher());
+        AppRun.login("0912345678");
+        Activity home = AppRun.start(AppRun.launcher());
         assertTrue(home instanceof HomeActivity);
         int unread = Integer.parseInt(newsCount(home));
 
-        Activity news = HomeRun.click(home, home.findViewById(R.id.btnGoNotificationCenter));
+        Activity news = AppRun.tap(home, home.findViewById(R.id.btnGoNotificationCenter));
         assertTrue(news instanceof NewsActivity);
         assertEquals(3, list(news).getAdapter().getItemCount());
         View first = HomeRun.item(list(news), 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.viewUnread).getVisibility());
 
-        Activity page = HomeRun.click(news, first);
+        Activity page = AppRun.tap(news, first);
         assertTrue(page instanceof BrowserActivity);
         assertTrue(AppRun.texts(page).contains("Opening hours over the holidays"));
         HomeRun.runStartedServices();
 
-        assertEquals(String.valueOf(unread - 1), newsCount(AppRun.start(HomeRun.launcher())));
+        assertEquals(String.valueOf(unread - 1), newsCount(AppRun.start(AppRun.launcher())));
     }
 
     @Test
     public void aGuestsReadsAreKeptOnTheDeviceAndCountedOnHome() throws Exception {
-        Activity home = AppRun.start(HomeRun.launcher());
+        Activity home = AppRun.start(AppRun.launcher());
         assertEquals("5", newsCount(home));
-        Activity news = HomeRun.click(home, home.findViewById(R.id.btnGoNotificationCenter));
+        Activity news = AppRun.tap(home, home.findViewById(R.id.btnGoNotificationCenter));
 
-        HomeRun.click(news, HomeRun.item(list(news), 1));
+        AppRun.tap(news, HomeRun.item(list(news), 1));
 
         assertEquals(View.INVISIBLE, HomeRun.item(list(news), 1).findViewById(R.id.viewUnread).getVisibility());
-        assertEquals("4", newsCount(AppRun.start(HomeRun.launcher())));
+        assertEquals("4", newsCount(AppRun.start(AppRun.launcher())));
     }
 
     @Test
     public void choosingAllEventsAndSubmittingMarksThemReadForTheMember() throws Exception {
-        HomeRun.login();
-        Activity home = AppRun.start(HomeRun.launcher());
+        AppRun.login("0912345678");
+        Activity home = AppRun.start(AppRun.launcher());
         int unread = Integer.parseInt(newsCount(home));
         AppNavigator.RcoinNavigator.openNewsEvents(home);
         Activity events = AppRun.settle(home, 20);
         assertEquals(2, list(events).getAdapter().getItemCount());
 
-        HomeRun.click(events, events.findViewById(R.id.btnEdit));
-        HomeRun.click(events, events.findViewById(R.id.btnChooseAll));
-        HomeRun.click(events, events.findViewById(R.id.btnSubmit));
+        AppRun.tap(events, events.findViewById(R.id.btnEdit));
+        AppRun.tap(events, events.findViewById(R.id.btnChooseAll));
+        AppRun.tap(events, events.findViewById(R.id.btnSubmit));
 
         for (int i = 0; i < 2; i++) {
             assertEquals(View.INVISIBLE, HomeRun.item(list(events), i).findViewById(R.id.viewUnread).getVisibility());
         }
-        assertEquals(String.valueOf(unread - 2), newsCount(AppRun.start(HomeRun.launcher())));
+        assertEquals(String.valueOf(unread - 2), newsCount(AppRun.start(AppRun.launcher())));
     }
 }

@@ -80,7 +80,7 @@ public class PushTest {
         HomeRun.runStartedServices();
 
         for (int i = 0; i < 100 && !SettingsStore.getEntity(Realm.getDefaultInstance(), SettingKey.PUSH_TOKEN_REGISTERED).isEnabled(); i++) {
-            HomeRun.idle(1);
+            AppRun.idle(1);
         }
         assertTrue(SettingsStore.getEntity(Realm.getDefaultInstance(), SettingKey.PUSH_TOKEN_REGISTERED).isEnabled());
     }

@@ -55,11 +55,11 @@ public class WebTest {
 
     @Test
     public void aHomeBannerOpensItsPageAndThePagesActionOpensAScreen() throws Exception {
-        Activity home = AppRun.start(HomeRun.launcher());
+        Activity home = AppRun.start(AppRun.launcher());
         ViewPager banners = ((AppCompatActivity) home).getSupportFragmentManager()
                 .findFragmentById(R.id.fragReBanner).getView().findViewById(R.id.bannerPager);
 
-        Activity browser = HomeRun.click(home, banners.getChildAt(0).findViewById(R.id.banner));
+        Activity browser = AppRun.tap(home, banners.getChildAt(0).findViewById(R.id.banner));
         assertTrue(browser instanceof BrowserActivity);
         assertEquals("https://app.example/welcome", shadowOf(webView(browser)).getLastLoadedUrl());
         assertTrue(AppRun.texts(browser).contains("Welcome"));
@@ -71,7 +71,7 @@ public class WebTest {
 
     @Test
     public void thePagesLoginActionClosesTheBrowserAndLoginComesBackToThePage() throws Exception {
-        Activity home = AppRun.start(HomeRun.launcher());
+        Activity home = AppRun.start(AppRun.launcher());
         AppNavigator.BrowserNavigator.openWebPage(home, "https://app.example/events/1", "Spring coffee week");
         Activity browser = AppRun.settle(home, 10);
 
@@ -84,7 +84,7 @@ public class WebTest {
 
     @Test
     public void thePagesShareActionAsksFacebookForTheMemberFirst() throws Exception {
-        Activity home = AppRun.start(HomeRun.launcher());
+        Activity home = AppRun.start(AppRun.launcher());
         AppNavigator.BrowserNavigator.openWebPage(home, "https://app.example/events/1", "Spring coffee week");
         Activity browser = AppRun.settle(home, 10);
 
@@ -96,7 +96,7 @@ public class WebTest {
 
     @Test
     public void aBrowserWithoutAUrlGoesHome() throws Exception {
-        Activity home = AppRun.start(HomeRun.launcher());
+        Activity home = AppRun.start(AppRun.launcher());
         AppNavigator.BrowserNavigator.openWebPage(home, "", "Nothing");
 
         assertTrue(AppRun.settle(home, 10) instanceof HomeActivity);
@@ -104,7 +104,7 @@ public class WebTest {
 
     @Test
     public void theNoGoBackBrowserStepsBackThroughThePageButNeverCloses() throws Exception {
-        Activity home = AppRun.start(HomeRun.launcher());
+        Activity home = AppRun.start(AppRun.launcher());
         AppNavigator.BrowserNavigator.openWebPageNoGoBack(home, "https://app.example/app-web/recode-new.html", "Code");
         Activity browser = AppRun.settle(home, 10);
         assertTrue(browser instanceof BrowserNoGoBackActivity);
@@ -120,7 +120,7 @@ public class WebTest {
 
     @Test
     public void theWebDialogPassesThePagesActionsAndItsCloseButtonToItsCaller() throws Exception {
-        Activity home = AppRun.start(HomeRun.launcher());
+        Activity home = AppRun.start(AppRun.launcher());
         final List<String> heard = new ArrayList<>();
         DialogPlus dialog = DialogFactory.showWebDialog(home, new WebDialogCallback() {
             @Override

@@ -1,7 +1,6 @@
 package life.myre.re.modules.launch;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +8,6 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import life.myre.re.AppRun;
@@ -31,8 +29,7 @@ public class LaunchTest {
 
     @Test
     public void launcherOpensHomeWithTheUnreadNewsAndTheLoginBlock() throws Exception {
-        Activity screen = AppRun.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), LaunchActivity.class.getName()));
+        Activity screen = AppRun.start(AppRun.launcher());
 
         assertTrue(screen instanceof HomeActivity);
         assertNotEquals("0", ((TextView) screen.findViewById(R.id.txtNewsCount)).getText().toString());

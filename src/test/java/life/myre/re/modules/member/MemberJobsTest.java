@@ -26,6 +26,7 @@ import life.myre.re.modules.securityCodeForget.SecurityCodeForgetActivity;
 import life.myre.re.modules.securityCodeIgnore.SecurityCodeIgnoreActivity;
 import life.myre.re.modules.setting.SettingActivity;
 
+import static life.myre.re.AppRun.*;
 import static life.myre.re.modules.member.MemberRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

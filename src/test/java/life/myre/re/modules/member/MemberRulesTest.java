@@ -19,6 +19,7 @@ import life.myre.re.modules.otp.OtpActivity;
 import life.myre.re.modules.register.RegisterActivity;
 import life.myre.re.modules.securityCodeForget.SecurityCodeForgetActivity;
 
+import static life.myre.re.AppRun.*;
 import static life.myre.re.modules.member.MemberRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -30,42 +30,42 @@ import static org.junit.Assert.assertTrue;
 @Config(application = TestApp.class)
 public class OrdersTest {
     @Before
-    public void login() {
-        Member.login();
+    public void login() throws Exception {
+        AppRun.login(Member.MOBILE);
     }
 
     @Test
     public void recentOrderIsRatedAndReturnedAndUsualStoreListsItsOrders() throws Exception {
-        Activity orders = AppRun.start(Screens.opened(c -> AppNavigator.OrdersNavigator.openOrders(c)));
-        Activity order = Screens.tap(orders, "Corner Coffee");
+        Activity orders = AppRun.start(AppRun.opened(c -> AppNavigator.OrdersNavigator.openOrders(c)));
+        Activity order = AppRun.tap(orders, "Corner Coffee");
         assertEquals("$ 140", ((TextView) order.findViewById(R.id.txtPaymentAmount)).getText().toString());
         assertTrue(AppRun.texts(order).contains("The store asks to take this order back."));
 
-        Screens.tap(order, R.id.btnLike);
+        AppRun.tap(order, R.id.btnLike);
         ((EditText) order.findViewById(R.id.edtComment)).setText("Quick and kind");
-        Screens.tap(order, R.id.btnSubmitRating);
+        AppRun.tap(order, R.id.btnSubmitRating);
         assertEquals("Quick and kind", ((TextView) order.findViewById(R.id.txtUserComment)).getText().toString());
         assertFalse(order.findViewById(R.id.btnLike).isEnabled());
 
-        Screens.tap(order, R.id.btnConfirmRefund);
-        Screens.tap(order, "確認退貨");
+        AppRun.tap(order, R.id.btnConfirmRefund);
+        AppRun.tap(order, "確認退貨");
         assertTrue(((TextView) order.findViewById(R.id.txtRefundDone)).getText().toString().endsWith("已退貨"));
 
-        Activity byStore = AppRun.start(Screens.opened(OrdersActivity.class,
+        Activity byStore = AppRun.start(AppRun.opened(OrdersActivity.class,
                 c -> AppNavigator.OrdersNavigator.openOrdersTab(c, OrderTab.STORE)));
-        Activity storeOrders = Screens.tap(byStore, Screens.fragment(byStore, UsualStoreListFragment.class), "Noodle House");
+        Activity storeOrders = AppRun.tap(byStore, AppRun.fragment(byStore, UsualStoreListFragment.class), "Noodle House");
         assertTrue(storeOrders instanceof StoreOrdersActivity);
         assertEquals("Noodle House", ((TextView) storeOrders.findViewById(R.id.txtStoreName)).getText().toString());
-        Activity storeOrder = Screens.tap(storeOrders, R.id.btnOrder);
+        Activity storeOrder = AppRun.tap(storeOrders, R.id.btnOrder);
         assertEquals("Noodle House", ((TextView) storeOrder.findViewById(R.id.txtStoreName)).getText().toString());
     }
 
     /** Rating needs an icon chosen: without one the screen says so and sends nothing. */
     @Test
     public void ratingWithoutAnIconIsRefused() throws Exception {
-        Activity order = AppRun.start(Screens.opened(c -> AppNavigator.OrdersNavigator.openOrder(c, "p3")));
+        Activity order = AppRun.start(AppRun.opened(c -> AppNavigator.OrdersNavigator.openOrder(c, "p3")));
         ((EditText) order.findViewById(R.id.edtComment)).setText("No icon");
-        Screens.tap(order, R.id.btnSubmitRating);
+        AppRun.tap(order, R.id.btnSubmitRating);
         assertTrue(AppRun.texts(order).contains("請選擇一個圖示來為店家本次的服務評價"));
         assertTrue(order.findViewById(R.id.btnLike).isEnabled());
     }
@@ -73,7 +73,7 @@ public class OrdersTest {
     /** An order that can't be had closes its screen with the server's message. */
     @Test
     public void unknownOrderClosesWithTheServersMessage() throws Exception {
-        Activity order = AppRun.start(Screens.opened(c -> AppNavigator.OrdersNavigator.openOrder(c, "o1")));
+        Activity order = AppRun.start(AppRun.opened(c -> AppNavigator.OrdersNavigator.openOrder(c, "o1")));
         assertTrue(order.isFinishing());
         assertEquals("No such order", ShadowToast.getTextOfLatestToast());
     }
@@ -81,12 +81,12 @@ public class OrdersTest {
     /** Back from an order goes to the list that opened it, and home from anywhere else. */
     @Test
     public void backFromAnOrderGoesToItsListOrHome() throws Exception {
-        Activity fromList = AppRun.start(Screens.opened(OrdersActivity.class, c -> AppNavigator.OrdersNavigator.openOrder(c, "p3")));
+        Activity fromList = AppRun.start(AppRun.opened(OrdersActivity.class, c -> AppNavigator.OrdersNavigator.openOrder(c, "p3")));
         fromList.onBackPressed();
         assertTrue(fromList.isFinishing());
         assertEquals(null, org.robolectric.Shadows.shadowOf(fromList).getNextStartedActivity());
 
-        Activity fromElsewhere = AppRun.start(Screens.opened(c -> AppNavigator.OrdersNavigator.openOrder(c, "p3")));
+        Activity fromElsewhere = AppRun.start(AppRun.opened(c -> AppNavigator.OrdersNavigator.openOrder(c, "p3")));
         fromElsewhere.onBackPressed();
         assertTrue(AppRun.settle(fromElsewhere, 20) instanceof HomeActivity);
     }

@@ -49,33 +49,33 @@ public class RcoinFormTest {
         Activity code = openForm();
         RcoinFormActivity form = form(code);
 
-        Screens.tap(code, R.id.btnAllow);
+        AppRun.tap(code, R.id.btnAllow);
         assertEquals(Manifest.permission.CAMERA, shadowOf(code).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(code.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         code.onRequestPermissionsResult(800, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(View.VISIBLE, code.findViewById(R.id.scanner).getVisibility());
 
         enterStoreCode(code, "A1B2C3D");
-        Screens.returned(form, code);
+        AppRun.back(form, code);
         assertEquals("Noodle House", ((TextView) form.findViewById(R.id.txtStoreName)).getText().toString());
 
         ((EditText) form.findViewById(R.id.edtPaymentAmount)).setText("200");
         AppRun.settle(form, 2);
-        Screens.tap(form, R.id.switchDiscount);
+        AppRun.tap(form, R.id.switchDiscount);
         form.findViewById(R.id.edtDiscountAmount).requestFocus();
         ((EditText) form.findViewById(R.id.edtDiscountAmount)).setText("20");
         assertEquals("$ 180", ((TextView) form.findViewById(R.id.txtTotalAmount)).getText().toString());
-        Screens.tap(form, R.id.btnSubmit);
+        AppRun.tap(form, R.id.btnSubmit);
 
         ((EditText) form.findViewById(R.id.edtSecurityCode)).setText(Member.CODE);
-        Screens.tap(form, "Submit");
+        AppRun.tap(form, "Submit");
         AppRun.settle(form, 30);
-        Activity got = Screens.tap(form, R.id.btnChooseLeft);
+        Activity got = AppRun.tap(form, R.id.btnChooseLeft);
         got = AppRun.settle(got, 30);
 
         assertTrue(got instanceof RcoinGotActivity);
         assertTrue(AppRun.texts(got).containsAll(java.util.Arrays.asList("Noodle House", "$ 9")));
-        Activity order = Screens.tap(got, "See the order");
+        Activity order = AppRun.tap(got, "See the order");
         assertTrue(order instanceof OrderActivity);
         assertEquals("$ 180", ((TextView) order.findViewById(R.id.txtTotalAmount)).getText().toString());
     }
@@ -83,7 +83,7 @@ public class RcoinFormTest {
     /** The code screen refuses a code not of 7, sends an unknown store back to it, and leaving it closes the form. */
     @Test
     public void storeCodeIsCheckedAndLeavingItClosesTheForm() throws Exception {
-        Member.login();
+        AppRun.login(Member.MOBILE);
         Activity code = openForm();
         RcoinFormActivity form = form(code);
         enterStoreCode(code, "A1B2C3");
@@ -91,12 +91,12 @@ public class RcoinFormTest {
         assertTrue(AppRun.texts(code).contains("請輸入7碼店家紅包密碼"));
 
         enterStoreCode(code, "ZZZZZZZ");
-        Activity again = Screens.returned(form, code);
+        Activity again = AppRun.back(form, code);
         assertEquals("查無此店家，請重新掃描QR Code或輸入紅包密碼", ShadowToast.getTextOfLatestToast());
         assertTrue(again instanceof FormDataGetActivity);
 
         again.onBackPressed();
-        Screens.returned(form, again);
+        AppRun.back(form, again);
         assertTrue(form.isFinishing());
     }
 
@@ -107,21 +107,21 @@ public class RcoinFormTest {
         Activity code = openForm();
         RcoinFormActivity form = form(code);
         enterStoreCode(code, "E4F5G6H");
-        Screens.returned(form, code);
+        AppRun.back(form, code);
 
-        Screens.tap(form, R.id.btnSubmit);
+        AppRun.tap(form, R.id.btnSubmit);
         assertTrue(AppRun.texts(form).contains("表單資料有誤，請確認後再送出"));
         ((EditText) form.findViewById(R.id.edtPaymentAmount)).setText("0");
         AppRun.settle(form, 20);
-        Screens.tap(form, R.id.btnSubmit);
+        AppRun.tap(form, R.id.btnSubmit);
         assertTrue(AppRun.texts(form).contains("請確實填寫消費金額"));
 
         ((EditText) form.findViewById(R.id.edtPaymentAmount)).setText("100");
         AppRun.settle(form, 20);
-        Screens.tap(form, R.id.switchDiscount);
-        Screens.tap(form, R.id.btnSubmit);
+        AppRun.tap(form, R.id.switchDiscount);
+        AppRun.tap(form, R.id.btnSubmit);
         ((EditText) form.findViewById(R.id.edtSecurityCode)).setText("999999");
-        Screens.tap(form, "Submit");
+        AppRun.tap(form, "Submit");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The security code is wrong"));
         assertEquals(View.VISIBLE, form.findViewById(R.id.edtSecurityCode).getVisibility());
     }
@@ -131,7 +131,7 @@ public class RcoinFormTest {
     public void noMemberIsSentToRegister() throws Exception {
         AppRun.server();
         SettingsStore.setValue(Realm.getDefaultInstance(), SettingKey.MEMBER_TOKEN, "");
-        Activity next = AppRun.start(Screens.opened(HomeActivity.class, c -> AppNavigator.RcoinNavigator.openRcoinForm(c)));
+        Activity next = AppRun.start(AppRun.opened(HomeActivity.class, c -> AppNavigator.RcoinNavigator.openRcoinForm(c)));
         assertTrue(next instanceof RegisterActivity);
     }
 
@@ -140,7 +140,7 @@ public class RcoinFormTest {
     /** Opens the form as home does and reads the description through to the store code screen. */
     private Activity openForm() throws Exception {
         form = Robolectric.buildActivity(RcoinFormActivity.class,
-                Screens.opened(HomeActivity.class, c -> AppNavigator.RcoinNavigator.openRcoinForm(c))).setup().get();
+                AppRun.opened(HomeActivity.class, c -> AppNavigator.RcoinNavigator.openRcoinForm(c))).setup().get();
         Activity shown = AppRun.settle(form, 30);
         WebView page = form.findViewById(R.id.browser);
         if (shown == form && page != null && page.isShown()) {
@@ -159,8 +159,8 @@ public class RcoinFormTest {
     }
 
     private static void enterStoreCode(Activity code, String storeCode) throws ClassNotFoundException {
-        Screens.tap(code, R.id.btnStoreSn);
+        AppRun.tap(code, R.id.btnStoreSn);
         ((EditText) code.findViewById(R.id.edtStoreSn)).setText(storeCode);
-        Screens.tap(code, R.id.btnSubmitStoreSn);
+        AppRun.tap(code, R.id.btnSubmitStoreSn);
     }
 }

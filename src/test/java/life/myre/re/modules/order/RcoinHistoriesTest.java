@@ -31,24 +31,24 @@ import static org.junit.Assert.assertTrue;
 @Config(application = TestApp.class)
 public class RcoinHistoriesTest {
     @Before
-    public void login() {
-        Member.login();
+    public void login() throws Exception {
+        AppRun.login(Member.MOBILE);
     }
 
     @Test
     public void myReListsHistoriesWhoseLatestEndsAtTheUsableRe() throws Exception {
-        Activity myRe = AppRun.start(Screens.opened(HomeActivity.class, c -> AppNavigator.MemberNavigator.openMyRe(c)));
+        Activity myRe = AppRun.start(AppRun.opened(HomeActivity.class, c -> AppNavigator.MemberNavigator.openMyRe(c)));
         String usable = ((TextView) myRe.findViewById(R.id.txtRcoinAvailable)).getText().toString();
         assertTrue(usable.startsWith("$ "));
 
-        Activity list = Screens.tap(myRe, R.id.btnHistories);
+        Activity list = AppRun.tap(myRe, R.id.btnHistories);
         assertTrue(list instanceof RcoinHistoryListActivity);
-        Activity detail = Screens.tap(list, Screens.fragment(list, RcoinHistoryFragment.class).findViewById(R.id.btnHistory));
+        Activity detail = AppRun.tap(list, AppRun.fragment(list, RcoinHistoryFragment.class).findViewById(R.id.btnHistory));
         assertTrue(detail instanceof RcoinHistoryActivity);
         assertEquals(usable, ((TextView) detail.findViewById(R.id.txtRcoinAfter)).getText().toString());
 
-        Activity income = Screens.tap(myRe, R.id.btnIncome);
-        List<String> texts = Screens.texts(Screens.fragment(income, RcoinIncomeHistoryFragment.class));
+        Activity income = AppRun.tap(myRe, R.id.btnIncome);
+        List<String> texts = AppRun.texts(AppRun.fragment(income, RcoinIncomeHistoryFragment.class));
         assertTrue(texts.contains("Events"));
         assertFalse(texts.contains("折抵"));
     }
@@ -56,7 +56,7 @@ public class RcoinHistoriesTest {
     /** A history that can't be had closes its screen with the server's message. */
     @Test
     public void unknownHistoryClosesWithTheServersMessage() throws Exception {
-        Activity detail = AppRun.start(Screens.opened(c -> AppNavigator.RcoinNavigator.openRcoinHistoryDetail(c, "h1")));
+        Activity detail = AppRun.start(AppRun.opened(c -> AppNavigator.RcoinNavigator.openRcoinHistoryDetail(c, "h1")));
         assertTrue(detail.isFinishing());
         assertEquals("No such history", ShadowToast.getTextOfLatestToast());
     }

@@ -13,7 +13,6 @@ import android.widget.Spinner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +28,6 @@ import life.myre.re.app.TestApp;
 import life.myre.re.common.cache.AppCache;
 import life.myre.re.data.models.store.StoreListItemModel;
 import life.myre.re.data.models.util.ImageModel;
-import life.myre.re.modules.launch.LaunchActivity;
 import life.myre.re.modules.search.SearchActivity;
 import life.myre.re.modules.searchMarker.SearchMarkerActivity;
 import life.myre.re.modules.store.map.StoreMapActivity;
@@ -37,8 +35,8 @@ import life.myre.re.modules.stores.StoresActivity;
 import life.myre.re.modules.stores.StoresAdapter;
 import life.myre.re.modules.storesCollection.StoresCollectionActivity;
 
-import static life.myre.re.modules.store.StoreScreens.all;
-import static life.myre.re.modules.store.StoreScreens.texts;
+import static life.myre.re.AppRun.all;
+import static life.myre.re.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,24 +53,13 @@ public class StoreJobsTest {
 
 
     static Activity home() throws Exception {
-        return AppRun.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), LaunchActivity.class.getName()));
-    }
-
-    static Activity click(Activity screen, int id) throws Exception {
-        screen.findViewById(id).performClick();
-        return AppRun.settle(screen, 20);
-    }
-
-    static Activity click(Activity screen, View view) throws Exception {
-        view.performClick();
-        return AppRun.settle(screen, 20);
+        return AppRun.start(AppRun.launcher());
     }
 
     /** Job 7: the search marker's suggestions for typed words, the search kept in history, the map opened for it. */
     @Test
     public void searchMarkerSuggestsKeepsHistoryAndOpensTheMapForTheQuery() throws Exception {
-        Activity search = click(home(), R.id.btnGoSearch);
+        Activity search = AppRun.tap(home(), R.id.btnGoSearch);
         assertTrue(search instanceof SearchMarkerActivity);
         EditText field = search.findViewById(R.id.edtSearch);
         field.setText("Noodle");
@@ -91,8 +78,8 @@ public class StoreJobsTest {
     /** Job 7: the store list's keyword search with autocomplete hands the keywords back to the list. */
     @Test
     public void keywordSearchAutocompletesAndHandsTheKeywordsToTheList() throws Exception {
-        Activity nearby = click(home(), R.id.btnNearbyStores);
-        Activity stores = click(nearby, all(nearby.getWindow().getDecorView(), R.id.btnLocationQuery).get(0));
+        Activity nearby = AppRun.tap(home(), R.id.btnNearbyStores);
+        Activity stores = AppRun.tap(nearby, all(nearby.getWindow().getDecorView(), R.id.btnLocationQuery).get(0));
         assertTrue(stores instanceof StoresActivity);
         stores.findViewById(R.id.btnGoSearch).performClick();
         Intent request = shadowOf(stores).peekNextStartedActivityForResult().intent;
@@ -104,7 +91,7 @@ public class StoreJobsTest {
         AppRun.settle(search, 20);
         List<String> keywords = texts(search.findViewById(R.id.listAutocomplete), R.id.txtKeywords);
         assertTrue(keywords.toString(), keywords.contains("Crumb Bakery"));
-        click(search, all(search.findViewById(R.id.listAutocomplete), R.id.btnKeyword).get(keywords.indexOf("Crumb Bakery")));
+        AppRun.tap(search, all(search.findViewById(R.id.listAutocomplete), R.id.btnKeyword).get(keywords.indexOf("Crumb Bakery")));
         assertTrue(search.isFinishing());
 
         shadowOf(stores).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
@@ -117,15 +104,15 @@ public class StoreJobsTest {
     /** Job 8: the nearby-store dialog opens the list around a region; a store liked there; the next page loaded. */
     @Test
     public void nearbyListLikesAStoreAndLoadsTheNextPage() throws Exception {
-        StoreScreens.signIn();
-        Activity nearby = click(home(), R.id.btnNearbyStores);
-        Activity stores = click(nearby, all(nearby.getWindow().getDecorView(), R.id.btnLocationQuery).get(0));
+        AppRun.login("0912345678");
+        Activity nearby = AppRun.tap(home(), R.id.btnNearbyStores);
+        Activity stores = AppRun.tap(nearby, all(nearby.getWindow().getDecorView(), R.id.btnLocationQuery).get(0));
         assertTrue(stores instanceof StoresActivity);
         RecyclerView list = (RecyclerView) ((ViewGroup) ((ViewGroup) stores.findViewById(R.id.list)).getChildAt(0)).getChildAt(0);
         String first = texts(list, R.id.txtStoreName).get(0);
         SparkButton like = (SparkButton) all(list, R.id.btnLike).get(0);
         boolean liked = like.c();
-        click(stores, like);
+        AppRun.tap(stores, like);
         assertEquals(!liked, like.c());
         Activity collection = AppRun.start(new Intent(stores, StoresCollectionActivity.class));
         assertEquals(!liked, texts(collection.getWindow().getDecorView(), R.id.txtStoreName).contains(first));
@@ -139,7 +126,7 @@ public class StoreJobsTest {
     /** Job 10: the map's stores around the position in the list sheet, the cost filter, the info sheet. */
     @Test
     public void storeMapListsTheStoresAroundFiltersByCostAndShowsAStore() throws Exception {
-        Activity map = click(home(), R.id.btnStoreMap);
+        Activity map = AppRun.tap(home(), R.id.btnStoreMap);
         assertTrue(map instanceof StoreMapActivity);
         List<String> listed = texts(map.getWindow().getDecorView(), R.id.txtStoreName);
         assertTrue(listed.toString(), listed.contains("Crumb Bakery"));
@@ -148,7 +135,7 @@ public class StoreJobsTest {
         map.findViewById(R.id.btnFilterAvgCost).performClick();
         View cost = map.getWindow().getDecorView();
         ((EditText) all(cost, R.id.edtAvgCost).get(0)).setText("60");
-        click(map, all(cost, R.id.btnStartFilter).get(0));
+        AppRun.tap(map, all(cost, R.id.btnStartFilter).get(0));
         listed = texts(map.getWindow().getDecorView(), R.id.txtStoreName);
         assertTrue(listed.toString(), listed.contains("Crumb Bakery"));
         assertFalse(listed.toString(), listed.contains("Noodle House Main St."));
@@ -167,11 +154,11 @@ public class StoreJobsTest {
     /** Job 12: the exploration dialog's tag opens the store map for that tag. */
     @Test
     public void explorationTagOpensTheMapForTheTag() throws Exception {
-        Activity home = click(home(), R.id.btnExplore);
+        Activity home = AppRun.tap(home(), R.id.btnExplore);
         View dialog = home.getWindow().getDecorView();
         List<String> options = texts(dialog, R.id.txtOption);
         assertTrue(options.toString(), options.contains("Bakery"));
-        Activity map = click(home, all(dialog, R.id.btnTagSearch).get(options.indexOf("Bakery")));
+        Activity map = AppRun.tap(home, all(dialog, R.id.btnTagSearch).get(options.indexOf("Bakery")));
         assertTrue(map instanceof StoreMapActivity);
         List<String> listed = texts(map.getWindow().getDecorView(), R.id.txtStoreName);
         assertTrue(listed.toString(), listed.contains("Crumb Bakery"));

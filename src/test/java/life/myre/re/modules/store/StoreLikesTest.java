@@ -37,8 +37,8 @@ import life.myre.re.modules.stores.StoresActivity;
 import life.myre.re.modules.stores.StoresAdapter;
 import life.myre.re.modules.storesCollection.StoresCollectionActivity;
 
-import static life.myre.re.modules.store.StoreScreens.all;
-import static life.myre.re.modules.store.StoreScreens.texts;
+import static life.myre.re.AppRun.all;
+import static life.myre.re.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,18 +56,18 @@ public class StoreLikesTest {
     /** Job 9: store detail: like, complaint sent, the phone chooser, navigation. */
     @Test
     public void storeDetailLikesComplainsDialsNavigatesAndShares() throws Exception {
-        StoreScreens.signIn();
+        AppRun.login("0912345678");
         Activity store = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "s2"));
         assertTrue(AppRun.texts(store).contains("Bean Works Coffee"));
 
         SparkButton like = store.findViewById(R.id.btnLike);
         boolean liked = like.c();
-        StoreJobsTest.click(store, like);
+        AppRun.tap(store, like);
         assertEquals(!liked, like.c());
         Activity collection = AppRun.start(new Intent(store, StoresCollectionActivity.class));
         assertEquals(!liked, texts(collection.getWindow().getDecorView(), R.id.txtStoreName).contains("Bean Works Coffee"));
 
-        StoreJobsTest.click(store, R.id.btnComplain);
+        AppRun.tap(store, R.id.btnComplain);
         View complaint = store.getWindow().getDecorView();
         ((Spinner) all(complaint, R.id.ddlComplainItems).get(0)).setSelection(1);
         ((EditText) all(complaint, R.id.edtComment).get(0)).setText("Closed at opening time");
@@ -78,7 +78,7 @@ public class StoreLikesTest {
         }
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("感謝"));
 
-        StoreJobsTest.click(store, R.id.blockPhone);
+        AppRun.tap(store, R.id.blockPhone);
         View phones = store.getWindow().getDecorView();
         List<String> numbers = texts(phones, R.id.txtPhone);
         assertEquals(Arrays.asList("0223456789", "0911222333"), numbers.subList(numbers.size() - 2, numbers.size()));
@@ -91,19 +91,19 @@ public class StoreLikesTest {
     /** Job 11: the liked stores, one unfollowed, and the list kept in step on the device. */
     @Test
     public void collectionListsLikedStoresAndUnfollowsOne() throws Exception {
-        StoreScreens.signIn();
+        AppRun.login("0912345678");
         Activity store = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "s3"));
         SparkButton like = store.findViewById(R.id.btnLike);
         if (!like.c()) {
-            StoreJobsTest.click(store, like);
+            AppRun.tap(store, like);
         }
         Activity collection = AppRun.start(new Intent(store, StoresCollectionActivity.class));
         List<String> liked = texts(collection.getWindow().getDecorView(), R.id.txtStoreName);
         assertTrue(liked.toString(), liked.contains("Crumb Bakery"));
 
-        StoreJobsTest.click(collection, R.id.btnEdit);
-        StoreJobsTest.click(collection, all(collection.findViewById(R.id.list), R.id.btnStore).get(liked.indexOf("Crumb Bakery")));
-        StoreJobsTest.click(collection, R.id.btnSubmit);
+        AppRun.tap(collection, R.id.btnEdit);
+        AppRun.tap(collection, all(collection.findViewById(R.id.list), R.id.btnStore).get(liked.indexOf("Crumb Bakery")));
+        AppRun.tap(collection, R.id.btnSubmit);
         assertFalse(texts(collection.getWindow().getDecorView(), R.id.txtStoreName).contains("Crumb Bakery"));
         Activity again = AppRun.start(new Intent(store, StoresCollectionActivity.class));
         assertFalse(texts(again.getWindow().getDecorView(), R.id.txtStoreName).contains("Crumb Bakery"));

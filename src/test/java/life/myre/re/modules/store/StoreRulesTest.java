@@ -18,7 +18,7 @@ import life.myre.re.R;
 import life.myre.re.app.TestApp;
 import life.myre.re.modules.search.SearchActivity;
 
-import static life.myre.re.modules.store.StoreScreens.all;
+import static life.myre.re.AppRun.all;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +45,7 @@ public class StoreRulesTest {
         Activity guest = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "s1"));
         assertEquals(View.GONE, guest.findViewById(R.id.blockBtnReport).getVisibility());
 
-        StoreScreens.signIn();
+        AppRun.login("0912345678");
         Activity member = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "s1"));
         assertEquals(View.VISIBLE, member.findViewById(R.id.blockBtnReport).getVisibility());
         member.findViewById(R.id.btnComplain).performClick();
