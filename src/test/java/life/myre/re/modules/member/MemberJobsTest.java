@@ -73,6 +73,10 @@ public class MemberJobsTest {
         Activity profile = tap(member, R.id.btnEditProfile);
         assertTrue(profile instanceof MemberProfileResetActivity);
         assertEquals("Amy", text(profile, R.id.edtNickName));
+        tap(profile, R.id.btnChooseBirthday); // the picker opens on the member's birthday
+        android.app.DialogFragment picker = (android.app.DialogFragment) profile.getFragmentManager().findFragmentByTag("datePicker");
+        picker.getDialog().findViewById(R.id.mdtp_ok).performClick();
+        assertEquals("1990/1/5", text(profile, R.id.txtBirthday));
         type(profile, R.id.edtNickName, "Bea");
         tap(profile, R.id.btnSubmit);
         assertEquals("Bea 您好", text(member, R.id.txtUserNkName));
