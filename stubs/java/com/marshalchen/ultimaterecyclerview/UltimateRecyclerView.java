@@ -12,9 +12,10 @@ import android.widget.FrameLayout;
 
 /**
  * A RecyclerView inside a SwipeRefreshLayout (z). Pull-to-refresh is on once a refresh listener is
- * set. While load-more is on, the adapter shows the load-more view as its last row, and reaching
- * that row asks the load-more listener for more, once until the adapter's data changes or c()
- * resets it. A data change also ends the refresh spinner.
+ * set. While load-more is on, the adapter shows the load-more view as its last row, and the user
+ * scrolling down to that row asks the load-more listener for more (a layout's own onScrolled, with
+ * dy 0, does not), once until the adapter's data changes or c() resets it. A data change also ends
+ * the refresh spinner.
  */
 public class UltimateRecyclerView extends FrameLayout {
   /** Load-more listener (obfuscated name). */
@@ -59,7 +60,7 @@ public class UltimateRecyclerView extends FrameLayout {
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         RecyclerView.LayoutManager manager = list.getLayoutManager();
-        if (!loadMore || loading || adapter == null || manager == null || manager.getChildCount() == 0) {
+        if (dy <= 0 || !loadMore || loading || adapter == null || manager == null || manager.getChildCount() == 0) {
           return;
         }
         int count = adapter.getItemCount();

@@ -116,12 +116,14 @@ public class StoreJobsTest {
 
     /** Job 8: the nearby-store dialog opens the list around a region; a store liked there; the next page loaded. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen, which a page of stores overflows
     public void nearbyListLikesAStoreAndLoadsTheNextPage() throws Exception {
         StoreScreens.signIn();
         Activity nearby = click(home(), R.id.btnNearbyStores);
         Activity stores = click(nearby, all(nearby.getWindow().getDecorView(), R.id.btnLocationQuery).get(0));
         assertTrue(stores instanceof StoresActivity);
         RecyclerView list = (RecyclerView) ((ViewGroup) ((ViewGroup) stores.findViewById(R.id.list)).getChildAt(0)).getChildAt(0);
+        assertEquals(10, ((StoresAdapter) list.getAdapter()).k()); // page 1 alone, before any scroll
         String first = texts(list, R.id.txtStoreName).get(0);
         SparkButton like = (SparkButton) all(list, R.id.btnLike).get(0);
         boolean liked = like.c();
@@ -130,10 +132,10 @@ public class StoreJobsTest {
         Activity collection = AppRun.start(new Intent(stores, StoresCollectionActivity.class));
         assertEquals(!liked, texts(collection.getWindow().getDecorView(), R.id.txtStoreName).contains(first));
 
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.scrollBy(0, 100000); // the user scrolls to the end
         AppRun.settle(stores, 20);
-        // More than a page of stores (the region has eleven), with the list's end marker.
-        assertTrue(((StoresAdapter) list.getAdapter()).k() > 11);
+        // Page 2: the region's eleven stores, with the list's end marker.
+        assertEquals(12, ((StoresAdapter) list.getAdapter()).k());
     }
 
     /** Job 10: the map's stores around the position in the list sheet, the cost filter, the info sheet. */
