@@ -3,6 +3,7 @@ package life.myre.re.modules.store;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,8 @@ public class StoreJobsTest {
     /** Job 7: the search marker's suggestions for typed words, the search kept in history, the map opened for it. */
     @Test
     public void searchMarkerSuggestsKeepsHistoryAndOpensTheMapForTheQuery() throws Exception {
-        Activity search = click(home(), R.id.btnGoSearch);
+        Activity home = home();
+        Activity search = click(home, R.id.btnGoSearch);
         assertTrue(search instanceof SearchMarkerActivity);
         EditText field = search.findViewById(R.id.edtSearch);
         field.setText("Noodle");
@@ -86,6 +88,29 @@ public class StoreJobsTest {
         assertFalse(listed.toString(), listed.contains("Crumb Bakery"));
 
         assertEquals("Noodle", AppCache.DataCache.getSearchHistory().get(0).getText());
+
+        // Opened again: nearby stores, the suggestions, the history and the recommended stores, each a row that opens its page.
+        search = click(home, R.id.btnGoSearch);
+        ((EditText) search.findViewById(R.id.edtSearch)).setText("Bakery");
+        AppRun.settle(search, 20);
+        View rows = search.findViewById(R.id.list);
+        List<String> names = texts(rows, R.id.txtName);
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("Bakery", "Crumb Bakery", "Noodle", "Bean Works Coffee Station")));
+        for (View row : all(rows, R.id.btnSearchMarker)) {
+            assertEquals(StoreMapActivity.class.getName(), opened(search, row));
+        }
+        for (View row : all(rows, R.id.btnGoStore)) {
+            assertEquals(StoreActivity.class.getName(), opened(search, row));
+        }
+        assertEquals(StoreMapActivity.class.getName(), opened(search, all(rows, R.id.btnNearByStores).get(0)));
+    }
+
+    /** Taps a row the user sees; the activity it starts. */
+    private static String opened(Activity screen, View row) {
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Job 7: the store list's keyword search with autocomplete hands the keywords back to the list. */
@@ -124,6 +149,7 @@ public class StoreJobsTest {
         assertTrue(stores instanceof StoresActivity);
         RecyclerView list = (RecyclerView) ((ViewGroup) ((ViewGroup) stores.findViewById(R.id.list)).getChildAt(0)).getChildAt(0);
         assertEquals(10, ((StoresAdapter) list.getAdapter()).k()); // page 1 alone, before any scroll
+        assertFalse(stores.findViewById(R.id.btnNearbyStores).isShown()); // it belongs to the empty list
         String first = texts(list, R.id.txtStoreName).get(0);
         SparkButton like = (SparkButton) all(list, R.id.btnLike).get(0);
         boolean liked = like.c();

@@ -100,13 +100,24 @@ public class StoreLikesTest {
         Activity collection = AppRun.start(new Intent(store, StoresCollectionActivity.class));
         List<String> liked = texts(collection.getWindow().getDecorView(), R.id.txtStoreName);
         assertTrue(liked.toString(), liked.contains("Crumb Bakery"));
+        assertEquals(Arrays.asList(false, false, false), shown(collection, R.id.btnChooseAll, R.id.btnSubmit, R.id.blockEmpty));
 
         StoreJobsTest.click(collection, R.id.btnEdit);
+        assertEquals(Arrays.asList(true, true, false), shown(collection, R.id.btnChooseAll, R.id.btnSubmit, R.id.blockEmpty));
         StoreJobsTest.click(collection, all(collection.findViewById(R.id.list), R.id.btnStore).get(liked.indexOf("Crumb Bakery")));
         StoreJobsTest.click(collection, R.id.btnSubmit);
         assertFalse(texts(collection.getWindow().getDecorView(), R.id.txtStoreName).contains("Crumb Bakery"));
+        assertEquals(Arrays.asList(false, false), shown(collection, R.id.btnChooseAll, R.id.btnSubmit));
         Activity again = AppRun.start(new Intent(store, StoresCollectionActivity.class));
         assertFalse(texts(again.getWindow().getDecorView(), R.id.txtStoreName).contains("Crumb Bakery"));
+    }
+
+    private static List<Boolean> shown(Activity screen, int... ids) {
+        List<Boolean> shown = new java.util.ArrayList<>();
+        for (int id : ids) {
+            shown.add(screen.findViewById(id).isShown());
+        }
+        return shown;
     }
 
 }
