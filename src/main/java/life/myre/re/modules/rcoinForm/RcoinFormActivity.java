@@ -437,14 +437,17 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
             formBound = true;
         } else {
             try {
+                // The server's amounts are set with formBound off and the total worked out from
+                // them: updateTotalAmount would refill the discount with the balance.
+                formBound = false;
                 // NoEvent keeps onCheckedChanged from running, which would overwrite the server's
                 // discount amount with a recalculated one.
                 switchDiscount.setCheckedImmediatelyNoEvent(transaction.isAllowDiscount());
                 blockDiscountForm.setVisibility(transaction.isAllowDiscount() ? View.VISIBLE : View.GONE);
-                edtPaymentAmount.setText(String.valueOf(transaction.getPaymentAmount()));
-                edtDiscountAmount.setText(String.valueOf(transaction.getDiscountAmount()));
+                edtPaymentAmount.setText(String.valueOf((long) transaction.getPaymentAmount()));
+                edtDiscountAmount.setText(String.valueOf((long) transaction.getDiscountAmount()));
+                txtTotalAmount.setText(TextFormatter.spanPriceDual(this, transaction.getPaymentAmount() - transaction.getDiscountAmount(), 16, 16));
                 formBound = true;
-                updateTotalAmount();
             } catch (Exception e) {
                 timber.log.Timber.e(e);
             }
@@ -762,8 +765,9 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
 
     @Override
     public void onSecurityCodeRequested() {
-        securityDialog = DialogFactory.showSecurityCodeDialog(this, this);
-        securityDialog.show();
+        // DialogPlus shows nothing while another is up: closing the fingerprint dialog reports
+        // onFinished(false, true), which opens the code dialog.
+        fingerprintPrompt.getDialog().dismiss();
     }
 
     @Override

@@ -2,7 +2,10 @@ package life.myre.re.modules.order;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -12,8 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
 
 import io.realm.Realm;
 import life.myre.re.AppRun;
@@ -32,13 +40,14 @@ import life.myre.re.modules.register.RegisterActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 14: the R-coin form from home: the description, the store code (the camera asked for, then
- * typed), the amount with Re used, the security code, the store's confirmation polled, the pick,
- * the R-coin got and its order.
+ * typed), the amount with Re used, the fingerprint dialog's way to the security code, the store's
+ * confirmation polled, the pick, the R-coin got and its order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -46,6 +55,13 @@ public class RcoinFormTest {
     @Test
     public void storeCodeAmountAndSecurityCodeGetRe() throws Exception {
         Member.loginWithCode();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        SettingsStore.setFingerPrint(Realm.getDefaultInstance(), true, "", new Date());
         Activity code = openForm();
         RcoinFormActivity form = form(code);
 
@@ -59,25 +75,31 @@ public class RcoinFormTest {
         Screens.returned(form, code);
         assertEquals("Noodle House", ((TextView) form.findViewById(R.id.txtStoreName)).getText().toString());
 
-        ((EditText) form.findViewById(R.id.edtPaymentAmount)).setText("200");
+        ((EditText) form.findViewById(R.id.edtPaymentAmount)).setText("260");
         AppRun.settle(form, 2);
         Screens.tap(form, R.id.switchDiscount);
         form.findViewById(R.id.edtDiscountAmount).requestFocus();
-        ((EditText) form.findViewById(R.id.edtDiscountAmount)).setText("20");
-        assertEquals("$ 180", ((TextView) form.findViewById(R.id.txtTotalAmount)).getText().toString());
+        ((EditText) form.findViewById(R.id.edtDiscountAmount)).setText("35");
+        assertEquals("$ 225", ((TextView) form.findViewById(R.id.txtTotalAmount)).getText().toString());
         Screens.tap(form, R.id.btnSubmit);
 
+        // The fingerprint dialog asks first; its other way closes it and opens the code dialog.
+        Screens.tap(form, "Use the security code instead");
+        assertNull(form.findViewById(R.id.btnGoSecurityCode));
         ((EditText) form.findViewById(R.id.edtSecurityCode)).setText(Member.CODE);
         Screens.tap(form, "Submit");
         AppRun.settle(form, 30);
+        // The form behind the status page keeps the amounts the server took.
+        assertEquals("35", ((EditText) form.findViewById(R.id.edtDiscountAmount)).getText().toString());
+        assertEquals("$ 225", ((TextView) form.findViewById(R.id.txtTotalAmount)).getText().toString());
         Activity got = Screens.tap(form, R.id.btnChooseLeft);
         got = AppRun.settle(got, 30);
 
         assertTrue(got instanceof RcoinGotActivity);
-        assertTrue(AppRun.texts(got).containsAll(java.util.Arrays.asList("Noodle House", "$ 9")));
+        assertTrue(AppRun.texts(got).containsAll(java.util.Arrays.asList("Noodle House", "$ 11")));
         Activity order = Screens.tap(got, "See the order");
         assertTrue(order instanceof OrderActivity);
-        assertEquals("$ 180", ((TextView) order.findViewById(R.id.txtTotalAmount)).getText().toString());
+        assertEquals("$ 225", ((TextView) order.findViewById(R.id.txtTotalAmount)).getText().toString());
     }
 
     /** The code screen refuses a code not of 7, sends an unknown store back to it, and leaving it closes the form. */
