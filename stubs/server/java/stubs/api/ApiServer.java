@@ -475,12 +475,13 @@ public class ApiServer {
             model.addProperty(key, str(member, key));
         }
         model.addProperty("gender", member.has("gender") ? member.get("gender").getAsInt() : 0);
-        JsonObject securityCode = new JsonObject();
-        securityCode.addProperty("setting", false);
-        securityCode.addProperty("enableVerification", false);
-        securityCode.addProperty("notifySetting", false);
-        // The member area keeps the member's security-code status on the record.
-        model.add("securityCode", member.has("securityCode") ? member.get("securityCode").deepCopy() : securityCode);
+        // The member area keeps the member's security-code status on the record, and makes it.
+        for (Area area : areas) {
+            if (area instanceof MemberArea) {
+                ((MemberArea) area).status(str(member, "id"));
+            }
+        }
+        model.add("securityCode", member.get("securityCode").deepCopy());
         return model;
     }
 

@@ -201,7 +201,7 @@ class MemberArea implements ApiServer.Area {
     }
 
     /** The member's security-code status, kept on the member record (SecurityCodeStatusModel). */
-    private JsonObject status(String memberId) {
+    JsonObject status(String memberId) {
         JsonObject member = server.members.get(memberId);
         if (!member.has("securityCode")) {
             JsonObject status = new JsonObject();

@@ -51,6 +51,15 @@ public class HomeTest {
         assertEquals(640, ((BitmapDrawable) banner.getDrawable()).getBitmap().getWidth());
     }
 
+    /** A member without a security code is asked to set one. */
+    @Test
+    public void homeAsksAMemberWithoutASecurityCodeToSetOne() throws Exception {
+        HomeRun.login();
+        Activity screen = AppRun.start(launcher());
+
+        assertTrue(AppRun.texts(screen).contains(screen.getString(R.string.notice_security_code)));
+    }
+
     @Test
     public void anAppOlderThanTheServersMinimumStopsAtTheForcedUpdateDialog() throws Exception {
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
