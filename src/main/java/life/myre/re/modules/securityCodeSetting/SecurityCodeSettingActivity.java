@@ -80,7 +80,8 @@ public class SecurityCodeSettingActivity extends BaseActivity2
         if (isLoading) return;
         String code = edtSecurityCode.getText().toString();
         if (!isValidCode(code) || !code.equals(edtSecurityCodeCheck.getText().toString())) {
-            SnackMessages.showError(this, getMessageContainer(), getString(R.string.error_security_code_number_format));
+            SnackMessages.showError(this, getMessageContainer(), getString(isValidCode(code)
+                    ? R.string.error_security_code_not_same : R.string.error_security_code_number_format));
             return;
         }
         isLoading = true;

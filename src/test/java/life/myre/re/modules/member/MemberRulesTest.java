@@ -74,9 +74,13 @@ public class MemberRulesTest {
     }
 
     @Test
-    public void profileAndMobileChecksAndForgottenCodeAnswers() throws Exception {
+    public void securityCodeProfileAndMobileChecksAndForgottenCodeAnswers() throws Exception {
         String mobile = newMobile();
         Activity member = register(mobile, "Amy");
+        Activity setting = open(c -> AppNavigator.SecurityCodeNavigator.openSecurityCodeSetting(c));
+        type(setting, R.id.edtSecurityCode, "123456");
+        type(setting, R.id.edtSecurityCodeCheck, "123465");
+        assertTrue(AppRun.texts(tap(setting, R.id.btnSubmit)).contains(setting.getString(R.string.error_security_code_not_same)));
         MemberJobsTest.setSecurityCode("123456");
 
         Activity profile = tap(member, R.id.btnEditProfile);
