@@ -12,8 +12,10 @@ import org.parceler.Parcels;
 
 import life.myre.re.R;
 import life.myre.re.app.AppNavigator;
+import life.myre.re.app.Destination;
 import life.myre.re.app.TextFormatter;
 import life.myre.re.base.activity.BaseActivity2;
+import life.myre.re.common.storage.SettingsStore;
 import life.myre.re.components.messages.SnackMessages;
 import life.myre.re.data.api.ApiCallbacks.RcoinCallbacks.RcoinStateCallback;
 import life.myre.re.data.api.account.RcoinApi;
@@ -65,6 +67,12 @@ public class ReActivity extends BaseActivity2 implements RcoinStateCallback, Vie
     @Override
     protected void onResume() {
         super.onResume();
+        // A guest has no R-coin state: registration first, as Get Re sends a guest.
+        if (!SettingsStore.hasMemberToken(getRealm())) {
+            AppNavigator.MemberNavigator.openRegister(this, Destination.MY_RE.buildModel());
+            finish();
+            return;
+        }
         loading.setVisibility(View.VISIBLE);
         getRcoinApi().hasAccessToken();
     }

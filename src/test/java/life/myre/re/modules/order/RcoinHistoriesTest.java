@@ -12,21 +12,25 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import io.realm.Realm;
 import life.myre.re.AppRun;
 import life.myre.re.R;
 import life.myre.re.app.AppNavigator;
 import life.myre.re.app.TestApp;
+import life.myre.re.common.storage.SettingKey;
+import life.myre.re.common.storage.SettingsStore;
 import life.myre.re.modules.main.HomeActivity;
 import life.myre.re.modules.rcoinHistories.RcoinHistoryListActivity;
 import life.myre.re.modules.rcoinHistories.history.RcoinHistoryFragment;
 import life.myre.re.modules.rcoinHistories.income.RcoinIncomeHistoryFragment;
 import life.myre.re.modules.rcoinHistory.RcoinHistoryActivity;
+import life.myre.re.modules.register.RegisterActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: My Re, its histories and income, a history's detail. */
+/** Job 15: My Re (a guest's sent to registration), its histories and income, a history's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class RcoinHistoriesTest {
@@ -51,6 +55,14 @@ public class RcoinHistoriesTest {
         List<String> texts = Screens.texts(Screens.fragment(income, RcoinIncomeHistoryFragment.class));
         assertTrue(texts.contains("Events"));
         assertFalse(texts.contains("折抵"));
+    }
+
+    /** A guest's My Re sends to registration, as Get Re does. */
+    @Test
+    public void guestMyReIsSentToRegister() throws Exception {
+        SettingsStore.setValue(Realm.getDefaultInstance(), SettingKey.MEMBER_TOKEN, "");
+        Activity next = AppRun.start(Screens.opened(HomeActivity.class, c -> AppNavigator.MemberNavigator.openMyRe(c)));
+        assertTrue(next instanceof RegisterActivity);
     }
 
     /** A history that can't be had closes its screen with the server's message. */
