@@ -45,6 +45,15 @@ public class HomeTest {
         assertEquals(640, ((BitmapDrawable) banner.getDrawable()).getBitmap().getWidth());
     }
 
+    /** A member without a security code is asked to set one. */
+    @Test
+    public void homeAsksAMemberWithoutASecurityCodeToSetOne() throws Exception {
+        AppRun.login("0912345678");
+        Activity screen = AppRun.start(AppRun.launcher());
+
+        assertTrue(AppRun.texts(screen).contains(screen.getString(R.string.notice_security_code)));
+    }
+
     @Test
     public void anAppOlderThanTheServersMinimumStopsAtTheForcedUpdateDialog() throws Exception {
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
