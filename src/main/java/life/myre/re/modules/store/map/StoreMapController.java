@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -144,8 +144,8 @@ public class StoreMapController implements
     public void loadMapAsync() {
         if (context == null) { return; }
 
-        MapFragment supportMapFragment = (MapFragment)((FragmentActivity)context).
-                getFragmentManager().findFragmentById(R.id.map);
+        SupportMapFragment supportMapFragment = (SupportMapFragment)((FragmentActivity)context).
+                getSupportFragmentManager().findFragmentById(R.id.map);
         supportMapFragment.getMapAsync(this);
     }
 
