@@ -83,6 +83,8 @@ public class StoreMapController implements
     private CameraMode cameraMode = CameraMode.MAP;
     private LatLng myPosition = null;
     private Marker myPositionMarker = null;
+    // Markers that came before the map was ready: onMapReady sets them.
+    private List<StoreMarkerModel> markersBeforeMap = null;
 
     /**
      * Returns 15 until the map is ready, the same zoom onMapReady first applies.
@@ -229,6 +231,7 @@ public class StoreMapController implements
         uiSettings.setMyLocationButtonEnabled(false);
         uiSettings.setZoomControlsEnabled(false);
         uiSettings.setMapToolbarEnabled(false);
+        setStoreMarkers(markersBeforeMap);
 
         if (listener!= null) {
             listener.onMapReady();
@@ -344,6 +347,7 @@ public class StoreMapController implements
 
     public void setStoreMarkers(List<StoreMarkerModel> markers) {
         if ((markers == null) || (googleMap == null)) {
+            markersBeforeMap = markers;
             return;
         }
 
