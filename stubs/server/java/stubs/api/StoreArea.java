@@ -426,7 +426,7 @@ class StoreArea implements ApiServer.Area {
         model.addProperty("isTop", false);
         model.addProperty("isAd", false);
         model.addProperty("distance", Math.round(distance(store, from)));
-        JsonObject position = new JsonObject();
+        JsonObject position = latLng(store.get("lat").getAsDouble(), store.get("lng").getAsDouble());
         position.addProperty("geoHash", "");
         model.add("position", position);
         model.add("avgCost", store.getAsJsonObject("avgCost").deepCopy());
