@@ -3,12 +3,23 @@ package life.myre.re.modules.store;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +29,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import com.varunest.sparkbutton.SparkButton;
 
@@ -27,11 +44,10 @@ import life.myre.re.AppRun;
 import life.myre.re.R;
 import life.myre.re.app.TestApp;
 import life.myre.re.common.cache.AppCache;
-import life.myre.re.data.models.store.StoreListItemModel;
-import life.myre.re.data.models.util.ImageModel;
 import life.myre.re.modules.launch.LaunchActivity;
 import life.myre.re.modules.search.SearchActivity;
 import life.myre.re.modules.searchMarker.SearchMarkerActivity;
+import life.myre.re.modules.store.map.MarkerCategory;
 import life.myre.re.modules.store.map.StoreMapActivity;
 import life.myre.re.modules.stores.StoresActivity;
 import life.myre.re.modules.stores.StoresAdapter;
@@ -41,6 +57,7 @@ import static life.myre.re.modules.store.StoreScreens.all;
 import static life.myre.re.modules.store.StoreScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +101,8 @@ public class StoreJobsTest {
         List<String> listed = texts(map.getWindow().getDecorView(), R.id.txtStoreName);
         assertTrue(listed.toString(), listed.contains("Noodle House Main St."));
         assertFalse(listed.toString(), listed.contains("Crumb Bakery"));
+        assertEquals(MarkerCategory.getColorForId(1), pinColour(map, "store-map-search", new LatLng(25.043, 121.508)));
+        assertNotEquals(MarkerCategory.getColorForId(1), pinColour(map, "store-map-search", new LatLng(25.0385, 121.506)));
 
         assertEquals("Noodle", AppCache.DataCache.getSearchHistory().get(0).getText());
     }
@@ -136,32 +155,113 @@ public class StoreJobsTest {
         assertTrue(((StoresAdapter) list.getAdapter()).k() > 11);
     }
 
-    /** Job 10: the map's stores around the position in the list sheet, the cost filter, the info sheet. */
+    /**
+     * Job 10: the map's pins around the position, a pin's store in the info sheet closed by a tap on
+     * the map, "search this area" after a drag, and the time, tag and cost filters on the markers.
+     */
     @Test
-    public void storeMapListsTheStoresAroundFiltersByCostAndShowsAStore() throws Exception {
+    public void storeMapPinsTheStoresOpensAPinSearchesADraggedAreaAndFilters() throws Exception {
         Activity map = click(home(), R.id.btnStoreMap);
         assertTrue(map instanceof StoreMapActivity);
+        View mapView = map.findViewById(R.id.map);
         List<String> listed = texts(map.getWindow().getDecorView(), R.id.txtStoreName);
         assertTrue(listed.toString(), listed.contains("Crumb Bakery"));
         assertFalse(listed.toString(), listed.contains("Harbour Roasters"));
+        assertFalse(listed.toString(), listed.contains("Noodle House East"));
+        LatLng crumbBakery = new LatLng(25.0385, 121.506);
+        assertEquals(MarkerCategory.getColorForId(1), pinColour(map, "store-map", crumbBakery));
+
+        Point pin = pin(map, crumbBakery);
+        finger(map, mapView, pin.x, pin.y);
+        BottomSheetBehavior info = BottomSheetBehavior.from(map.findViewById(R.id.blockStoreInfo));
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, info.getState());
+        assertEquals("Crumb Bakery", ((TextView) map.findViewById(R.id.storePreviewName)).getText().toString());
+        finger(map, mapView, 20, 200);
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, info.getState());
+
+        // Bean Works Coffee (off the screen to the east) dragged to the middle: "search this area"
+        // loads the stores around it, and its pin shows in its rank's colour.
+        LatLng beanWorks = new LatLng(25.0462, 121.517);
+        Point from = googleMap(map).getProjection().toScreenLocation(beanWorks);
+        float x = mapView.getWidth() / 2f, y = mapView.getHeight() / 2f;
+        finger(map, mapView, from.x, from.y, (from.x + x) / 2, (from.y + y) / 2, x, y);
+        assertEquals(View.VISIBLE, map.findViewById(R.id.btnSearchArea).getVisibility());
+        click(map, R.id.btnSearchArea);
+        listed = texts(map.getWindow().getDecorView(), R.id.txtStoreName);
+        assertTrue(listed.toString(), listed.contains("Noodle House East"));
+        assertEquals(MarkerCategory.getColorForId(4), pinColour(map, "store-map-area", beanWorks));
+
+        // 22:00 in Taipei, as the time dialog hands on its pickers' choice; then removed in the dialog.
+        Calendar night = Calendar.getInstance(TimeZone.getTimeZone("Asia/Taipei"));
+        night.set(Calendar.HOUR_OF_DAY, 22);
+        night.set(Calendar.MINUTE, 0);
+        ((StoreMapActivity) map).onFilterApplied(true, night.getTime());
+        AppRun.settle(map, 20);
+        assertEquals(new SimpleDateFormat("M/d HH:mm", Locale.TAIWAN).format(night.getTime()),
+                ((TextView) map.findViewById(R.id.btnFilterTime)).getText().toString());
+        listed = texts(map.getWindow().getDecorView(), R.id.txtStoreName);
+        assertTrue(listed.toString(), listed.contains("Soup Kitchen"));
+        assertFalse(listed.toString(), listed.contains("Bean Works Coffee Station"));
+        click(map, R.id.btnFilterTime);
+        click(map, all(map.getWindow().getDecorView(), R.id.btnRemoveFilter).get(0));
+        assertEquals(View.GONE, map.findViewById(R.id.btnFilterTime).getVisibility());
+
+        click(map, R.id.btnCategoryMenu);
+        View dialog = map.getWindow().getDecorView();
+        click(map, all(dialog, R.id.btnTag).get(texts(dialog, R.id.txtTagName).indexOf("Coffee")));
+        click(map, all(dialog, R.id.btnStartFilter).get(0));
+        assertEquals("Coffee", ((TextView) map.findViewById(R.id.btnCategoryMenu)).getText().toString());
+        listed = texts(map.getWindow().getDecorView(), R.id.txtStoreName);
+        assertTrue(listed.toString(), listed.containsAll(Arrays.asList("Bean Works Coffee Station", "Brunch Club")));
+        assertFalse(listed.toString(), listed.contains("Crumb Bakery"));
 
         map.findViewById(R.id.btnFilterAvgCost).performClick();
         View cost = map.getWindow().getDecorView();
-        ((EditText) all(cost, R.id.edtAvgCost).get(0)).setText("60");
+        ((EditText) all(cost, R.id.edtAvgCost).get(0)).setText("100");
         click(map, all(cost, R.id.btnStartFilter).get(0));
+        assertEquals("100", ((TextView) map.findViewById(R.id.txtFilterAvgCost)).getText().toString());
         listed = texts(map.getWindow().getDecorView(), R.id.txtStoreName);
-        assertTrue(listed.toString(), listed.contains("Crumb Bakery"));
-        assertFalse(listed.toString(), listed.contains("Noodle House Main St."));
+        assertTrue(listed.toString(), listed.contains("Bean Works Coffee Station"));
+        assertFalse(listed.toString(), listed.contains("Brunch Club"));
+    }
 
-        StoreListItemModel store = new StoreListItemModel();
-        store.setId("s3");
-        store.setName("Crumb Bakery");
-        ImageModel image = new ImageModel();
-        image.url = "http://127.0.0.1/s3.png";
-        store.setImage(image);
-        ((StoreMapActivity) map).onStoreSelected(store);
-        AppRun.settle(map, 20);
-        assertTrue(AppRun.texts(map).toString(), AppRun.texts(map).contains("Crumb Bakery"));
+    /** The store map's map (the map fragment's). */
+    static GoogleMap googleMap(Activity map) throws Exception {
+        GoogleMap[] answer = new GoogleMap[1];
+        ((SupportMapFragment) ((FragmentActivity) map).getSupportFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(googleMap -> answer[0] = googleMap);
+        AppRun.settle(map, 1);
+        return answer[0];
+    }
+
+    /** The middle of a pin (48dp, standing on its point) at the point, on the map's view. */
+    static Point pin(Activity map, LatLng point) throws Exception {
+        Point at = googleMap(map).getProjection().toScreenLocation(point);
+        at.y -= Math.round(24 * map.getResources().getDisplayMetrics().density);
+        return at;
+    }
+
+    /** The colour of the screen's picture (saved as target/name.png) at the middle of a pin at the point. */
+    static int pinColour(Activity map, String name, LatLng point) throws Exception {
+        Point pin = pin(map, point);
+        int[] origin = new int[2];
+        map.findViewById(R.id.map).getLocationInWindow(origin);
+        File picture = new File("target/" + name + ".png");
+        AppRun.picture(map, picture);
+        byte[] png = Files.readAllBytes(picture.toPath());
+        return BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(origin[0] + pin.x, origin[1] + pin.y);
+    }
+
+    /** A finger on the view: down at the first point, moved through the next, lifted at the last. */
+    static Activity finger(Activity screen, View view, float... xy) throws Exception {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+                    xy[i], xy[i + 1], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + xy.length, MotionEvent.ACTION_UP,
+                xy[xy.length - 2], xy[xy.length - 1], 0));
+        return AppRun.settle(screen, 20);
     }
 
     /** Job 12: the exploration dialog's tag opens the store map for that tag. */
@@ -176,5 +276,7 @@ public class StoreJobsTest {
         List<String> listed = texts(map.getWindow().getDecorView(), R.id.txtStoreName);
         assertTrue(listed.toString(), listed.contains("Crumb Bakery"));
         assertFalse(listed.toString(), listed.contains("Bean Works Coffee Station"));
+        assertEquals(MarkerCategory.getColorForId(1), pinColour(map, "store-map-tag", new LatLng(25.0385, 121.506)));
+        assertNotEquals(MarkerCategory.getColorForId(1), pinColour(map, "store-map-tag", new LatLng(25.043, 121.508)));
     }
 }
