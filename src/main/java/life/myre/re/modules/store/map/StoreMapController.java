@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -83,6 +83,8 @@ public class StoreMapController implements
     private CameraMode cameraMode = CameraMode.MAP;
     private LatLng myPosition = null;
     private Marker myPositionMarker = null;
+    // Markers that came before the map was ready: onMapReady sets them.
+    private List<StoreMarkerModel> markersBeforeMap = null;
 
     /**
      * Returns 15 until the map is ready, the same zoom onMapReady first applies.
@@ -144,8 +146,8 @@ public class StoreMapController implements
     public void loadMapAsync() {
         if (context == null) { return; }
 
-        MapFragment supportMapFragment = (MapFragment)((FragmentActivity)context).
-                getFragmentManager().findFragmentById(R.id.map);
+        SupportMapFragment supportMapFragment = (SupportMapFragment)((FragmentActivity)context).
+                getSupportFragmentManager().findFragmentById(R.id.map);
         supportMapFragment.getMapAsync(this);
     }
 
@@ -229,6 +231,7 @@ public class StoreMapController implements
         uiSettings.setMyLocationButtonEnabled(false);
         uiSettings.setZoomControlsEnabled(false);
         uiSettings.setMapToolbarEnabled(false);
+        setStoreMarkers(markersBeforeMap);
 
         if (listener!= null) {
             listener.onMapReady();
@@ -344,6 +347,7 @@ public class StoreMapController implements
 
     public void setStoreMarkers(List<StoreMarkerModel> markers) {
         if ((markers == null) || (googleMap == null)) {
+            markersBeforeMap = markers;
             return;
         }
 
