@@ -137,6 +137,19 @@ public class ApiServer {
         return lastSms.get(mobile);
     }
 
+    /**
+     * The store's side, as the store's app would call through the server: it changes the member's
+     * open form with this serial number to these amounts, status 3. False when no such form is open.
+     */
+    public synchronized boolean storeChangesForm(int sno, double paymentAmount, double discountAmount) {
+        for (Area area : areas) {
+            if (area instanceof OrderArea) {
+                return ((OrderArea) area).storeChanges(sno, paymentAmount, discountAmount);
+            }
+        }
+        return false;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         ApiServer server = start();
         server.printSms = true;

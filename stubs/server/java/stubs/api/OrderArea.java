@@ -31,8 +31,9 @@ import java.util.UUID;
 /**
  * Orders with sections and pages, order detail, rating, refund, usual stores and their orders;
  * the R-coin state, histories and income with sections, history detail; and transactions: made
- * from a store code, polled (the store takes the form, then confirms it, one step per poll), read
- * as form data, updated, cancelled with the security token. A confirmed transaction becomes an
+ * from a store code, polled (the store takes the form, then confirms it, one step per poll), changed
+ * by the store (for the member to take or edit), read as form data, updated, cancelled with the
+ * security token. A confirmed transaction becomes an
  * order and moves the member's R-coin, with a history row for the Re used and one for the bonus.
  */
 class OrderArea implements ApiServer.Area {
@@ -238,7 +239,10 @@ class OrderArea implements ApiServer.Area {
         return ApiServer.ok().with("transaction", view(transaction)).json;
     }
 
-    /** Each poll moves a waiting form one step on the store's side: taken, then confirmed. */
+    /**
+     * Each poll moves a waiting form one step on the store's side: taken, then confirmed. A form
+     * the store changed is left as it is until the member answers with an update.
+     */
     private JsonObject poll(JsonObject member, JsonObject transaction) {
         int status = transaction.get("status").getAsInt();
         if (status == WAITING) {
@@ -247,6 +251,20 @@ class OrderArea implements ApiServer.Area {
             finish(member, transaction);
         }
         return statusReply(transaction);
+    }
+
+    /** The store changes an open form, found by its serial number: new amounts, for the member to answer. */
+    boolean storeChanges(int sno, double payment, double discount) {
+        for (JsonObject transaction : transactions.values()) {
+            int status = transaction.get("status").getAsInt();
+            if (transaction.get("sno").getAsInt() == sno && status != CANCEL && status != FINISHED) {
+                transaction.addProperty("paymentAmount", payment);
+                transaction.addProperty("discountAmount", discount);
+                transaction.addProperty("status", TRIGGER_ROLE);
+                return true;
+            }
+        }
+        return false;
     }
 
     private JsonObject update(JsonObject member, JsonObject transaction, JsonObject in) {

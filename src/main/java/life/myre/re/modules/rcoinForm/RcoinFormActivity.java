@@ -921,16 +921,17 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
         errorCount = 0;
         // In edit mode a TRIGGER_ROLE_IN_CONTROL status refreshes the fields from the server.
         // formBound is off meanwhile, so the setText calls don't push stale values back through
-        // updateTotalAmount.
+        // updateTotalAmount, and the total is worked out from the server's amounts, as in
+        // bindFormData: updateTotalAmount would refill the discount with the balance.
         if (editMode && OrderStatus.fromCode(transactionModel.getStatus()) == OrderStatus.TRIGGER_ROLE_IN_CONTROL) {
             transaction = transactionModel;
             formBound = false;
             switchDiscount.setCheckedImmediatelyNoEvent(transaction.isAllowDiscount());
             blockDiscountForm.setVisibility(transaction.isAllowDiscount() ? View.VISIBLE : View.GONE);
-            edtPaymentAmount.setText(String.valueOf(transaction.getPaymentAmount()));
-            edtDiscountAmount.setText(String.valueOf(transaction.getDiscountAmount()));
+            edtPaymentAmount.setText(String.valueOf((long) transaction.getPaymentAmount()));
+            edtDiscountAmount.setText(String.valueOf((long) transaction.getDiscountAmount()));
+            txtTotalAmount.setText(TextFormatter.spanPriceDual(this, transaction.getPaymentAmount() - transaction.getDiscountAmount(), 16, 16));
             formBound = true;
-            updateTotalAmount();
         } else {
             transaction = transactionModel;
             orderId = orderIdModel;

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
+import java.util.List;
 
 import io.realm.Realm;
 import life.myre.re.AppRun;
@@ -100,6 +101,71 @@ public class RcoinFormTest {
         Activity order = AppRun.tap(got, "See the order");
         assertTrue(order instanceof OrderActivity);
         assertEquals("$ 225", ((TextView) order.findViewById(R.id.txtTotalAmount)).getText().toString());
+    }
+
+    /**
+     * The store changes a sent form: taken with Sure, the order has the store's amounts; with Edit,
+     * the form shows them, its Re as the store set it, and the member's change becomes the order.
+     */
+    @Test
+    public void storeChangesAFormTheMemberTakesOrEditsIt() throws Exception {
+        Member.loginWithCode();
+        RcoinFormActivity sure = sendForm("260", "35");
+        changedByStore(sure, 240, 35);
+        AppRun.tap(sure, R.id.btnSureData);
+        assertEquals("$ 205", orderTotal(sure));
+
+        RcoinFormActivity edit = sendForm("300", "20");
+        changedByStore(edit, 280, 30);
+        AppRun.tap(edit, R.id.btnEdit);
+        assertEquals("280", ((EditText) edit.findViewById(R.id.edtPaymentAmount)).getText().toString());
+        assertEquals("30", ((EditText) edit.findViewById(R.id.edtDiscountAmount)).getText().toString());
+        assertEquals("$ 250", ((TextView) edit.findViewById(R.id.txtTotalAmount)).getText().toString());
+        edit.findViewById(R.id.edtDiscountAmount).requestFocus();
+        ((EditText) edit.findViewById(R.id.edtDiscountAmount)).setText("40");
+        AppRun.tap(edit, R.id.btnSubmit);
+        assertEquals("$ 240", orderTotal(edit));
+    }
+
+    /** Sends a form at Noodle House with the amount and the Re used, until it shows its serial number. */
+    private RcoinFormActivity sendForm(String payment, String discount) throws Exception {
+        Activity code = openForm();
+        RcoinFormActivity sent = form(code);
+        enterStoreCode(code, "A1B2C3D");
+        AppRun.back(sent, code);
+        ((EditText) sent.findViewById(R.id.edtPaymentAmount)).setText(payment);
+        AppRun.settle(sent, 2);
+        AppRun.tap(sent, R.id.switchDiscount);
+        sent.findViewById(R.id.edtDiscountAmount).requestFocus();
+        ((EditText) sent.findViewById(R.id.edtDiscountAmount)).setText(discount);
+        sent.findViewById(R.id.btnSubmit).performClick();
+        if (sent.findViewById(R.id.edtSecurityCode) != null) { // asked once, then kept
+            ((EditText) sent.findViewById(R.id.edtSecurityCode)).setText(Member.CODE);
+            List<View> submits = AppRun.all(sent.getWindow().getDecorView(), R.id.btnSubmit);
+            submits.get(submits.size() - 1).performClick(); // the dialog's, with no wait: the store is quick
+        }
+        TextView sno = sent.findViewById(R.id.txtTransactionSn);
+        for (int i = 0; i < 50 && sno.length() == 0; i++) {
+            AppRun.idle(1);
+        }
+        return sent;
+    }
+
+    /** The store changes the form to these amounts; the member is asked to take or edit them. */
+    private static void changedByStore(RcoinFormActivity form, double payment, double discount) throws Exception {
+        int sno = Integer.parseInt(((TextView) form.findViewById(R.id.txtTransactionSn)).getText().toString());
+        assertTrue(AppRun.server().storeChangesForm(sno, payment, discount));
+        AppRun.settle(form, 20);
+        assertTrue(AppRun.texts(form).contains("部分資料已被店家異動，請確認資料是否正確"));
+    }
+
+    /** The pick, then the order it made: its total. */
+    private static String orderTotal(RcoinFormActivity form) throws Exception {
+        AppRun.settle(form, 30);
+        Activity got = AppRun.settle(AppRun.tap(form, R.id.btnChooseLeft), 30);
+        Activity order = AppRun.tap(got, "See the order");
+        assertTrue(order instanceof OrderActivity);
+        return ((TextView) order.findViewById(R.id.txtTotalAmount)).getText().toString();
     }
 
     /** The code screen refuses a code not of 7, sends an unknown store back to it, and leaving it closes the form. */

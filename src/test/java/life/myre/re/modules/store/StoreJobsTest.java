@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +110,17 @@ public class StoreJobsTest {
             assertEquals(StoreActivity.class.getName(), opened(search, row));
         }
         assertEquals(StoreMapActivity.class.getName(), opened(search, all(rows, R.id.btnNearByStores).get(0)));
+
+        // A region's row: the map lists that region's stores alone.
+        search = AppRun.tap(home, R.id.btnGoSearch);
+        ((EditText) search.findViewById(R.id.edtSearch)).setText("Taipei Wan");
+        AppRun.settle(search, 20);
+        rows = search.findViewById(R.id.list);
+        map = AppRun.tap(search, rows, "Wanhua");
+        assertTrue(map instanceof StoreMapActivity);
+        listed = texts(map.getWindow().getDecorView(), R.id.txtStoreName);
+        assertTrue(listed.toString(), listed.contains("Crumb Bakery"));
+        assertFalse(listed.toString(), listed.contains("Noodle House Main St."));
     }
 
     /** Taps a row the user sees; the activity it starts. */
@@ -190,6 +203,24 @@ public class StoreJobsTest {
         BottomSheetBehavior info = BottomSheetBehavior.from(map.findViewById(R.id.blockStoreInfo));
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, info.getState());
         assertEquals("Crumb Bakery", ((TextView) map.findViewById(R.id.storePreviewName)).getText().toString());
+        // The name, cost and open status stand in the peek, over the information; opened, the information shows.
+        View sheet = map.findViewById(R.id.blockStoreInfo);
+        int[] top = new int[2], bottom = new int[2], at = new int[2];
+        sheet.getLocationInWindow(top);
+        ((View) sheet.getParent()).getLocationInWindow(bottom);
+        bottom[1] += ((View) sheet.getParent()).getHeight();
+        assertEquals(info.getPeekHeight(), bottom[1] - top[1]);
+        for (int id : new int[]{R.id.storePreviewName, R.id.txtPreviewAvgCost, R.id.labelOpenStatus}) {
+            View shown = map.findViewById(id);
+            shown.getLocationInWindow(at);
+            assertTrue(shown.isShown() && ((TextView) shown).length() > 0 && at[1] >= top[1] && at[1] + shown.getHeight() <= bottom[1]);
+        }
+        assertEquals(1f, map.findViewById(R.id.blockStoreInfoPreview).getAlpha(), 0.01f);
+        AppRun.tap(map, R.id.btnStoreInfo);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, info.getState());
+        assertEquals(0f, map.findViewById(R.id.blockStoreInfoPreview).getAlpha(), 0.01f);
+        assertEquals(1f, map.findViewById(R.id.blockStoreInformation).getAlpha(), 0.01f);
+        assertTrue(map.findViewById(R.id.txtAddress).isShown() && ((TextView) map.findViewById(R.id.txtAddress)).length() > 0);
         finger(map, mapView, 20, 200);
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, info.getState());
 
@@ -216,6 +247,23 @@ public class StoreJobsTest {
         listed = texts(map.getWindow().getDecorView(), R.id.txtStoreName);
         assertTrue(listed.toString(), listed.contains("Soup Kitchen"));
         assertFalse(listed.toString(), listed.contains("Bean Works Coffee Station"));
+        // Another day's filter, reopened from its label: a new time keeps that day.
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 2);
+        later.set(Calendar.HOUR_OF_DAY, 8);
+        later.set(Calendar.MINUTE, 30);
+        ((StoreMapActivity) map).onFilterApplied(true, later.getTime());
+        AppRun.settle(map, 20);
+        AppRun.tap(map, R.id.btnFilterTime);
+        AppRun.tap(map, all(map.getWindow().getDecorView(), R.id.btnChooseTime).get(0));
+        android.app.DialogFragment picker = (android.app.DialogFragment) map.getFragmentManager().findFragmentByTag("timePicker");
+        ((RadialPickerLayout) picker.getDialog().findViewById(R.id.mdtp_time_picker)).setTime(new Timepoint(19, 30));
+        picker.getDialog().findViewById(R.id.mdtp_ok).performClick();
+        AppRun.tap(map, all(map.getWindow().getDecorView(), R.id.btnStartFilter).get(0));
+        later.set(Calendar.HOUR_OF_DAY, 19);
+        later.set(Calendar.MINUTE, 30);
+        assertEquals(new SimpleDateFormat("M/d HH:mm", Locale.TAIWAN).format(later.getTime()),
+                ((TextView) map.findViewById(R.id.btnFilterTime)).getText().toString());
         AppRun.tap(map, R.id.btnFilterTime);
         AppRun.tap(map, all(map.getWindow().getDecorView(), R.id.btnRemoveFilter).get(0));
         assertEquals(View.GONE, map.findViewById(R.id.btnFilterTime).getVisibility());

@@ -43,6 +43,8 @@ public class AddressModel$$Parcelable implements Parcelable, ParcelWrapper<Addre
             final int reservation = identityMap.reserve();
             final AddressModel addressModel = new AddressModel();
             identityMap.put(reservation, addressModel);
+            addressModel.city = parcel.readString();
+            addressModel.region = parcel.readString();
             identityMap.put(identity, addressModel);
             return addressModel;
         }
@@ -55,6 +57,8 @@ public class AddressModel$$Parcelable implements Parcelable, ParcelWrapper<Addre
         }
         else {
             parcel.writeInt(identityMap.put(addressModel));
+            parcel.writeString(addressModel.city);
+            parcel.writeString(addressModel.region);
         }
     }
 

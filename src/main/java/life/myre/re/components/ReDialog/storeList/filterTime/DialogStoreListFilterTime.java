@@ -180,8 +180,9 @@ public class DialogStoreListFilterTime extends ViewHolder implements OnClickList
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         filterActive = true;
         // When a date exists, selectedTime becomes the same Calendar object as selectedDate.
-        // Setting the hour then also changes selectedDate. When no date exists, today is used.
-        selectedTime = (selectedDate == null) ? Calendar.getInstance() : selectedDate;
+        // Setting the hour then also changes selectedDate. When no date exists, the date that
+        // selectedTime already holds is kept, or today is used.
+        selectedTime = (selectedDate != null) ? selectedDate : (selectedTime != null) ? selectedTime : Calendar.getInstance();
         selectedTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
         selectedTime.set(Calendar.MINUTE, minute);
         selectedTime.set(Calendar.SECOND, 0);
