@@ -264,8 +264,9 @@ public class LocationTracker implements OnFailureListener, OnSuccessListener<Loc
              fusedClient.getLastLocation().addOnSuccessListener((OnSuccessListener<Location>) this).addOnFailureListener((OnFailureListener) this);
 
             } else {
-                // callback is not null-checked here, unlike in requestSingleFix.
-                callback.onPermissionRequired();
+                // callback is null-checked here, as in requestSingleFix.
+                requesting = false;
+                if (callback != null) callback.onPermissionRequired();
             }
 
         } catch (SecurityException e) {
@@ -377,7 +378,9 @@ public class LocationTracker implements OnFailureListener, OnSuccessListener<Loc
             if (!TextUtils.isEmpty(provider)) {
                 // Time and distance of 0 ask for updates as often as the provider gives them.
                 locationManager.requestLocationUpdates(provider, 0, 0, networkListener);
-                locationManager.requestLocationUpdates(subProvider, 0, 0, gpsListener);
+                if (locationManager.getProvider(subProvider) != null) {
+                    locationManager.requestLocationUpdates(subProvider, 0, 0, gpsListener);
+                }
             } else {
                 String msg = "\u76ee\u524d\u5b9a\u4f4d\u72c0\u6cc1\u4e0d\u4f73\uff0c" + "\u8acb\u8010\u5fc3\u7b49\u5019";
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
