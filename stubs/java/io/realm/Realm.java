@@ -22,6 +22,7 @@ public class Realm {
 
     private final Map<Class<?>, List<RealmObject>> data;
     private boolean closed;
+    private boolean inTransaction;
 
     private Realm(RealmConfiguration configuration) {
         synchronized (FILES) {
@@ -64,10 +65,24 @@ public class Realm {
 
     public void beginTransaction() {
         checkOpen();
+        inTransaction = true;
     }
 
     public void commitTransaction() {
         checkOpen();
+        inTransaction = false;
+    }
+
+    /**
+     * Ends the transaction; what it wrote stays, as writes apply at once.
+     */
+    public void cancelTransaction() {
+        checkOpen();
+        inTransaction = false;
+    }
+
+    public boolean isInTransaction() {
+        return inTransaction;
     }
 
     public void executeTransaction(Transaction transaction) {

@@ -74,6 +74,7 @@ public class ExplorationStore {
                 realm.commitTransaction();
             } catch (Exception e) {
                 timber.log.Timber.e(e);
+                if (realm.isInTransaction()) realm.cancelTransaction();
             }
         }
     }
@@ -113,6 +114,7 @@ public class ExplorationStore {
                 realm.commitTransaction();
             } catch (Exception e) {
                 timber.log.Timber.e(e);
+                if (realm.isInTransaction()) realm.cancelTransaction();
             }
         }
     }
