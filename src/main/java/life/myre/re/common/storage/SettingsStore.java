@@ -277,6 +277,7 @@ public class SettingsStore {
             isSuccess = true;
         } catch (Exception e) {
             timber.log.Timber.e(e);
+            if (realm.isInTransaction()) realm.cancelTransaction();
         } finally {
             // The callback runs on every path after the count check, reporting false if an
             // exception was thrown.
@@ -320,6 +321,7 @@ public class SettingsStore {
             isSuccess = true;
         } catch (Exception e) {
             timber.log.Timber.e(e);
+            if (realm.isInTransaction()) realm.cancelTransaction();
         } finally {
             if (callback != null) callback.onResult(isSuccess);
         }
