@@ -202,7 +202,7 @@ public class DialogFingerprint extends ViewHolder implements OnClickListener, On
             if (context.checkSelfPermission(Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED) {
 
                 // 硬體辨識
-                if (!fingerprintManager.isHardwareDetected()) {
+                if (fingerprintManager == null || !fingerprintManager.isHardwareDetected()) {
                     errorMessage = "您並無指紋辨識功能";
                     return false;
                 }
