@@ -173,11 +173,13 @@ public class DialogStoreListFilterTag extends ViewHolder implements OnClickListe
 
         this.selectedTagIds.clear();
         this.selectedExplorationIds.clear();
+        this.selectedTagName = "";
 
         // Only ids that exist among the known category tags are restored; unknown ids are dropped.
         for(TagModel model : tags) {
             if(selectedTagIds.contains(model.getId())) {
                 this.selectedTagIds.add(model.getId());
+                this.selectedTagName = model.getName();
             }
         }
 
@@ -299,6 +301,7 @@ public class DialogStoreListFilterTag extends ViewHolder implements OnClickListe
         // one), and clears the highlighted answers.
         if(!isOn) {
             selectedExplorationName = "";
+            selectedExplorationIds.clear();
             if(explorations.size() > 0){
                 selectedExploration = explorations.get(0);
                 questionBinder.setSelectedTagId(selectedExploration.getId());
