@@ -77,7 +77,7 @@ public class WebDialog extends ViewHolder implements WebPageListener, JsBridgeLi
             }
 
             if (Build.VERSION.SDK_INT >= 21) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             JsBridge jsBridge = new JsBridge(this);
