@@ -67,9 +67,8 @@ public class RcoinApi {
                                                                       String securityToken,
                                                                       String tag,
                                                                       ResponseCallback<RcoinTransactionResponse> transactionCallback) {
-        // Gson serializes the Java string "{}" as a JSON string, so the body is the quoted text
-        // "\"{}\"" and not an empty JSON object.
-        String data = App.getGson().toJson("{}");
+        // The body is an empty JSON object.
+        String data = "{}";
         // This uses the tertiary factory and sends the body built above. Switching factories would
         // change how the request goes out, even though the URL stays the same.
         RequestSpec spec = RequestSpec.newTertiary(context,
