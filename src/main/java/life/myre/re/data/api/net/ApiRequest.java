@@ -70,8 +70,9 @@ public class ApiRequest<T extends CommonResponse> extends Request<T> {
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<>();
+        Realm dbRealm = null;
         try {
-            Realm dbRealm = Realm.getDefaultInstance();
+            dbRealm = Realm.getDefaultInstance();
             // Header values come from a fresh default Realm instance. Any exception leaves the
             // headers built so far.
             dbRealm.refresh();
@@ -113,6 +114,10 @@ public class ApiRequest<T extends CommonResponse> extends Request<T> {
             }
         } catch (Exception ex) {
             ErrorLogger.logException(ex);
+        } finally {
+            if (dbRealm != null) {
+                dbRealm.close();
+            }
         }
 
         return headers;
