@@ -390,7 +390,7 @@ public class BrowserActivity extends BaseActivity implements BrowserView, Browse
             if (!isFallback) {
                 closePage();
             }
-        } else {
+        } else if (!isFallback) {
             Destination.start(this, actionModel);
 
             finish();
