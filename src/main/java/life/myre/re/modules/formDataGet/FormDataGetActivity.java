@@ -120,6 +120,22 @@ public class FormDataGetActivity extends BaseActivity2 implements FormDataGetCal
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+            // Restarts the camera released in onPause when the scanner is the shown mode.
+            if (scanner.getVisibility() == View.VISIBLE
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                    == PackageManager.PERMISSION_GRANTED) {
+                scanner.resume();
+            }
+        }
+        catch (Exception ignored) {
+            ErrorLogger.logException(ignored);
+        }
+    }
+
     /**
      * true shows the scanner and highlights the camera tab; false shows the manual entry block and
      * highlights the store code tab.
