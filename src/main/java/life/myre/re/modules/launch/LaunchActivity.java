@@ -260,6 +260,7 @@ public class LaunchActivity extends BaseActivity implements LaunchCallback {
         }
         else {
             // With nothing to store, the force update check is counted as done here as well.
+            paramsLoaded = true;
             storeParamsLoaded = true;
             forceUpdateChecked = true;
             tryFinishLaunch();
@@ -330,6 +331,8 @@ public class LaunchActivity extends BaseActivity implements LaunchCallback {
         }
         catch (Exception ignored) {
             ErrorLogger.logException(ignored);
+            forceUpdateChecked = true;
+            tryFinishLaunch();
         }
     }
 
