@@ -197,6 +197,7 @@ public class MemberProfileResetActivity extends BaseActivity2 implements MemberP
         setLoading(true);
         if (isSuccess && user != null) {
             showProfile(user);
+            profileLoaded = true;
         } else {
             SnackMessages.showError(this, getMessageContainer(), TextUtils.isEmpty(error) ? getString(R.string.error_default) : error);
             profileLoaded = false;
