@@ -68,7 +68,7 @@ public class NewsFragment extends AppFragment implements OnMoreListener, NewsCal
     private NewsApi newsApi = null;
     private NewsAdapter adapter = null;
     /**
-     * Once set it is never cleared, so a later reload with a fresh pagination does not resume
+     * Cleared whenever pagination is reset, so a later reload with a fresh pagination resumes
      * paging through onMoreAsked.
      */
     private boolean endReached = false;
@@ -221,6 +221,7 @@ public class NewsFragment extends AppFragment implements OnMoreListener, NewsCal
 
         pagination = new PaginationModel();
         pagination.setIndex(0);
+        endReached = false;
 
         adapter = new NewsAdapter(newsType, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -253,7 +254,8 @@ public class NewsFragment extends AppFragment implements OnMoreListener, NewsCal
             return;
         }
 
-        // EDITING blocks further submits and clicks until reload moves the state back to LIST.
+        // EDITING blocks further submits and clicks until reload moves the state back to LIST,
+        // or a failed request returns it to EDIT.
         setState(ListState.EDITING);
 
         if (SettingsStore.hasMemberToken(getRealm())) {
@@ -377,6 +379,7 @@ public class NewsFragment extends AppFragment implements OnMoreListener, NewsCal
                     ((BaseActivity2) getActivity()).getMessageContainer(),
                     TextUtils.isEmpty(msg) ? getString(R.string.error_default) : msg
             );
+            setState(ListState.EDIT);
         }
 
         if (success) {
@@ -396,6 +399,7 @@ public class NewsFragment extends AppFragment implements OnMoreListener, NewsCal
 
             pagination = new PaginationModel();
             pagination.setIndex(0);
+            endReached = false;
 
             loadNextPage();
         }
@@ -416,6 +420,10 @@ public class NewsFragment extends AppFragment implements OnMoreListener, NewsCal
      */
     private void showNewsResult(boolean success, List<NewsModel> newsList, PaginationModel pagination, String msg) {
         setState(ListState.LIST);
+
+        if (!success) {
+            this.pagination.setIndex(this.pagination.getIndex() - 1);
+        }
 
         if (success) {
             // Replaces the local pagination with the server's, so later index checks use the
