@@ -128,6 +128,8 @@ public class OrderListFragment extends AppFragment implements OnMoreListener, Or
         if (!success || data == null || sectionTitles == null || pagination == null) {
             SnackMessages.showError(getActivity(), ((BaseActivity2) getActivity()).getMessageContainer(),
                 TextUtils.isEmpty(errorMessage) ? getString(R.string.error_default) : errorMessage);
+            this.pagination.setIndex(this.pagination.getIndex() - 1);
+            list.hideMoreProgress();
             return;
         }
 
