@@ -83,6 +83,7 @@ public class UsualStoreListFragment extends AppFragment implements OnMoreListene
     public void onResponse(boolean success, List<OrderStoreLightModel> stores, PaginationModel pagination, String errorMessage) {
         list.hideMoreProgress();
         if (!success || stores == null || pagination == null) {
+            this.pagination.setIndex(this.pagination.getIndex() - 1);
             SnackMessages.showError(getActivity(), ((BaseActivity2) getActivity()).getMessageContainer(),
                 TextUtils.isEmpty(errorMessage) ? getString(R.string.error_default) : errorMessage);
             return;
