@@ -218,7 +218,7 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
 
     /**
      * Returns true only when the URI has a last path segment and a form data fetch was started. An
-     * empty segment or a failure falls back to formReady.
+     * empty segment or a failure returns false.
      */
     private boolean handleDataUri() {
         if (getIntent().getData() == null) {
@@ -227,14 +227,13 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
         try {
             Uri uri = getIntent().getData();
             if (TextUtils.isEmpty(uri.getLastPathSegment())) {
-                formReady();
+                return false;
             } else {
                 fetchFormDataById(uri.getLastPathSegment());
                 return true;
             }
         } catch (Exception e) {
             timber.log.Timber.e(e);
-            formReady();
         }
         return false;
     }
@@ -830,8 +829,13 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
     }
 
     public void cancelTransaction() {
-        // Assumes transaction is non-null. The cancel dialog that leads here is also built when
-        // transaction is null.
+        // The cancel dialog that leads here is also built when transaction is null; with nothing
+        // to cancel, this goes straight home.
+        if (transaction == null) {
+            AppNavigator.HomeNavigator.openHome(this);
+            finish();
+            return;
+        }
         getRcoinApi().cancelTransaction(transaction.getFormId(), SettingsStore.getSecurityCode(getRealm()));
     }
 
@@ -1188,8 +1192,8 @@ public class RcoinFormActivity extends BaseActivity2 implements RcoinFormCallbac
                 break;
             }
             case R.id.btnCancel: {
-                // Without a transaction the dialog is still offered; cancelTransaction then reads
-                // transaction.
+                // Without a transaction the dialog is still offered; cancelTransaction then goes
+                // home.
                 if (transaction == null) {
                     cancelDialog = new MaterialDialog.Builder(this)
                             .title("離開確認")
