@@ -130,9 +130,12 @@ public class RcoinHistoryFragment extends AppFragment implements OnMoreListener,
             if (pagination.getIndex() == 1 && histories.size() == 0) {
                 setEmptyBlockVisible(true);
             }
-            // Ends the load-more spinner on success; the error branch leaves it running.
+            // Ends the load-more spinner on success; the error branch ends it too.
             list.hideMoreProgress();
         } else {
+            // The failed page is requested again on the next load.
+            this.pagination.setIndex(this.pagination.getIndex() - 1);
+            list.hideMoreProgress();
             // Assumes the host activity is a BaseActivity2 to find the snackbar container; a null
             // or blank message falls back to the default error text.
             SnackMessages.showError(getActivity(),
