@@ -86,9 +86,11 @@ public class AdapterSearchHistoryItem extends d {
             // The item is expected to be a StoreExplorationParams; a wrong type throws
             // ClassCastException and is logged below.
             StoreExplorationParams param = (StoreExplorationParams) f(position);
-            // Entries with no keywords are left unbound, so the row keeps whatever text and tag it
-            // had before.
+            // Entries with no keywords are shown blank and carry no tag, so a tap on them does
+            // nothing.
             if (param.getKeywords() == null || param.getKeywords().size() == 0) {
+                holder.txtName.setText("");
+                holder.txtName.setTag(null);
                 return;
             }
 
