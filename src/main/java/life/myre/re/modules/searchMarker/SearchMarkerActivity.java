@@ -403,7 +403,7 @@ public class SearchMarkerActivity extends BaseActivity2 implements SearchMarkerV
 
     public void setSuggestions(List<StoreQuerySuggestionOptionModel> suggestions) {
 
-        this.suggestions = suggestions;
+        this.suggestions = suggestions != null ? suggestions : new ArrayList<StoreQuerySuggestionOptionModel>();
 
         //refresh list
         refreshList();
