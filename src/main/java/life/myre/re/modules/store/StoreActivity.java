@@ -513,10 +513,10 @@ public class StoreActivity extends BaseActivity implements StoreEventListener {
 
     @Override
     public void onSubmit(String categoryId, String message) {
-        if (TextUtils.isEmpty(categoryId))
+        if (TextUtils.isEmpty(categoryId) || storeDetail == null)
             return;
-        // An empty category is ignored. This relies on storeDetail being loaded, because the
-        // dialog only opens from the screen.
+        // An empty category is ignored, and so is a submit made before the store detail has
+        // arrived.
         getStoreApi().addStoreComplain(storeDetail.getId(), message, categoryId);
     }
 
