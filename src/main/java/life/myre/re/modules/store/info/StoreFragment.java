@@ -273,10 +273,10 @@ public class StoreFragment extends AppFragment implements ComplainListener, Phon
     @Override
     public void onSubmit(String title, String content) {
         // An empty title is dropped silently. The content may be empty.
-        if (TextUtils.isEmpty(title))
+        if (TextUtils.isEmpty(title) || storeDetail == null)
             return;
 
-        // storeDetail must already be bound, because its id is used here rather than storeId.
+        // Nothing is sent until storeDetail is bound, because its id is used here rather than storeId.
         getStoreApi().addStoreComplain(storeDetail.getId(), content, title);
     }
 
