@@ -493,8 +493,8 @@ public class StoreListFragment extends AppFragment implements
                 return;
             }
 
-            // The index moves forward before the request. A failed response does not restore it,
-            // so the next loadMore asks for the page after.
+            // The index moves forward before the request. A failed response steps it back, so
+            // the next loadMore asks for the same page again.
             int nextIndex = pagination.getIndex() + 1;
             pagination.setIndex(nextIndex);
 
@@ -530,8 +530,11 @@ public class StoreListFragment extends AppFragment implements
 
         setLoading(false);
 
-        // An error toast is shown, the loaded items stay, and pagination is left as it is.
+        // An error toast is shown, the loaded items stay, and the index steps back to the last loaded page.
         if (!success || list == null || pageInfo == null) {
+            if (pagination != null && pagination.getIndex() > 0) {
+                pagination.setIndex(pagination.getIndex() - 1);
+            }
             if (TextUtils.isEmpty(errorMessage)) {
                 errorMessage = getString(R.string.error_default);
             }
@@ -561,9 +564,8 @@ public class StoreListFragment extends AppFragment implements
             adapter.addItems(list);
         }
 
-        // The empty block also appears when page 1 holds a single item, not only when it holds
-        // none.
-        if (pageInfo.getIndex() == 1 && list.size() <= 1) {
+        // The empty block appears only when page 1 holds no items.
+        if (pageInfo.getIndex() == 1 && list.size() == 0) {
             setEmptyVisible(true);
         }
         else {
