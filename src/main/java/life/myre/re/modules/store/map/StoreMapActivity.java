@@ -1043,7 +1043,8 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
             case R.id.btnCategoryMenu:
                 // The current tag ids are copied into the dialog before it opens, so it shows the
                 // selection already in force.
-                String[] selectedIds = queryParams.getTagIds().toArray(new String[queryParams.getTagIds().size()]);
+                List<String> currentTagIds = queryParams.getTagIds() != null ? queryParams.getTagIds() : new ArrayList<String>();
+                String[] selectedIds = currentTagIds.toArray(new String[currentTagIds.size()]);
                 this.tagFilterDialog.getContent().refresh(Arrays.asList(selectedIds));
                 this.tagFilterDialog.getDialog().show();
                 break;
