@@ -109,7 +109,7 @@ public class StoreOrdersActivity extends BaseActivity2 implements OnMoreListener
 
     /**
      * Page index is advanced before the request returns; onResponse then replaces pagination with
-     * the server's copy.
+     * the server's copy, or steps the index back when the request fails.
      */
     private void loadNextPage() {
         // Index 0 is never the last page, so the first load always runs; when index equals
@@ -171,6 +171,8 @@ public class StoreOrdersActivity extends BaseActivity2 implements OnMoreListener
 
             list.hideMoreProgress();
         } else {
+            this.pagination.setIndex(this.pagination.getIndex() - 1);
+            list.hideMoreProgress();
             SnackMessages.showError(this,
                     getMessageContainer(),
                     TextUtils.isEmpty(error) ? getString(R.string.error_default) : error);
