@@ -164,7 +164,7 @@ public class StoresFragment extends AppFragment implements SwipeRefreshLayout.On
 
             int nextPage = pagination.getIndex() + 1;
             // The index moves forward before the response arrives, then onResponse replaces
-            // it with the server's pagination.
+            // it with the server's pagination, or steps it back when the request fails.
             pagination.setIndex(nextPage);
 
             // Shows the refresh spinner only for the first page and only if it is not already
@@ -243,6 +243,10 @@ public class StoresFragment extends AppFragment implements SwipeRefreshLayout.On
             }
 
             return;
+        }
+
+        if(this.pagination != null && this.pagination.getIndex() > 0){
+            this.pagination.setIndex(this.pagination.getIndex() - 1);
         }
 
         // Casts the activity without a check, unlike getRealm, so a different host type would
