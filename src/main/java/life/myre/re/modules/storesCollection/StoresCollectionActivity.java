@@ -268,12 +268,14 @@ public class StoresCollectionActivity extends BaseActivity2 implements StoresCol
             this.pagination = pagination;
 
             // This is the same end-of-data rule as in loadNextPage. For example, with index 3 and
-            // pageAmount 3, loading-more is switched off for good.
+            // pageAmount 3, loading-more is switched off until the list reloads from page 1.
             if (pagination.getIndex() > 0 && pagination.getIndex() == pagination.getPageAmount()) {
                 reachedEnd = true;
                 list.setLoadingMore(false);
                 list.hideMoreProgress();
             }
+        } else {
+            this.pagination.setIndex(this.pagination.getIndex() - 1);
         }
 
         if (!success || stores == null) {
@@ -352,6 +354,7 @@ public class StoresCollectionActivity extends BaseActivity2 implements StoresCol
         StoreRepository.deleteStores(getRealm(), data);
         adapter.clearSelection();
         SnackMessages.showSuccess(this, getMessageContainer(), "已成功移除收藏");
+        reachedEnd = false;
         pagination = new PaginationModel();
         pagination.setIndex(0);
         loadNextPage();
