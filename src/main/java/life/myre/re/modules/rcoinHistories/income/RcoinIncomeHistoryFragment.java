@@ -126,8 +126,11 @@ public class RcoinIncomeHistoryFragment extends AppFragment implements OnMoreLis
     @Override
     public void onResponse(boolean success, List<RcoinHistorySimpleModel> models, List<RcoinHistoryTypeModel> typeModels, List<String> dateKeys, PaginationModel pagination, String message) {
 
-        // A failed or incomplete response leaves the stored pagination and the lists unchanged.
+        // A failed or incomplete response steps the index back, so the next load asks for the
+        // same page, and leaves the lists unchanged.
         if (!success || models == null || dateKeys == null || pagination == null) {
+            this.pagination.setIndex(this.pagination.getIndex() - 1);
+            list.hideMoreProgress();
             // Falls back to the default error text when the server gives no message.
             SnackMessages.showError(getActivity(), ((BaseActivity) getActivity()).getMessageContainer(), TextUtils.isEmpty(message) ? getString(R.string.error_default) : message);
             return;
