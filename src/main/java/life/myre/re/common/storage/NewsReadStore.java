@@ -70,6 +70,7 @@ public class NewsReadStore {
                 realm.commitTransaction();
             } catch (Exception e) {
                 timber.log.Timber.e(e);
+                if (realm.isInTransaction()) realm.cancelTransaction();
             }
         }
     }
@@ -92,6 +93,7 @@ public class NewsReadStore {
                 realm.commitTransaction();
             } catch (Exception e) {
                 timber.log.Timber.e(e);
+                if (realm.isInTransaction()) realm.cancelTransaction();
             }
         }
     }
@@ -130,6 +132,7 @@ public class NewsReadStore {
                 return countUnread();
             } catch (Exception e) {
                 timber.log.Timber.e(e);
+                if (realm.isInTransaction()) realm.cancelTransaction();
             }
         }
         return 0;
@@ -159,6 +162,7 @@ public class NewsReadStore {
                 realm.commitTransaction();
             } catch (Exception e) {
                 timber.log.Timber.e(e);
+                if (realm.isInTransaction()) realm.cancelTransaction();
             }
         }
     }

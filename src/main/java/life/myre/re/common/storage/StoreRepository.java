@@ -110,6 +110,7 @@ public class StoreRepository {
             realm.commitTransaction();
         } catch (Exception e) {
             timber.log.Timber.e(e);
+            if (realm.isInTransaction()) realm.cancelTransaction();
         }
     }
 
@@ -225,6 +226,7 @@ public class StoreRepository {
             realm.commitTransaction();
         } catch (Exception e) {
             timber.log.Timber.e(e);
+            if (realm.isInTransaction()) realm.cancelTransaction();
         }
     }
 
