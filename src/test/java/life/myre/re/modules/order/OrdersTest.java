@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: orders, recent and by the usual stores; an order's detail with its rating and refund; a store's orders. */
+/** Orders, recent and by the usual stores; an order's detail with its rating and refund; a store's orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class OrdersTest {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: the R-coin form from home: the description, the store code (the camera asked for, then
+ * The R-coin form from home: the description, the store code (the camera asked for, then
  * typed), the amount with Re used, the fingerprint dialog's way to the security code, the store's
  * confirmation polled, the pick, the R-coin got and its order.
  */

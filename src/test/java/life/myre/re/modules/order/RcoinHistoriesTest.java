@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: My Re (a guest's sent to registration), its histories and income, a history's detail. */
+/** My Re (a guest's sent to registration), its histories and income, a history's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class RcoinHistoriesTest {

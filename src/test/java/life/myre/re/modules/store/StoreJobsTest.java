@@ -75,7 +75,7 @@ public class StoreJobsTest {
         return AppRun.start(AppRun.launcher());
     }
 
-    /** Job 7: the search marker's suggestions for typed words, the search kept in history, the map opened for it. */
+    /** The search marker's suggestions for typed words, the search kept in history, the map opened for it. */
     @Test
     public void searchMarkerSuggestsKeepsHistoryAndOpensTheMapForTheQuery() throws Exception {
         Activity home = home();
@@ -131,7 +131,7 @@ public class StoreJobsTest {
         return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Job 7: the store list's keyword search with autocomplete hands the keywords back to the list. */
+    /** The store list's keyword search with autocomplete hands the keywords back to the list. */
     @Test
     public void keywordSearchAutocompletesAndHandsTheKeywordsToTheList() throws Exception {
         Activity nearby = AppRun.tap(home(), R.id.btnNearbyStores);
@@ -157,7 +157,7 @@ public class StoreJobsTest {
         assertEquals(listed.toString(), "Crumb Bakery", listed.get(0));
     }
 
-    /** Job 8: the nearby-store dialog opens the list around a region; a store liked there; the next page loaded. */
+    /** The nearby-store dialog opens the list around a region; a store liked there; the next page loaded. */
     @Test
     @Config(qualifiers = "w360dp-h640dp") // a phone's screen, which a page of stores overflows
     public void nearbyListLikesAStoreAndLoadsTheNextPage() throws Exception {
@@ -183,7 +183,7 @@ public class StoreJobsTest {
     }
 
     /**
-     * Job 10: the map's pins around the position, a pin's store in the info sheet closed by a tap on
+     * The map's pins around the position, a pin's store in the info sheet closed by a tap on
      * the map, "search this area" after a drag, and the time, tag and cost filters on the markers.
      */
     @Test
@@ -326,7 +326,7 @@ public class StoreJobsTest {
         return AppRun.settle(screen, 20);
     }
 
-    /** Job 12: the exploration dialog's tag opens the store map for that tag. */
+    /** The exploration dialog's tag opens the store map for that tag. */
     @Test
     public void explorationTagOpensTheMapForTheTag() throws Exception {
         Activity home = AppRun.tap(home(), R.id.btnExplore);

@@ -53,7 +53,7 @@ public class StoreLikesTest {
         AppRun.stopServer();
     }
 
-    /** Job 9: store detail: like, complaint sent, the phone chooser, navigation. */
+    /** Store detail: like, complaint sent, the phone chooser, navigation. */
     @Test
     public void storeDetailLikesComplainsDialsNavigatesAndShares() throws Exception {
         AppRun.login("0912345678");
@@ -88,7 +88,7 @@ public class StoreLikesTest {
         assertTrue(shadowOf(store).getNextStartedActivity().getDataString().contains("25.0462,121.517"));
     }
 
-    /** Job 11: the liked stores, one unfollowed, and the list kept in step on the device. */
+    /** The liked stores, one unfollowed, and the list kept in step on the device. */
     @Test
     public void collectionListsLikedStoresAndUnfollowsOne() throws Exception {
         AppRun.login("0912345678");
