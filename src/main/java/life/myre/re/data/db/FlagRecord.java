@@ -13,33 +13,33 @@ public class FlagRecord extends RealmObject {
      * New flags start disabled until setEnabled is called.
      */
     public FlagRecord() {
-        a(false);
+        realmSet$enabled(false);
     }
 
     public String getLabel() {
-        return a();
+        return realmGet$label();
     }
 
     /**
-     * The readable accessors delegate to the interface methods a and b.
+     * The readable accessors delegate to the realmGet$ and realmSet$ methods.
      */
     public boolean isEnabled() {
-        return b();
+        return realmGet$enabled();
     }
 
     public void setEnabled(boolean enabled) {
-        a(enabled);
+        realmSet$enabled(enabled);
     }
 
-    public String a() {
+    public String realmGet$label() {
         return label;
     }
 
-    public void a(boolean enabled) {
+    public void realmSet$enabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public boolean b() {
+    public boolean realmGet$enabled() {
         return enabled;
     }
 }

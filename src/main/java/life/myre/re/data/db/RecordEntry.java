@@ -17,41 +17,42 @@ public class RecordEntry extends RealmObject {
      * null.
      */
     public RecordEntry() {
-        b("");
-        a(new Date());
+        realmSet$text("");
+        realmSet$timestamp(new Date());
     }
 
     public RecordEntry(String name, String text) {
-        b("");
-        a(new Date());
+        realmSet$text("");
+        realmSet$timestamp(new Date());
 
         // The timestamp is set again after the name and text, so it records when the fields were
         // filled.
         setName(name);
-        b(text);
-        a(new Date());
+        realmSet$text(text);
+        realmSet$timestamp(new Date());
     }
 
     /**
-     * The public getters and setters route through the interface methods rather than the fields.
+     * The public getters and setters route through the realmGet$ and realmSet$ methods rather than
+     * the fields.
      */
     public String getName() {
-        return a();
+        return realmGet$name();
     }
 
     public String getText() {
-        return b();
+        return realmGet$text();
     }
 
     public void setText(String text) {
-        b(text);
+        realmSet$text(text);
     }
 
     public void setTimestamp(Date timestamp) {
-        a(timestamp);
+        realmSet$timestamp(timestamp);
     }
 
-    public String a() {
+    public String realmGet$name() {
         return name;
     }
 
@@ -59,19 +60,19 @@ public class RecordEntry extends RealmObject {
         this.name = name;
     }
 
-    public void a(Date timestamp) {
+    public void realmSet$timestamp(Date timestamp) {
         this.timestamp = timestamp;
     }
 
-    public String b() {
+    public String realmGet$text() {
         return text;
     }
 
-    public void b(String text) {
+    public void realmSet$text(String text) {
         this.text = text;
     }
 
-    public Date e() {
+    public Date realmGet$timestamp() {
         return timestamp;
     }
 

@@ -41,37 +41,36 @@ public class SettingsRecord extends RealmObject {
     }
 
     /**
-     * Each named accessor delegates to a letter-named interface method, so renaming either side
-     * must keep this pairing.
+     * Each named accessor delegates to the realmGet$ or realmSet$ method of its field.
      */
     public String getToken() {
-        return b();
+        return realmGet$token();
     }
 
     public void setToken(String token) {
-        b(token);
+        realmSet$token(token);
     }
 
     public String getAddress() {
-        return e();
+        return realmGet$address();
     }
 
     public void setAddress(String address) {
-        c(address);
+        realmSet$address(address);
     }
 
     /**
      * The value of FieldType.string1, which is the token.
      */
     public String getStringValue() {
-        return b();
+        return realmGet$token();
     }
 
     /**
      * The value of FieldType.string2, which is the address.
      */
     public String getValue() {
-        return e();
+        return realmGet$address();
     }
 
     /**
@@ -79,15 +78,15 @@ public class SettingsRecord extends RealmObject {
      * other.
      */
     public void setCount(int count) {
-        a(count);
+        realmSet$count(count);
     }
 
     public void setLimit(int limit) {
-        b(limit);
+        realmSet$limit(limit);
     }
 
     public long getStartTime() {
-        return h();
+        return realmGet$startTime();
     }
 
     /**
@@ -95,64 +94,64 @@ public class SettingsRecord extends RealmObject {
      * startTime.
      */
     public void setStartTime(long startTime) {
-        a(startTime);
+        realmSet$startTime(startTime);
     }
 
     public void setEndTime(long endTime) {
-        b(endTime);
+        realmSet$endTime(endTime);
     }
 
     public void setRating(float rating) {
-        a(rating);
+        realmSet$rating(rating);
     }
 
     public void setWeight(float weight) {
-        b(weight);
+        realmSet$weight(weight);
     }
 
     public boolean isEnabled() {
-        return l();
+        return realmGet$enabled();
     }
 
     public void setEnabled(boolean enabled) {
-        a(enabled);
+        realmSet$enabled(enabled);
     }
 
     public boolean isHidden() {
-        return m();
+        return realmGet$hidden();
     }
 
     public void setHidden(boolean hidden) {
-        b(hidden);
+        realmSet$hidden(hidden);
     }
 
     /**
      * fromDate and toDate may be null and are not checked against each other.
      */
     public void setFromDate(Date fromDate) {
-        a(fromDate);
+        realmSet$fromDate(fromDate);
     }
 
     public void setToDate(Date toDate) {
-        b(toDate);
+        realmSet$toDate(toDate);
     }
 
     /**
      * Reads the public label field directly, so a direct write to label shows up here.
      */
-    public String a() {
+    public String realmGet$label() {
         return label;
     }
 
-    public void a(float rating) {
+    public void realmSet$rating(float rating) {
         this.rating = rating;
     }
 
-    public void a(int count) {
+    public void realmSet$count(int count) {
         this.count = count;
     }
 
-    public void a(long startTime) {
+    public void realmSet$startTime(long startTime) {
         this.startTime = startTime;
     }
 
@@ -160,87 +159,87 @@ public class SettingsRecord extends RealmObject {
         this.label = label;
     }
 
-    public void a(Date fromDate) {
+    public void realmSet$fromDate(Date fromDate) {
         this.fromDate = fromDate;
     }
 
-    public void a(boolean enabled) {
+    public void realmSet$enabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public String b() {
+    public String realmGet$token() {
         return token;
     }
 
-    public void b(float weight) {
+    public void realmSet$weight(float weight) {
         this.weight = weight;
     }
 
-    public void b(int limit) {
+    public void realmSet$limit(int limit) {
         this.limit = limit;
     }
 
-    public void b(long endTime) {
+    public void realmSet$endTime(long endTime) {
         this.endTime = endTime;
     }
 
-    public void b(String token) {
+    public void realmSet$token(String token) {
         this.token = token;
     }
 
-    public void b(Date toDate) {
+    public void realmSet$toDate(Date toDate) {
         this.toDate = toDate;
     }
 
-    public void b(boolean hidden) {
+    public void realmSet$hidden(boolean hidden) {
         this.hidden = hidden;
     }
 
-    public void c(String address) {
+    public void realmSet$address(String address) {
         this.address = address;
     }
 
-    public String e() {
+    public String realmGet$address() {
         return address;
     }
 
-    public int f() {
+    public int realmGet$count() {
         return count;
     }
 
-    public int g() {
+    public int realmGet$limit() {
         return limit;
     }
 
-    public long h() {
+    public long realmGet$startTime() {
         return startTime;
     }
 
-    public long i() {
+    public long realmGet$endTime() {
         return endTime;
     }
 
-    public float j() {
+    public float realmGet$rating() {
         return rating;
     }
 
-    public float k() {
+    public float realmGet$weight() {
         return weight;
     }
 
-    public boolean l() {
+    public boolean realmGet$enabled() {
         return enabled;
     }
 
-    public boolean m() {
+    public boolean realmGet$hidden() {
         return hidden;
     }
 
-    public Date n() {
+    public Date realmGet$fromDate() {
         return fromDate;
     }
 
-    public Date o() {
+    public Date realmGet$toDate() {
         return toDate;
     }
 }

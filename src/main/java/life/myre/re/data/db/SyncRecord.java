@@ -6,7 +6,7 @@ import io.realm.annotations.PrimaryKey;
 import java.util.Date;
 
 /**
- * serverId has no setter here and is read only through a(), so it stays 0 unless set elsewhere.
+ * serverId has no setter here and is read only through realmGet$serverId(), so it stays 0 unless set elsewhere.
  */
 public class SyncRecord extends RealmObject {
 
@@ -23,11 +23,11 @@ public class SyncRecord extends RealmObject {
     }
 
     public String getTitle() {
-        return b();
+        return realmGet$title();
     }
 
     public void setTitle(String title) {
-        a(title);
+        realmSet$title(title);
     }
 
     /**
@@ -35,38 +35,38 @@ public class SyncRecord extends RealmObject {
      * changes.
      */
     public void setVersion(int version) {
-        a(version);
+        realmSet$version(version);
     }
 
     public void setModifiedAt(Date modifiedAt) {
-        a(modifiedAt);
+        realmSet$modifiedAt(modifiedAt);
     }
 
-    public long a() {
+    public long realmGet$serverId() {
         return serverId;
     }
 
-    public String b() {
+    public String realmGet$title() {
         return title;
     }
 
-    public int f() {
+    public int realmGet$version() {
         return version;
     }
 
-    public Date e() {
+    public Date realmGet$modifiedAt() {
         return modifiedAt;
     }
 
-    public void a(int version) {
+    public void realmSet$version(int version) {
         this.version = version;
     }
 
-    public void a(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
-    public void a(Date modifiedAt) {
+    public void realmSet$modifiedAt(Date modifiedAt) {
         this.modifiedAt = modifiedAt;
     }
 }
