@@ -261,7 +261,7 @@ public class LocationTracker implements OnFailureListener, OnSuccessListener<Loc
             if (android.support.v4.app.ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
              // Asks for the last-known location; both the success and the failure listener then go
              // on to requestSingleFix.
-             fusedClient.getLastLocation().addOnSuccessListener((OnSuccessListener<Location>) this).addOnFailureListener((OnFailureListener) this);
+             fusedClient.getLastLocation().addOnSuccessListener(this).addOnFailureListener(this);
 
             } else {
                 // callback is null-checked here, as in requestSingleFix.

@@ -96,7 +96,7 @@ public class AdapterSearchHistoryItem extends d {
 
             // Only the first keyword is shown, e.g. params with keywords [a, b] display "a" even
             // though both are searched.
-            holder.txtName.setText((CharSequence) param.getKeywords().get(0));
+            holder.txtName.setText(param.getKeywords().get(0));
             // The tag is what onClick reads back to learn which saved search was tapped.
             holder.txtName.setTag(param);
         } catch (Exception ex) {

@@ -275,7 +275,7 @@ public class SettingActivity
 		{
 			// On M and later, fingerprint needs both the permission and the hardware. Older
 			// versions go through the support helper instead.
-			if (android.support.v4.app.ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED && fingerprintManager != null && fingerprintManager.isHardwareDetected())
+			if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED && fingerprintManager != null && fingerprintManager.isHardwareDetected())
 			{
 				fingerprintAvailable = true;
 			}
@@ -321,7 +321,7 @@ public class SettingActivity
 		String desc = "";
 		if(securityCode.isEnableVerification())
 		{
-			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && android.support.v4.app.ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED)
 			{
 				if (!fingerprintManager.hasEnrolledFingerprints())
 				{

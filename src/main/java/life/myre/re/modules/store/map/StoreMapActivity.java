@@ -390,7 +390,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
     public void initListFilterDialog() {
         // Each dialog is created once and reused. Later init calls return early.
         if (listFilterDialog != null) { return; }
-        this.listFilterDialog = DialogFactory.showStoreListDialog((Context) this, this);
+        this.listFilterDialog = DialogFactory.showStoreListDialog(this, this);
     }
 
     public void initAvgCostDialog() {
@@ -405,7 +405,7 @@ public class StoreMapActivity extends BaseActivity2 implements StoreMapCallbacks
 
     public void initTimeDialog() {
         if (timeFilterDialog != null) { return; }
-        this.timeFilterDialog = DialogFactory.showFilterTimeDialog((Context) this, this);
+        this.timeFilterDialog = DialogFactory.showFilterTimeDialog(this, this);
     }
 
     public StoreApi getMarkersRequest() {
