@@ -36,8 +36,8 @@ import life.myre.re.data.models.util.OtpVerificationParam;
 import life.myre.re.modules.otp.OtpType;
 
 /**
- * Account, OTP and security code calls under /member. Body-less calls use newUnauthenticated,
- * calls with a body use newAuthenticated or newSecondary.
+ * Account, OTP and security code calls under /member. Body-less calls use newGet, calls with a
+ * body use newPost or newPut.
  */
 public class AccountApi {
 
@@ -48,7 +48,7 @@ public class AccountApi {
     public static ApiRequest<OtpResponse> login(Context context, String mobile, String tag, ResponseCallback<OtpResponse> callback) {
         String url = ReApi.buildUrl("/member", "/login");
         LoginParams params = new LoginParams(mobile);
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), OtpResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newPost(context, url, App.getGson().toJson(params), OtpResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -58,7 +58,7 @@ public class AccountApi {
     public static ApiRequest<CommonResponse> logout(Context context, String tag, ResponseCallback<CommonResponse> callback) {
         String url = ReApi.buildUrl("/member", "/logout");
         // sends an empty json body
-        RequestSpec spec = RequestSpec.newSecondary(context, url, "{}", CommonResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newPut(context, url, "{}", CommonResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -68,7 +68,7 @@ public class AccountApi {
     public static ApiRequest<OtpResponse> register(Context context, String mobile, String firstName, int gender, String birthYear, String postCode, String tag, ResponseCallback<OtpResponse> callback) {
         String url = ReApi.buildUrl("/member", "/registration");
         RegisterParams params = new RegisterParams(mobile, firstName, gender, birthYear, postCode);
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), OtpResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newPost(context, url, App.getGson().toJson(params), OtpResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -79,7 +79,7 @@ public class AccountApi {
         String url = ReApi.buildUrl("/member", "/verification/sms-otp");
         // The OtpType is sent as its getValue() result; type must not be null or this line throws.
         OtpSendParam params = new OtpSendParam(mobile, type.getValue());
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), OtpResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newPost(context, url, App.getGson().toJson(params), OtpResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -87,13 +87,12 @@ public class AccountApi {
      * Verifies the one-time password sent to user's mobile number
      */
     public static ApiRequest<OtpUserResponse> verifySmsOtp(Context context, String mobile, String code, OtpType type, String tag, ResponseCallback<OtpUserResponse> callback) {
-        // Same URL as sendSmsOtp; the two calls differ only by the RequestSpec factory and the
-        // body shape.
+        // Same URL as sendSmsOtp; the two calls differ only by the HTTP method and the body shape.
         String url = ReApi.buildUrl("/member", "/verification/sms-otp");
         // Argument order here is code, type, mobile, which differs from OtpSendParam's
         // mobile-first order.
         OtpVerificationParam params = new OtpVerificationParam(code, type.getValue(), mobile);
-        RequestSpec spec = RequestSpec.newSecondary(context, url, App.getGson().toJson(params), OtpUserResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newPut(context, url, App.getGson().toJson(params), OtpUserResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -106,7 +105,7 @@ public class AccountApi {
         // happens in checkSecurityCode and resetSecurityCode.
         SecurityCodeSettingParam params = new SecurityCodeSettingParam(ReApi.encrypt(code));
         params.setAnswers(answers);
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), SecurityCodeSettingResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newPost(context, url, App.getGson().toJson(params), SecurityCodeSettingResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -116,7 +115,7 @@ public class AccountApi {
     public static ApiRequest<SecurityCodeCheckResponse> checkSecurityCode(Context context, String code, String tag, ResponseCallback<SecurityCodeCheckResponse> callback) {
         String url = ReApi.buildUrl("/member", "/securitycode/verification");
         SecurityCodeCheckParam params = new SecurityCodeCheckParam(ReApi.encrypt(code));
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), SecurityCodeCheckResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newPost(context, url, App.getGson().toJson(params), SecurityCodeCheckResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -124,14 +123,14 @@ public class AccountApi {
      * Enables or disables usage of user's security code
      */
     public static ApiRequest<CommonResponse> setSecurityCodeEnabled(Context context, boolean enable, String securityToken, String tag, ResponseCallback<CommonResponse> callback) {
-        // Shares its URL with checkSecurityCode; the server tells them apart by the spec factory
+        // Shares its URL with checkSecurityCode; the server tells them apart by the HTTP method
         // and body.
         String url = ReApi.buildUrl("/member", "/securitycode/verification");
         SecurityCodeActiveParam params = new SecurityCodeActiveParam();
         params.setEnable(enable);
         // A null or empty token is sent as "" so the field is always present in the JSON.
         params.setSecurityToken(TextUtils.isEmpty(securityToken) ? "" : securityToken);
-        RequestSpec spec = RequestSpec.newSecondary(context, url, App.getGson().toJson(params), CommonResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newPut(context, url, App.getGson().toJson(params), CommonResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -141,7 +140,7 @@ public class AccountApi {
     public static ApiRequest<UserResponse> getProfile(Context context, String tag, ResponseCallback<UserResponse> callback) {
         String url = ReApi.buildUrl("/member", "/profile");
         // The profile is read with the unauthenticated spec, as every body-less call here is.
-        RequestSpec spec = RequestSpec.newUnauthenticated(context, url, UserResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newGet(context, url, UserResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -153,7 +152,7 @@ public class AccountApi {
         // firstName is accepted but not put into the update body; only gender, birthYear and
         // postCode are sent.
         UserUpdateParams params = new UserUpdateParams(gender, birthYear, postCode);
-        RequestSpec spec = RequestSpec.newSecondary(context, url, App.getGson().toJson(params), UserResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newPut(context, url, App.getGson().toJson(params), UserResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -167,13 +166,13 @@ public class AccountApi {
         // The securityToken is sent as given; unlike setSecurityCodeEnabled, null is not turned
         // into "".
         params.setSecurityToken(securityToken);
-        RequestSpec spec = RequestSpec.newSecondary(context, url, App.getGson().toJson(params), UserOtpResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newPut(context, url, App.getGson().toJson(params), UserOtpResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
     public static ApiRequest<SecurityCodeQuestionsResponse> getSecurityCodeQuestions(Context context, String tag, ResponseCallback<SecurityCodeQuestionsResponse> callback) {
         String url = ReApi.buildUrl("/member", "/securitycode/option");
-        RequestSpec spec = RequestSpec.newUnauthenticated(context, url, SecurityCodeQuestionsResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newGet(context, url, SecurityCodeQuestionsResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -182,7 +181,7 @@ public class AccountApi {
      */
     public static ApiRequest<SecurityCodeCheckAnswersResponse> verifySecurityCodeAnswers(Context context, SecurityCodeQuestionsVerifyParam params, String tag, ResponseCallback<SecurityCodeCheckAnswersResponse> callback) {
         String url = ReApi.buildUrl("/member", "/securitycode/question/verification");
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), SecurityCodeCheckAnswersResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newPost(context, url, App.getGson().toJson(params), SecurityCodeCheckAnswersResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -194,7 +193,7 @@ public class AccountApi {
         SecurityCodeResetParams params = new SecurityCodeResetParams();
         params.setCode(ReApi.encrypt(code));
         params.setSecurityToken(securityToken);
-        RequestSpec spec = RequestSpec.newSecondary(context, url, App.getGson().toJson(params), CommonResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newPut(context, url, App.getGson().toJson(params), CommonResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -205,7 +204,7 @@ public class AccountApi {
         String url = ReApi.buildUrl("/member", "/securitycode/verification/finger-print");
         FingerPrintParam params = new FingerPrintParam();
         params.setSecurityToken(securityToken);
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), FingerPrintResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newPost(context, url, App.getGson().toJson(params), FingerPrintResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 }

@@ -26,7 +26,7 @@ public class ApplicationApi {
         // Both path parts go to ReApi.buildUrl separately, giving a URL ending in
         // /member/application/parameter; no request body is sent.
         String url = ReApi.buildUrl("/member/application", "/parameter");
-        RequestSpec spec = RequestSpec.newUnauthenticated(context, url, ApplicationParamsResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newGet(context, url, ApplicationParamsResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -40,7 +40,7 @@ public class ApplicationApi {
         params.setContent(userContent);
         // The JSON body is produced here, once, so later changes to params do not reach the
         // request.
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), CommonResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newPost(context, url, App.getGson().toJson(params), CommonResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -50,7 +50,7 @@ public class ApplicationApi {
      */
     public static ApiRequest<ApplicationVersionResponse> getClientVersion(Context context, String tag, ResponseCallback<ApplicationVersionResponse> callback) {
         String url = ReApi.buildUrl("/member/application", "/client-version");
-        RequestSpec spec = RequestSpec.newUnauthenticated(context, url, ApplicationVersionResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newGet(context, url, ApplicationVersionResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -60,7 +60,7 @@ public class ApplicationApi {
      */
     public static ApiRequest<TagModelsResponse> getTags(Context context, String tag, ResponseCallback<TagModelsResponse> callback) {
         String url = ReApi.buildUrl("/member/tag", "/category");
-        RequestSpec spec = RequestSpec.newUnauthenticated(context, url, TagModelsResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newGet(context, url, TagModelsResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 }

@@ -25,7 +25,7 @@ public class EventsApi {
         EventsFbShareReportParams params = new EventsFbShareReportParams();
         params.setFbToken(fbToken);
         // Only the Facebook token goes in the body; the event is identified by the path alone.
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), EventsResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newPost(context, url, App.getGson().toJson(params), EventsResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 }

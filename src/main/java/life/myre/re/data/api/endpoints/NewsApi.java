@@ -27,7 +27,7 @@ public class NewsApi {
     public static ApiRequest<NewsUnReadResponse> getUnreadNewsAmount(Context context, String tag, ResponseCallback<NewsUnReadResponse> callback) {
         // Body-less GET style call; returns only a count of unread news.
         String url = ReApi.buildUrl("/member", "/news/unread/amount");
-        RequestSpec spec = RequestSpec.newUnauthenticated(context, url, NewsUnReadResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newGet(context, url, NewsUnReadResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -35,7 +35,7 @@ public class NewsApi {
         // page goes into the query as ?p=N; for page 2 the path becomes /news?p=2. %s with an int
         // gives its decimal form.
         String url = ReApi.buildUrl("/member", String.format("/news?p=%s", page));
-        RequestSpec spec = RequestSpec.newUnauthenticated(context, url, NewsListResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newGet(context, url, NewsListResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -46,7 +46,7 @@ public class NewsApi {
         String url = ReApi.buildUrl("/member", "/news/read");
         NewsIdsParams params = new NewsIdsParams();
         params.setNewsId(ids);
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), CommonResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newPost(context, url, App.getGson().toJson(params), CommonResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -56,7 +56,7 @@ public class NewsApi {
     public static ApiRequest<NewsIdsResponse> getAvailableNewsIds(Context context, String tag, ResponseCallback<NewsIdsResponse> callback) {
         // Returns every available news id, for example to work out which ones to mark read.
         String url = ReApi.buildUrl("/member", "/news/available-id");
-        RequestSpec spec = RequestSpec.newUnauthenticated(context, url, NewsIdsResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newGet(context, url, NewsIdsResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -64,7 +64,7 @@ public class NewsApi {
         // Activities are fetched with the same ?p= paging and parsed as NewsListResponse, the same
         // shape as news.
         String url = ReApi.buildUrl("/member", String.format("/activity?p=%s", page));
-        RequestSpec spec = RequestSpec.newUnauthenticated(context, url, NewsListResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newGet(context, url, NewsListResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 }

@@ -23,7 +23,7 @@ public class NotificationApi {
         // The token comes first and the device id second; swapping them would register the wrong
         // values.
         TokenRegistrationParam params = new TokenRegistrationParam(pushToken, deviceId);
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), CommonResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newPost(context, url, App.getGson().toJson(params), CommonResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 }

@@ -25,7 +25,7 @@ public class OrderApi {
      */
     public static ApiRequest<OrderStoreLightResponse> getStoreOrders(Context context, int page, String tag, ResponseCallback<OrderStoreLightResponse> callback) {
         String url = ReApi.buildUrl("/member/order", String.format("/store?p=%s", page));
-        RequestSpec spec = RequestSpec.newUnauthenticated(context, url, OrderStoreLightResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newGet(context, url, OrderStoreLightResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -33,21 +33,21 @@ public class OrderApi {
         // storeId is URL-encoded before going into the path, so reserved characters cannot split
         // the path or start a query.
         String url = ReApi.buildUrl("/member/order", String.format("/store/%s?p=%s", TextFormatter.urlEncode(storeId), page));
-        RequestSpec spec = RequestSpec.newUnauthenticated(context, url, StoreOrderHistoryResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newGet(context, url, StoreOrderHistoryResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
     public static ApiRequest<OrderResponse> getOrder(Context context, String orderId, String tag, ResponseCallback<OrderResponse> callback) {
         // The order id is URL-encoded in this path and in the rating and refund paths.
         String url = ReApi.buildUrl("/member/order", String.format("/%s", TextFormatter.urlEncode(orderId)));
-        RequestSpec spec = RequestSpec.newUnauthenticated(context, url, OrderResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newGet(context, url, OrderResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
     public static ApiRequest<OrderSimpleResponse> getSimpleOrders(Context context, int page, String tag, ResponseCallback<OrderSimpleResponse> callback) {
         // No path segment, only the query, so the URL ends in /member/order?p=N, for example ?p=1.
         String url = ReApi.buildUrl("/member/order", String.format("?p=%s", page));
-        RequestSpec spec = RequestSpec.newUnauthenticated(context, url, OrderSimpleResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newGet(context, url, OrderSimpleResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
@@ -55,14 +55,14 @@ public class OrderApi {
         String url = ReApi.buildUrl("/member/order", String.format("/%s/rating", TextFormatter.urlEncode(orderId)));
         // rating is sent as given; no range check is done here.
         OrderRatingAddParams params = new OrderRatingAddParams(rating, comment);
-        RequestSpec spec = RequestSpec.newAuthenticated(context, url, App.getGson().toJson(params), CommonResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newPost(context, url, App.getGson().toJson(params), CommonResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 
     public static ApiRequest<OrderResponse> refundOrder(Context context, String orderId, String tag, ResponseCallback<OrderResponse> callback) {
         String url = ReApi.buildUrl("/member/order", String.format("/%s/refund", TextFormatter.urlEncode(orderId)));
         // Refund sends an empty JSON object as body and returns the updated order.
-        RequestSpec spec = RequestSpec.newSecondary(context, url, "{}", OrderResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newPut(context, url, "{}", OrderResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 }

@@ -17,7 +17,7 @@ public class PageHomeApi {
         // The page name "home" is appended after buildUrl, so it is not passed through whatever
         // joining buildUrl applies to its second argument.
         String url = ReApi.buildUrl("/member/cms", "/page/") + "home";
-        RequestSpec spec = RequestSpec.newUnauthenticated(context, url, PageHomeResponse.class, callback, tag);
+        RequestSpec spec = RequestSpec.newGet(context, url, PageHomeResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }
 }

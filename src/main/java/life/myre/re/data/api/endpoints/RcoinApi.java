@@ -33,8 +33,8 @@ public class RcoinApi {
                                                                                     int page,
                                                                                     String tag,
                                                                                     ResponseCallback<RcoinTransactionListResponse> listCallback) {
-        // This GET carries no body, so the request spec is built with the unauthenticated factory.
-        RequestSpec spec = RequestSpec.newUnauthenticated(context,
+        // This GET carries no body.
+        RequestSpec spec = RequestSpec.newGet(context,
                 ReApi.buildUrl("/member", String.format("/transaction/status/processing?p=%s", page)),
                 RcoinTransactionListResponse.class,
                 listCallback,
@@ -50,7 +50,7 @@ public class RcoinApi {
                                                                                  String securityToken,
                                                                                  String tag,
                                                                                  ResponseCallback<RcoinTransactionStatusResponse> callback) {
-        RequestSpec spec = RequestSpec.newUnauthenticated(context,
+        RequestSpec spec = RequestSpec.newGet(context,
                 ReApi.buildUrl("/member", String.format("/transaction/%s", TextFormatter.urlEncode(securityToken))),
                 RcoinTransactionStatusResponse.class,
                 callback,
@@ -69,9 +69,8 @@ public class RcoinApi {
                                                                       ResponseCallback<RcoinTransactionResponse> transactionCallback) {
         // The body is an empty JSON object.
         String data = "{}";
-        // This uses the tertiary factory and sends the body built above. Switching factories would
-        // change how the request goes out, even though the URL stays the same.
-        RequestSpec spec = RequestSpec.newTertiary(context,
+        // This is sent as a DELETE with the body built above.
+        RequestSpec spec = RequestSpec.newDelete(context,
                 ReApi.buildUrl("/member",
                         String.format("/transaction/%s?securityToken=%s",
                                 TextFormatter.urlEncode(transTokenEncrypt),
@@ -91,7 +90,7 @@ public class RcoinApi {
                                                                               String transactionToken,
                                                                               String tag,
                                                                               ResponseCallback<RcoinTransactionDataResponse> dataCallback) {
-        RequestSpec spec = RequestSpec.newUnauthenticated(context,
+        RequestSpec spec = RequestSpec.newGet(context,
                 ReApi.buildUrl("/member", String.format("/transaction/data/%s", TextFormatter.urlEncode(transactionToken))),
                 RcoinTransactionDataResponse.class,
                 dataCallback,
@@ -107,7 +106,7 @@ public class RcoinApi {
                                                                       RcoinTransactionAddParams params,
                                                                       String tag,
                                                                       ResponseCallback<RcoinTransactionResponse> transactionCallback) {
-        RequestSpec spec = RequestSpec.newAuthenticated(context,
+        RequestSpec spec = RequestSpec.newPost(context,
                 ReApi.buildUrl("/member", "/transaction/"),
                 App.getGson().toJson(params),
                 RcoinTransactionResponse.class,
@@ -118,14 +117,14 @@ public class RcoinApi {
 
     /**
      * Edits an existing transaction. The id is URL-encoded into the path and the params travel as
-     * the JSON body through the secondary factory.
+     * the JSON body of a PUT.
      */
     public static ApiRequest<RcoinTransactionStatusResponse> editTransaction(Context context,
                                                                              RcoinTransactionEditParams params,
                                                                              String transactionId,
                                                                              String tag,
                                                                              ResponseCallback<RcoinTransactionStatusResponse> editCallback) {
-        RequestSpec spec = RequestSpec.newSecondary(context,
+        RequestSpec spec = RequestSpec.newPut(context,
                 ReApi.buildUrl("/member", String.format("/transaction/%s", TextFormatter.urlEncode(transactionId))),
                 App.getGson().toJson(params),
                 RcoinTransactionStatusResponse.class,
@@ -140,7 +139,7 @@ public class RcoinApi {
     public static ApiRequest<RcoinStateResponse> getRcoinState(Context context,
                                                                String tag,
                                                                ResponseCallback<RcoinStateResponse> rcoinStateCallback) {
-        RequestSpec spec = RequestSpec.newUnauthenticated(context,
+        RequestSpec spec = RequestSpec.newGet(context,
                 ReApi.buildUrl("/member", "/rcoin"),
                 RcoinStateResponse.class,
                 rcoinStateCallback,
@@ -155,7 +154,7 @@ public class RcoinApi {
                                                                    String rcoinHistoryId,
                                                                    String tag,
                                                                    ResponseCallback<RcoinHistoryResponse> historyCallback) {
-        RequestSpec spec = RequestSpec.newUnauthenticated(context,
+        RequestSpec spec = RequestSpec.newGet(context,
                 ReApi.buildUrl("/member", String.format("/rcoin/history/%s", TextFormatter.urlEncode(rcoinHistoryId))),
                 RcoinHistoryResponse.class,
                 historyCallback,
@@ -171,7 +170,7 @@ public class RcoinApi {
                                                                        int page,
                                                                        String tag,
                                                                        ResponseCallback<RcoinHistoriesResponse> historiesCallback) {
-        RequestSpec spec = RequestSpec.newUnauthenticated(context,
+        RequestSpec spec = RequestSpec.newGet(context,
                 ReApi.buildUrl("/member", String.format("/rcoin/history?p=%s", page)),
                 RcoinHistoriesResponse.class,
                 historiesCallback,
@@ -187,7 +186,7 @@ public class RcoinApi {
                                                                                    int page,
                                                                                    String tag,
                                                                                    ResponseCallback<RcoinIncomeHistoriesResponse> historiesCallback) {
-        RequestSpec spec = RequestSpec.newUnauthenticated(context,
+        RequestSpec spec = RequestSpec.newGet(context,
                 ReApi.buildUrl("/member", String.format("/rcoin/history/income?p=%s", page)),
                 RcoinIncomeHistoriesResponse.class,
                 historiesCallback,

@@ -47,7 +47,7 @@ public class StoreApi {
                                                                      int page,
                                                                      String tag,
                                                                      ResponseCallback<StoreExplorationResponse> storeListCallback) {
-        RequestSpec spec = RequestSpec.newAuthenticated(context,
+        RequestSpec spec = RequestSpec.newPost(context,
                 ReApi.buildUrl("/member", String.format("/exploration/store?p=%s", page)),
                 App.getGson().toJson(reqBody),
                 StoreExplorationResponse.class,
@@ -65,7 +65,7 @@ public class StoreApi {
                                                                   String tag,
                                                                   ResponseCallback<CommonResponse> commonCallback) {
         StoreIdParams params = new StoreIdParams(storeId);
-        RequestSpec spec = RequestSpec.newAuthenticated(context,
+        RequestSpec spec = RequestSpec.newPost(context,
                 ReApi.buildUrl("/member", "/collection/store"),
                 App.getGson().toJson(params),
                 CommonResponse.class,
@@ -75,15 +75,15 @@ public class StoreApi {
     }
 
     /**
-     * Removes several stores at once. The ids list is wrapped in StoreIdsParams and sent with the
-     * secondary factory to the "unfollow" path.
+     * Removes several stores at once. The ids list is wrapped in StoreIdsParams and sent as a PUT
+     * to the "unfollow" path.
      */
     public static ApiRequest<CommonResponse> unfollowStores(Context context,
                                                             List<String> storeIds,
                                                             String tag,
                                                             ResponseCallback<CommonResponse> commonCallback) {
         StoreIdsParams params = new StoreIdsParams(storeIds);
-        RequestSpec spec = RequestSpec.newSecondary(context,
+        RequestSpec spec = RequestSpec.newPut(context,
                 ReApi.buildUrl("/member", "/collection/store/unfollow"),
                 App.getGson().toJson(params),
                 CommonResponse.class,
@@ -98,7 +98,7 @@ public class StoreApi {
                                                                           ResponseCallback<StoreExplorationResponse> storeListCallback) {
         // The page size is fixed at 15 here, unlike the exploration calls, which let the caller or
         // the server choose.
-        RequestSpec spec = RequestSpec.newUnauthenticated(context,
+        RequestSpec spec = RequestSpec.newGet(context,
                 ReApi.buildUrl("/member", String.format("/collection/store?p=%s&ps=15", page)),
                 StoreExplorationResponse.class,
                 storeListCallback,
@@ -110,7 +110,7 @@ public class StoreApi {
                                                                 String tag,
                                                                 ResponseCallback<KeywordsResponse> keywordCallback) {
         // The keyword is URL-encoded so spaces and non-ASCII text survive inside the "kw" value.
-        RequestSpec spec = RequestSpec.newUnauthenticated(context,
+        RequestSpec spec = RequestSpec.newGet(context,
                 ReApi.buildUrl("/member", String.format("/exploration/store/keyword?kw=%s", TextFormatter.urlEncode(keyword))),
                 KeywordsResponse.class,
                 keywordCallback,
@@ -138,7 +138,7 @@ public class StoreApi {
                     String.format("/exploration/suggestion-option?lat=%s&lng=%s&keyword=%s", location.lat, location.lng,
                             TextFormatter.urlEncode(keyword)));
         }
-        RequestSpec spec = RequestSpec.newUnauthenticated(context,
+        RequestSpec spec = RequestSpec.newGet(context,
                 URL,
                 StoreQuerySuggestionResponse.class,
                 suggestionCallback,
@@ -154,7 +154,7 @@ public class StoreApi {
                                                                  ResponseCallback<StoreDetailResponse> storeDetailCallback) {
         // The store id is URL-encoded into the path. Location is not part of the URL and is added
         // as extra request parameters below.
-        RequestSpec spec = RequestSpec.newUnauthenticated(context,
+        RequestSpec spec = RequestSpec.newGet(context,
                 ReApi.buildUrl("/member", String.format("/store/%s", TextFormatter.urlEncode(storeId))),
                 StoreDetailResponse.class,
                 storeDetailCallback,
@@ -179,7 +179,7 @@ public class StoreApi {
     public static ApiRequest<StoreComplainItemResponse> getStoreComplaintItems(Context context,
                                                                                String tag,
                                                                                ResponseCallback<StoreComplainItemResponse> complainItemCallback) {
-        RequestSpec spec = RequestSpec.newUnauthenticated(context,
+        RequestSpec spec = RequestSpec.newGet(context,
                 ReApi.buildUrl("/member", "/store/complaint/item"),
                 StoreComplainItemResponse.class,
                 complainItemCallback,
@@ -203,7 +203,7 @@ public class StoreApi {
         params.setComplainItemId(complainItemId);
         params.setContent(content);
 
-        RequestSpec spec = RequestSpec.newAuthenticated(context,
+        RequestSpec spec = RequestSpec.newPost(context,
                 requestUrl,
                 App.getGson().toJson(params),
                 CommonResponse.class,
@@ -222,7 +222,7 @@ public class StoreApi {
                                                                    ResponseCallback<StoreLikeSyncResponse> syncCallback) {
         String requestUrl = ReApi.buildUrl("/member", "/collection/store/synchronization");
         StoreLikeSyncParams params = new StoreLikeSyncParams(storeIds);
-        RequestSpec spec = RequestSpec.newAuthenticated(context,
+        RequestSpec spec = RequestSpec.newPost(context,
                 requestUrl,
                 App.getGson().toJson(params),
                 StoreLikeSyncResponse.class,
@@ -238,7 +238,7 @@ public class StoreApi {
                                                                      StoresQueryParams queryParams,
                                                                      String tag,
                                                                      ResponseCallback<StoreQueryMapResponse> mapCallback) {
-        RequestSpec spec = RequestSpec.newAuthenticated(context,
+        RequestSpec spec = RequestSpec.newPost(context,
                 ReApi.buildUrl("/v2/member", "/exploration/marker"),
                 App.getGson().toJson(queryParams),
                 StoreQueryMapResponse.class,
@@ -257,7 +257,7 @@ public class StoreApi {
                                                                      StoresQueryParams queryParams,
                                                                      String tag,
                                                                      ResponseCallback<StoresQueryListResponse> listCallback) {
-        RequestSpec spec = RequestSpec.newAuthenticated(context,
+        RequestSpec spec = RequestSpec.newPost(context,
                 ReApi.buildUrl("/v2/member", String.format("/exploration/store?p=%s&ps=%s", page, pageSize)),
                 App.getGson().toJson(queryParams),
                 StoresQueryListResponse.class,
@@ -272,7 +272,7 @@ public class StoreApi {
     public static ApiRequest<TagTypeModelResponse> getRecommendedStoreTags(Context context,
                                                                            String tag,
                                                                            ResponseCallback<TagTypeModelResponse> tagCallback) {
-        RequestSpec spec = RequestSpec.newUnauthenticated(context,
+        RequestSpec spec = RequestSpec.newGet(context,
                 ReApi.buildUrl("/member", "/store/recommend"),
                 TagTypeModelResponse.class,
                 tagCallback,

@@ -32,7 +32,7 @@ public class VerificationApi {
         String query = TextFormatter.urlEncode(ReApi.encrypt(App.getGson().toJson(params)));
 
         // The query string is appended after buildUrl, so buildUrl only sees the bare path.
-        RequestSpec spec = RequestSpec.newUnauthenticated(context,
+        RequestSpec spec = RequestSpec.newGet(context,
                 String.format("%s?t=%s", ReApi.buildUrl("/verification", "/grant-token"), query),
                 VerifyTokenResponse.class,
                 listCallback,
@@ -53,7 +53,7 @@ public class VerificationApi {
         String key = ReApi.decrypt(grantToken);
         String query = TextFormatter.urlEncode(ReApi.encrypt(key));
 
-        RequestSpec spec = RequestSpec.newUnauthenticated(context,
+        RequestSpec spec = RequestSpec.newGet(context,
                 String.format("%s?t=%s", ReApi.buildUrl("/verification", "/access-token"), query),
                 GrantTokenResponse.class,
                 listCallback,

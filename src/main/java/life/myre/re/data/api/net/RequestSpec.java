@@ -2,11 +2,13 @@ package life.myre.re.data.api.net;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import life.myre.re.data.models.util.CommonResponse;
 
 /**
- * Holds what ApiRequest needs. The method code chosen by the factory is passed as the request
- * method.
+ * Holds what ApiRequest needs. The HTTP method chosen by the factory is passed to Volley as the
+ * request method.
  */
 public class RequestSpec<T extends CommonResponse> {
     private int method;
@@ -28,36 +30,32 @@ public class RequestSpec<T extends CommonResponse> {
     }
 
     /**
-     * Method 0 with no body, so ApiRequest sends nothing.
+     * A GET with no body, so ApiRequest sends nothing.
      */
-    public static <T extends CommonResponse> RequestSpec<T> newUnauthenticated(Context context, String url, Class<T> responseClass, ResponseCallback<T> callback, String key) {
-        RequestSpec<T> requestSpec = new RequestSpec<>(0, context, url, null, responseClass, key, callback);
-        return requestSpec;
+    public static <T extends CommonResponse> RequestSpec<T> newGet(Context context, String url, Class<T> responseClass, ResponseCallback<T> callback, String key) {
+        return new RequestSpec<>(Request.Method.GET, context, url, null, responseClass, key, callback);
     }
 
     /**
-     * Method 1 with a JSON body.
+     * A POST with a JSON body.
      */
-    public static <T extends CommonResponse> RequestSpec<T> newAuthenticated(Context context, String url, String body,  Class<T> responseClass, ResponseCallback<T> callback, String key) {
-        RequestSpec<T> requestSpec = new RequestSpec<>(1, context, url, body, responseClass, key, callback);
-        return requestSpec;
+    public static <T extends CommonResponse> RequestSpec<T> newPost(Context context, String url, String body,  Class<T> responseClass, ResponseCallback<T> callback, String key) {
+        return new RequestSpec<>(Request.Method.POST, context, url, body, responseClass, key, callback);
     }
 
 
     /**
-     * Method 2 with a body.
+     * A PUT with a body.
      */
-    public static <T extends CommonResponse> RequestSpec<T> newSecondary(Context context, String url, String body,  Class<T> responseClass, ResponseCallback<T> callback, String key) {
-        RequestSpec<T> requestSpec = new RequestSpec<>(2, context, url, body, responseClass, key, callback);
-        return requestSpec;
+    public static <T extends CommonResponse> RequestSpec<T> newPut(Context context, String url, String body,  Class<T> responseClass, ResponseCallback<T> callback, String key) {
+        return new RequestSpec<>(Request.Method.PUT, context, url, body, responseClass, key, callback);
     }
 
     /**
-     * Method 3 with a body.
+     * A DELETE with a body.
      */
-    public static <T extends CommonResponse> RequestSpec<T> newTertiary(Context context, String url, String body,  Class<T> responseClass, ResponseCallback<T> callback, String key) {
-        RequestSpec<T> requestSpec = new RequestSpec<>(3, context, url, body, responseClass, key, callback);
-        return requestSpec;
+    public static <T extends CommonResponse> RequestSpec<T> newDelete(Context context, String url, String body,  Class<T> responseClass, ResponseCallback<T> callback, String key) {
+        return new RequestSpec<>(Request.Method.DELETE, context, url, body, responseClass, key, callback);
     }
 
     public int getMethod() {
