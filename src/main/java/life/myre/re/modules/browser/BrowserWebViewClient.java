@@ -65,8 +65,8 @@ public class BrowserWebViewClient extends WebViewClient {
             return true;
         }
 
-        // This older overload composes an email directly, while the request-based overload opens
-        // the mailto URL in the in-app browser.
+        // This older overload composes an email directly, while the request-based overload hands
+        // the mailto URL to an outside app through Destination.BROWSER.
         if (UrlRouter.isMailtoUrl(url)) {
             UrlRouter.composeEmail(view.getContext(), url);
             return true;
