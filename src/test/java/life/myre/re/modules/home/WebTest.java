@@ -20,6 +20,7 @@ import java.util.List;
 import life.myre.re.AppRun;
 import life.myre.re.R;
 import life.myre.re.app.AppNavigator;
+import life.myre.re.app.Destination;
 import life.myre.re.app.TestApp;
 import life.myre.re.components.ReDialog.DialogFactory;
 import life.myre.re.components.ReDialog.web.WebDialogCallback;
@@ -27,6 +28,7 @@ import life.myre.re.modules.browser.BrowserActivity;
 import life.myre.re.modules.browser.BrowserNoGoBackActivity;
 import life.myre.re.modules.login.LoginActivity;
 import life.myre.re.modules.main.HomeActivity;
+import life.myre.re.modules.myre.ReActivity;
 import life.myre.re.modules.store.StoreActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -116,6 +118,23 @@ public class WebTest {
 
         assertEquals(1, shadowOf(webView(browser)).getGoBackInvocations());
         assertFalse(browser.isFinishing());
+    }
+
+    @Test
+    public void backStepsThroughThePageBeforeItOpensTheReferringScreen() throws Exception {
+        Activity home = AppRun.start(AppRun.launcher());
+        AppNavigator.BrowserNavigator.openWebPage(home, "https://app.example/events/1", "Spring coffee week", Destination.MY_RE.buildModel());
+        Activity browser = AppRun.settle(home, 10);
+        shadowOf(webView(browser)).setCanGoBack(true);
+
+        browser.onBackPressed();
+        assertEquals(1, shadowOf(webView(browser)).getGoBackInvocations());
+        assertFalse(browser.isFinishing());
+
+        shadowOf(webView(browser)).setCanGoBack(false);
+        browser.onBackPressed();
+        assertTrue(browser.isFinishing());
+        assertEquals(ReActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

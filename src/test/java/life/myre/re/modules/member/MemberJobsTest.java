@@ -100,7 +100,15 @@ public class MemberJobsTest {
         assertTrue(home instanceof HomeActivity);
         assertEquals("", memberToken());
 
-        assertEquals("Bea 您好", text(login(changed), R.id.txtUserNkName));
+        member = login(changed);
+        assertEquals("Bea 您好", text(member, R.id.txtUserNkName));
+
+        // Opened as the centre does before its profile has loaded: the screen loads it and saves the edit.
+        profile = open(c -> AppNavigator.MemberNavigator.openMemberProfileReset(c, null));
+        assertEquals("Bea", text(profile, R.id.edtNickName));
+        type(profile, R.id.edtNickName, "Cy");
+        tap(profile, R.id.btnSubmit);
+        assertEquals("Cy 您好", text(member, R.id.txtUserNkName));
     }
 
     @Test

@@ -47,6 +47,7 @@ import life.myre.re.R;
 import life.myre.re.app.TestApp;
 import life.myre.re.common.cache.AppCache;
 import life.myre.re.modules.search.SearchActivity;
+import life.myre.re.modules.store.list.StoreListFragment;
 import life.myre.re.modules.searchMarker.SearchMarkerActivity;
 import life.myre.re.modules.store.map.MarkerCategory;
 import life.myre.re.modules.store.map.StoreMapActivity;
@@ -121,6 +122,19 @@ public class StoreJobsTest {
         listed = texts(map.getWindow().getDecorView(), R.id.txtStoreName);
         assertTrue(listed.toString(), listed.contains("Crumb Bakery"));
         assertFalse(listed.toString(), listed.contains("Noodle House Main St."));
+
+        // One store found: the list shows it, and its "no stores" block stays hidden.
+        search = AppRun.tap(home, R.id.btnGoSearch);
+        field = search.findViewById(R.id.edtSearch);
+        field.setText("Crumb");
+        AppRun.settle(search, 20);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        map = AppRun.settle(search, 20);
+        BottomSheetBehavior.from(map.findViewById(R.id.blockStoreList)).setState(BottomSheetBehavior.STATE_EXPANDED); // the list pulled up
+        AppRun.settle(map, 20);
+        View list = AppRun.fragment(map, StoreListFragment.class);
+        assertEquals(Arrays.asList("Crumb Bakery"), texts(list, R.id.txtStoreName));
+        assertEquals(View.GONE, list.findViewById(R.id.blockEmpty).getVisibility());
     }
 
     /** Taps a row the user sees; the activity it starts. */
