@@ -44,6 +44,7 @@ import com.varunest.sparkbutton.SparkButton;
 
 import life.myre.re.AppRun;
 import life.myre.re.R;
+import life.myre.re.app.AppNavigator;
 import life.myre.re.app.TestApp;
 import life.myre.re.common.cache.AppCache;
 import life.myre.re.modules.search.SearchActivity;
@@ -299,6 +300,15 @@ public class StoreJobsTest {
         listed = texts(map.getWindow().getDecorView(), R.id.txtStoreName);
         assertTrue(listed.toString(), listed.contains("Bean Works Coffee Station"));
         assertFalse(listed.toString(), listed.contains("Brunch Club"));
+
+        // A server with no exploration questions: the tag filter still opens and filters.
+        AppCache.DataCache.saveExplorationTagsJson("[]");
+        map = AppRun.open(c -> AppNavigator.StoreNavigator.openStoreMap(c));
+        AppRun.tap(map, R.id.btnCategoryMenu);
+        dialog = map.getWindow().getDecorView();
+        AppRun.tap(map, all(dialog, R.id.btnTag).get(texts(dialog, R.id.txtTagName).indexOf("Coffee")));
+        AppRun.tap(map, all(dialog, R.id.btnStartFilter).get(0));
+        assertEquals("Coffee", ((TextView) map.findViewById(R.id.btnCategoryMenu)).getText().toString());
     }
 
     /** The store map's map (the map fragment's). */

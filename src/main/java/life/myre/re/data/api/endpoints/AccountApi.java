@@ -139,7 +139,7 @@ public class AccountApi {
      */
     public static ApiRequest<UserResponse> getProfile(Context context, String tag, ResponseCallback<UserResponse> callback) {
         String url = ReApi.buildUrl("/member", "/profile");
-        // The profile is read with the unauthenticated spec, as every body-less call here is.
+        // The profile is read with a GET spec, as every body-less call here is.
         RequestSpec spec = RequestSpec.newGet(context, url, UserResponse.class, callback, tag);
         return new ApiRequest<>(spec);
     }

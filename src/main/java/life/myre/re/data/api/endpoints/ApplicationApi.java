@@ -46,7 +46,7 @@ public class ApplicationApi {
 
     /**
      * Fetches client version information; like the other body-less calls it uses the
-     * unauthenticated spec.
+     * GET spec.
      */
     public static ApiRequest<ApplicationVersionResponse> getClientVersion(Context context, String tag, ResponseCallback<ApplicationVersionResponse> callback) {
         String url = ReApi.buildUrl("/member/application", "/client-version");

@@ -141,8 +141,7 @@ public class DialogStoreListFilterTag extends ViewHolder implements OnClickListe
     }
 
     /**
-     * refresh calls selectedExploration.getTags(), so explorations must not be empty, because
-     * restoreSelection reads explorations.get(0).
+     * With no questions, refresh lists the tags and the toggle alone, as onToggle does.
      */
     public void refresh(List<String> selectedTagIds) {
         selectedTagIds = TextFormatter.safeList(selectedTagIds);
@@ -202,7 +201,8 @@ public class DialogStoreListFilterTag extends ViewHolder implements OnClickListe
         }
 
         this.exploring = (selectedIndex > -1);
-        this.selectedExploration = (selectedIndex == -1) ? explorations.get(0) : explorations.get(selectedIndex);
+        this.selectedExploration = (selectedIndex > -1) ? explorations.get(selectedIndex)
+                : explorations.isEmpty() ? new TagExplorationModel() : explorations.get(0);
     }
 
     private TagModel createAllTag() {
